@@ -1,0 +1,24 @@
+package unnamed;
+
+public abstract class AtomicBitFlags implements FlagHolder {
+
+    public final AtomicCounter bits = new AtomicCounter(0);
+
+    public final boolean hasFlag(int flag) {
+        return (this.bits.get() & flag) != 0;
+    }
+
+    /**
+     * Compare-and-set loop: it returns early if the flag is already set and retries when another
+     * thread changes bits.
+     */
+    public final void addFlag(int flag) {
+        int i;
+        do {
+            i = this.bits.get();
+            if ((i & flag) != 0) {
+                return;
+            }
+        } while (!this.bits.compareAndSet(i, i | flag));
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.hardware.biometrics.BiometricPrompt;
+
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
+	public final CancellableContinuation owner;
+
+	public BiometricAuthCallback(CancellableContinuation owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onAuthenticationError(int errorCode, CharSequence errString){
+		// timeouts and cancellations are reported as cancelled, everything else as failure
+		Object result;
+		if (errorCode != BiometricPrompt.BIOMETRIC_ERROR_TIMEOUT
+			&& errorCode != BiometricPrompt.BIOMETRIC_ERROR_CANCELED
+			&& errorCode != BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED
+		) {
+			result = new Failure(errString.toString());
+		} else {
+			result = Cancelled.INSTANCE;
+		}
+		CancellableContinuation coroutine = this.owner;
+		// Resumes only while the continuation is active. A callback arriving after completion or
+		// cancellation is dropped instead of resuming twice.
+		boolean active = coroutine.getState() instanceof ActiveState;
+
+		if(active) {
+			coroutine.resume(result);
+		}
+	}
+
+	@Override
+	public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+		// The authentication result is not inspected. Success always carries an empty byte array.
+		Success cryptoResult = new Success(new byte[0]);
+		CancellableContinuation coroutine = this.owner;
+		boolean active = coroutine.getState() instanceof ActiveState;
+
+		if(active) {
+			coroutine.resume(cryptoResult);
+		}
+	}
+}

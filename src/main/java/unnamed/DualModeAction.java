@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class DualModeAction implements Function2 {
+
+    public final byte kind;
+
+    public DualModeAction() {
+        kind = 1;
+    }
+    /**
+     * The argument is ignored; this constructor always selects kind 0.
+     */
+    public DualModeAction(int kind) {
+        this.kind = 0;
+
+    }
+
+    @Override
+    public final Object invoke(Object o, Object p) {
+        Unit u = Unit.INSTANCE;
+        // Kind 0 renders the uploads list; any other kind passes o to the shared config.
+        switch (kind) {
+            case 0:
+                Composer s = (Composer) o;
+                Integer num = (Integer) p;
+                num.intValue();
+                ShareUiUtils.UploadsList(tk1.U(1), s);
+                return u;
+
+            default:
+                JsonConfig j = ConfigHolder.config;
+                j.accept(o);
+                return u;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.autofill.AutofillManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.launch
+
+class FolderActionSuspend {
+
+    /**
+     * Hand every request to the handler in its own job. When more requests are already
+     * waiting, the newest one is taken instead.
+     */
+    suspend fun <T> handleLatest(
+        scope: CoroutineScope,
+        requests: ReceiveChannel<T>,
+        handler: RequestHandler,
+        first: MutableState<Any?>,
+        second: MutableState<Any?>,
+    ) {
+        for (request in requests) {
+            // Takes at most one more waiting request per pass. Whenever another is queued, the
+            // current one is dropped, and with several waiting, one is skipped each time.
+            val latest = requests.tryReceive().getOrNull() ?: request
+            // Launched without waiting, so handlers can run at the same time and finish out of
+            // order.
+            scope.launch { handler.handle(latest, first, second) }
+        }
+    }
+
+    /**
+     * Move the selected entry to a different folder, then report it.
+     */
+    suspend fun moveFileAction(holder: AccountManager, input: Action, destination: String, message: (String) -> Unit, onDone: () -> Unit, resumed: (Boolean) -> Unit) {
+        // An exception here propagates, so no message or callback runs for a failed move.
+        holder.api.moveFile(input.id, destination)
+        message("Moved ${input.name}")
+        onDone()
+        resumed(false)
+    }
+
+    /**
+     * Fetch the summary of the folder being checked and show it. A failure is reported as a
+     * message.
+     */
+    suspend fun checkFolder(api: FilesApiClient, folder: FolderDialog, messageSink: (String) -> Unit, dialog: MutableState<FolderDialog?>) {
+        try {
+            // Must be a CheckingFolderDialog. Any other type throws ClassCastException, which the
+            // ApiException catch does not handle.
+            val entry = (folder as CheckingFolderDialog).folder
+            val summary = api.getFolderSummary(entry.path)
+            dialog.setValue(FolderSummaryDialog(entry, summary))
+        } catch (e: ApiException) {
+            messageSink(e.message ?: "Couldn't check the folder")
+        }
+    }
+
+    /**
+     * Rename the folder the dialog was opened for, close the dialog and reload the listing.
+     */
+    suspend fun renameFolderAction(api: FilesApiClient, dialog: FolderDialog, name: String, state: MutableState<String?>, holder: AccountManager, listing: FolderListState) {
+        api.renameFolder((dialog as RenameFolderDialog).folder.path, name)
+        // Cleared only after the rename returns, so a failed rename leaves the state as it was.
+        state.setValue(null)
+        reloadFolder(holder, listing, false)
+    }
+
+    /**
+     * Create an empty folder under the given parent, then reload the listing.
+     */
+    suspend fun createFolderAction(api: FilesApiClient, name: String, parent: String, target: MutableState<Boolean>, holder: AccountManager, listing: FolderListState) {
+        api.createFolder(name, parent)
+        target.setValue(false)
+        reloadFolder(holder, listing, false)
+    }
+
+    /**
+     * Save the name and the flag in one go, then say what happened. The error is surfaced
+     * rather than logged, and the busy flag is cleared either way.
+     */
+    suspend fun updateProfileAction(holder: AccountManager, message: (String) -> Unit, state: MutableState<String>, target: MutableState<Boolean>, output: MutableState<String?>, input: MutableState<Boolean>) {
+        try {
+            holder.updateProfile(state.value, target.value)
+            message("Saved")
+        } catch (e: ApiException) {
+            output.setValue(e.message)
+        } finally {
+            input.setValue(false)
+        }
+    }
+
+    /**
+     * Create a share, put it in front of the known shares and pass its link on.
+     */
+    suspend fun createShareAction(api: FilesApiClient, share: ShareRequest, context: Context, shares: MutableState<List<Share>?>, error: MutableState<String?>, busy: MutableState<Boolean>) {
+        try {
+            val shared = api.createShare(share)
+            // The new share goes first, and a null list counts as empty.
+            shares.setValue(listOf(shared) + (shares.value ?: emptyList()))
+            // If getting the URL fails, the share is already in the list and the error is still
+            // shown.
+            shareLink(context, api.getShareUrl(shared), share.title)
+        } catch (e: ApiException) {
+            error.setValue(e.message)
+        } finally {
+            busy.setValue(false)
+        }
+    }
+
+    /**
+     * Attempt a sign-in and, on success, let autofill commit the entered credentials.
+     */
+    suspend fun signInAction(holder: AccountManager, email: String, password: MutableState<String>, autofillManager: AutofillManager?, error: MutableState<String?>, busy: MutableState<Boolean>) {
+        try {
+            holder.signIn(email, password.value)
+            // Reached only when signIn did not throw. Without an autofill manager, nothing is
+            // committed.
+            autofillManager?.commit()
+        } catch (e: ApiException) {
+            error.setValue(e.message)
+        } finally {
+            busy.setValue(false)
+        }
+    }
+}

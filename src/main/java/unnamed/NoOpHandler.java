@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class NoOpHandler extends wl0 {
+    /**
+     * Single shared instance; the class adds no members of its own.
+     */
+    public static final NoOpHandler INSTANCE = new NoOpHandler();
+}

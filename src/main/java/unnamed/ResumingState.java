@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResumingState extends SuspendFrame {
+  public Frame frame;
+  public Object value;
+  public int bits;
+  public final Resumer resumer;
+
+  public ResumingState(Resumer resumer, SuspendFrame frame) {
+    super(frame);
+    this.resumer = resumer;
+  }
+
+  @Override
+  public final Object resume(Object outcome) {
+    this.value = outcome;
+    // Sets the top bit of bits, keeping the rest, before dispatching this frame.
+    this.bits |= 0x80000000;
+
+    return resumer.dispatch(null, this);
+  }
+}

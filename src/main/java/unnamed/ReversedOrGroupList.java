@@ -1,0 +1,135 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+
+/**
+ * kind 0 exposes the groups of a regex Matcher as strings. kind 1 exposes a List in reverse order.
+ */
+public final class ReversedOrGroupList extends p0 {
+    public final byte kind;
+    public final Object source;
+
+    public ReversedOrGroupList(List list) {
+        super(0);
+        this.kind = (byte) 1;
+        // A null list throws NullPointerException here instead of on first access.
+        list.getClass();
+        this.source = list;
+    }
+
+    @Override
+    public final int itemCount() {
+        byte listKind = this.kind;
+        Object backing = this.source;
+        switch (listKind) {
+            case 0:
+                // Group 0 is the whole match, hence the +1. For example, a pattern with 2 groups
+                // gives 3 items.
+                return ((Matcher) ((Argon2Matrix) backing).primaryRef).groupCount() + 1;
+            default:
+                return ((List) backing).size();
+        }
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // kind 0 holds only strings, so any non-String is rejected without a scan.
+                if (!(obj instanceof String)) {
+                    return false;
+                }
+                return super.contains((String) obj);
+            default:
+                return super.contains(obj);
+        }
+    }
+
+    @Override
+    public final Object get(int i) {
+        byte listKind = this.kind;
+        Object backing = this.source;
+        switch (listKind) {
+            case 0:
+                String group = ((Matcher) ((Argon2Matrix) backing).primaryRef).group(i);
+                // Matcher.group returns null for a group that did not participate. It is mapped to
+                // "", so this list never yields null.
+                return group == null ? "" : group;
+            default:
+                List list = (List) backing;
+                // fk.X(this) is both the upper bound and the mirror point. If it is 4, index 0
+                // reads backing element 4 and index 4 reads element 0.
+                if (i < 0 || i > fk.X(this)) {
+                    throw new IndexOutOfBoundsException(le2.l(i, "Element index ", " must be in range [")
+                            .append(new lh1(0, fk.X(this), 1)).append("].").toString());
+                }
+                return list.get(fk.X(this) - i);
+        }
+    }
+
+    @Override
+    public final int indexOf(Object obj) {
+        switch (this.kind) {
+            case 0:
+                if (!(obj instanceof String)) {
+                    return -1;
+                }
+                return super.indexOf((String) obj);
+            default:
+                return super.indexOf(obj);
+        }
+    }
+
+    @Override
+    public final Iterator iterator() {
+        // Only kind 1 uses hy2 iterators. kind 0 inherits iteration from p0.
+        switch (this.kind) {
+            case 1:
+                return new hy2(this, 0);
+            default:
+                return super.iterator();
+        }
+    }
+
+    @Override
+    public final int lastIndexOf(Object obj) {
+        switch (this.kind) {
+            case 0:
+                if (!(obj instanceof String)) {
+                    return -1;
+                }
+                return super.lastIndexOf((String) obj);
+            default:
+                return super.lastIndexOf(obj);
+        }
+    }
+
+    @Override
+    public final ListIterator listIterator() {
+        switch (this.kind) {
+            case 1:
+                return new hy2(this, 0);
+            default:
+                return super.listIterator();
+        }
+    }
+
+    public ReversedOrGroupList(Argon2Matrix argon2Matrix) {
+        super(0);
+        this.kind = (byte) 0;
+        this.source = argon2Matrix;
+    }
+
+    @Override
+    public final ListIterator listIterator(int i) {
+        switch (this.kind) {
+            case 1:
+                return new hy2(this, i);
+            default:
+                return super.listIterator(i);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendContinuation extends m70 {
+    public xw savedReceiver;
+    public int[] savedValues;
+    public Object result;
+    public int label;
+    public final xw machine;
+
+    public SuspendContinuation(xw machine, l70 completion) {
+        super(completion);
+        this.machine = machine;
+    }
+
+    @Override
+    public final Object r(Object result) {
+        // result and the top bit of label are set before machine.a runs, so both are visible to it
+        // on re-entry.
+        this.result = result;
+        label |= 0x80000000;
+        return machine.a(null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class SuspendContinuation2 extends ContinuationBase {
+    public final SuspendOwner owner;
+    public Object result;
+    public int suspendState;
+
+    public SuspendOwner delegate;
+    public String name;
+    public int index;
+
+    public String[] names;
+    public Subscriber subscriber;
+
+    public int count;
+    public byte flags;
+
+    public SuspendContinuation2(SuspendOwner suspendOwner, ContinuationBase continuation) {
+        this.owner = suspendOwner;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets bit 31 and keeps the low bits before re-entering process with this continuation.
+        // For example, 1 becomes 0x80000001.
+        this.suspendState = this.suspendState | -2147483648;
+        return this.owner.process(null, 0, this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendingCallContinuation extends Continuation {
+    public final FilesApiClient client;
+    public Object result;
+    public int resultFlags;
+
+    public SuspendingCallContinuation(FilesApiClient filesApiClient, Continuation continuation) {
+        super(continuation);
+        this.client = filesApiClient;
+    }
+
+    @Override // unnamed.Continuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit to mark a resumption; renameFolder is re-entered with null arguments
+        // and this continuation.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.client.renameFolder(null, null, this);
+    }
+}
