@@ -1,6 +1,47 @@
 package party.magicalgirl.share
 
 import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import unnamed.AccountManager
+import unnamed.FilesApiClient
+import unnamed.SessionStore
 
-/** The Application: holds the app's container. */
-class FairyshareApp : Application()
+/** The Application: holds the app's container and starts what runs app-wide. */
+open class FairyshareApp : Application() {
+    lateinit var container: AppContainer
+        private set
+
+    /** Lives as long as the app: start-up checks and app-wide collectors run here. */
+    val appScope: CoroutineScope = MainScope()
+
+    override fun onCreate() {
+        super.onCreate()
+        container = AppContainer(this)
+        // Restore a saved session and check the server's advice about this version.
+        appScope.launch { container.accounts.refreshIfSignedIn() }
+        appScope.launch { container.accounts.loadServerConfig() }
+    }
+}
+
+/** The app's objects, made once per process. */
+class AppContainer(context: Context) {
+    /** The app's settings; [SERVER_URL] is the server's base address. */
+    val settings: SharedPreferences = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
+    val session = SessionStore(context.getSharedPreferences("session", Context.MODE_PRIVATE))
+    val api = FilesApiClient(
+        (settings.getString(SERVER_URL, null) ?: context.getString(R.string.default_server_url)).toHttpUrl(),
+        OkHttpClient.Builder().cookieJar(session).build(),
+    )
+    val accounts = AccountManager(api, session)
+
+    companion object {
+        const val SETTINGS = "settings"
+        const val SERVER_URL = "server_url"
+    }
+}

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 public final class RegisterResponseSerializer implements GeneratedSerializer {
 	public static final RegisterResponseSerializer INSTANCE = new RegisterResponseSerializer();
 
@@ -20,11 +31,11 @@ public final class RegisterResponseSerializer implements GeneratedSerializer {
 	@Override
 	public final void serialize(final Encoder encoder, final Object value) {
 		final RegisterResponse self = (RegisterResponse) value;
-		final Encoder output = encoder.beginStructure(descriptor);
+		final CompositeEncoder output = encoder.beginStructure(descriptor);
 
-		// A false session is written only when output.w(descriptor) returns true; true is always
+		// A false session is written only when the format encodes defaults; true is always
 		// written.
-		if (output.w(descriptor) || self.session) {
+		if (output.shouldEncodeElementDefault(descriptor, 0) || self.session) {
 			output.encodeBooleanElement(descriptor, 0, self.session);
 		}
 

@@ -2,15 +2,25 @@ package unnamed
 
 import java.util.LinkedHashMap
 import java.util.Objects
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.Request
+import unnamed.FilesApiClient.Companion.toRequestBody
 
 class AccountManager(
     val api: FilesApiClient,
     val session: SessionStore,
 ) {
-    val authState: eh3 = fh3.a(AuthPending)
-    val authStateFlow: ps2 = cn.k(authState)
-    val profileState: eh3 = fh3.a(UpToDate)
-    val profileStateFlow: ps2 = cn.k(profileState)
+    val authState: MutableStateFlow<AuthState> = MutableStateFlow(AuthPending)
+    val authStateFlow: StateFlow<AuthState> = authState.asStateFlow()
+    val profileState: MutableStateFlow<UpdateState> = MutableStateFlow(UpToDate)
+    val profileStateFlow: StateFlow<UpdateState> = profileState.asStateFlow()
 
     /**
      * Bumped on every sign-in, sign-out or api listener call. refreshSession uses it to drop
@@ -20,13 +30,13 @@ class AccountManager(
     var changeCount = 0
 
     init {
-        api.listener = { -> changeCount++ }
+        api.authenticator = { -> changeCount++ }
     }
 
     suspend fun loadServerConfig() {
         try {
             val state = profileState
-            val config = api.getAppConfig("client/android", ClientConfig.Companion.serializer()) as ClientConfig
+            val config = api.get("client/android", ClientConfig.Companion.serializer()) as ClientConfig
             var serverUrl = config.downloadUrl
             // Only https links are offered
             if (serverUrl == null || !serverUrl.startsWith("https://")) {
@@ -39,7 +49,7 @@ class AccountManager(
                 8L < config.latestVersion && serverUrl != null -> UpdateAvailable(serverUrl)
                 else -> UpToDate
             }
-            state.k(null, update)
+            state.value = update
         } catch (ignored: ApiException) { }
     }
 
@@ -48,7 +58,7 @@ class AccountManager(
         // Bumped before clearing so a refresh already in flight discards its result.
         changeCount++
         session.clear()
-        authState.k(null, SignedOut("Your account and everything in it have been deleted."))
+        authState.value = SignedOut("Your account and everything in it have been deleted.")
     }
 
     suspend fun refreshSession() {
@@ -56,21 +66,21 @@ class AccountManager(
         // Results are dropped when a newer sign-in or sign-out happened meanwhile
         val requestCounter = changeCount
         try {
-            val profile = api.fetchProfile()
+            val profile = api.getCurrentUser()
             if (changeCount == requestCounter) {
-                authState.k(null, SignedIn(profile))
+                authState.value = SignedIn(profile)
             }
         } catch (ex: ApiException) {
             if (changeCount != requestCounter) return
-            when (ex.kind.ordinal) {
+            when (ex.errorCode.ordinal) {
                 // Ordinal 1 ends the saved session; ordinal 3 reports the service as unavailable.
                 1 -> {
                     session.clear()
-                    authState.k(null, SignedOut("Your session has ended. Sign in again."))
+                    authState.value = SignedOut("Your session has ended. Sign in again.")
                 }
-                3 -> authState.k(null, AuthUnavailable(Objects.requireNonNull(ex.message)))
-                else -> if (authState.getValue() !is SignedIn) {
-                    authState.k(null, AuthError(Objects.requireNonNull(ex.message)))
+                3 -> authState.value = AuthUnavailable(Objects.requireNonNull<String>(ex.message))
+                else -> if (authState.value !is SignedIn) {
+                    authState.value = AuthError(Objects.requireNonNull<String>(ex.message))
                 }
             }
         }
@@ -84,12 +94,12 @@ class AccountManager(
         val state = authState
         // Registration that does not sign in leaves the user signed out with a prompt.
         if (!signedIn) {
-            state.k(null, SignedOut("Account created. Sign in to continue."))
+            state.value = SignedOut("Account created. Sign in to continue.")
             return
         }
 
-        val profile = api.fetchProfile()
-        state.k(null, SignedIn(profile))
+        val profile = api.getCurrentUser()
+        state.value = SignedIn(profile)
     }
 
     suspend fun signIn(email: String, password: String) {
@@ -97,8 +107,8 @@ class AccountManager(
         api.login(normalizedEmail, password)
         changeCount++
         val state = authState
-        val profile = api.fetchProfile()
-        state.k(null, SignedIn(profile))
+        val profile = api.getCurrentUser()
+        state.value = SignedIn(profile)
     }
 
     suspend fun signOut() {
@@ -108,22 +118,22 @@ class AccountManager(
         } catch (ignored: ApiException) { }
         changeCount++
         session.clear()
-        authState.k(null, SignedOut(null))
+        authState.value = SignedOut(null)
     }
 
     suspend fun clearSession() {
-        api.endSession()
+        api.logoutEverywhere()
         changeCount++
         session.clear()
-        authState.k(null, SignedOut(null))
+        authState.value = SignedOut(null)
     }
 
     suspend fun refreshIfSignedIn() {
-        val hasSavedSession = fk.s0(ed0) {
+        val hasSavedSession = withContext(Dispatchers.IO) {
             session.hasSession()
         }
         if (!hasSavedSession) {
-            authState.k(null, SignedOut(null))
+            authState.value = SignedOut(null)
             return
         }
         refreshSession()
@@ -131,15 +141,15 @@ class AccountManager(
 
     suspend fun updateProfile(displayName: String?, showNameOnShares: Boolean) {
         val normalizedDisplayName = displayName?.trim()?.ifEmpty { null }
-        val builder = b4(7.toByte())
-        builder.j = api.buildUrl("auth/me", arrayOf<qg2>())
-        val body = LinkedHashMap<String, ik1>()
-        val displayNameValue: il1 = jk1.a(normalizedDisplayName)
+        val builder = Request.Builder()
+        builder.url(api.buildUrl("auth/me"))
+        val body = LinkedHashMap<String, JsonElement>()
+        val displayNameValue: JsonPrimitive = JsonPrimitive(normalizedDisplayName)
         body.put("display_name", displayNameValue)
-        body.put("show_name_on_shares", uk1(showNameOnShares, false))
-        builder.H("PATCH", FilesApiClient.jsonBody(cl1(body)))
+        body.put("show_name_on_shares", JsonPrimitive(showNameOnShares))
+        builder.method("PATCH", JsonObject(body).toRequestBody())
         // This path does not bump changeCount.
-        val profile = api.execute(sw2(builder), UserProfile.Companion.serializer(), api.httpClient) as UserProfile
-        authState.k(null, SignedIn(profile))
+        val profile = api.execute(builder.build(), UserProfile.Companion.serializer(), api.httpClient) as UserProfile
+        authState.value = SignedIn(profile)
     }
 }

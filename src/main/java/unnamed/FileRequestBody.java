@@ -3,54 +3,61 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
-public final class FileRequestBody extends UploadBody {
+public final class FileRequestBody extends RequestBody {
 
-    public final TextLayoutBuilder uploadFile;
+    public final UploadFile uploadFile;
 
-    public final ProgressCallback progressListener;
+    public final Function1<Long, Unit> progressListener;
 
-    public FileRequestBody(TextLayoutBuilder uploadFile, ProgressCallback progressListener) {
+    public FileRequestBody(UploadFile uploadFile, Function1<Long, Unit> progressListener) {
         this.uploadFile = uploadFile;
         this.progressListener = progressListener;
     }
 
-    @Override // unnamed.UploadBody
+    @Override // okhttp3.RequestBody
     public final long contentLength() {
         // A null size makes the content length -1, meaning it is unknown.
-        Long size = (Long) this.uploadFile.items;
+        Long size = this.uploadFile.getSize();
         if (size != null) {
             return size.longValue();
         }
         return -1L;
     }
 
-    @Override // unnamed.UploadBody
-    public final ContentTypeValue contentType() {
-        String cache = (String) this.uploadFile.cache;
-        ContentTypeValue accepted = null;
-        ContentTypeValue parsed = null;
+    @Override // okhttp3.RequestBody
+    public final MediaType contentType() {
+        String cache = this.uploadFile.getMimeType();
+        MediaType accepted = null;
+        MediaType parsed = null;
         try {
             // A media type that cannot be parsed is treated the same as a missing one.
-            parsed = Support.parseMediaType(cache);
+            parsed = MediaType.get(cache);
         } catch (IllegalArgumentException unused) {
         }
         if (parsed != null) {
             // Multipart types are rejected; they and unparseable values fall back to
             // application/octet-stream.
-            if (!parsed.type.equals("multipart")) {
+            if (!parsed.type().equals("multipart")) {
                 accepted = parsed;
             }
             if (accepted != null) {
                 return accepted;
             }
         }
-        return Support.parseMediaType("application/octet-stream");
+        return MediaType.get("application/octet-stream");
     }
 
-    @Override // unnamed.UploadBody
-    public final void writeTo(ByteSink sink) throws IOException {
-        TextLayoutBuilder textLayoutBuilder = this.uploadFile;
+    @Override // okhttp3.RequestBody
+    public final void writeTo(BufferedSink sink) throws IOException {
+        UploadFile textLayoutBuilder = this.uploadFile;
         InputStream inputStream;
         try {
             // Lets the IOException handler below compile although the opener declares no checked exceptions.
@@ -58,19 +65,19 @@ public final class FileRequestBody extends UploadBody {
                 throw (IOException) null;
             }
             // Failures opening the stream, IO or security, are rethrown as FileReadException.
-            inputStream = (InputStream) ((StreamOpener) textLayoutBuilder.tail).open();
+            inputStream = (InputStream) ((Function0) textLayoutBuilder.getOpen()).invoke();
         } catch (IOException e) {
             throw new FileReadException("Couldn't read the file", e);
         } catch (SecurityException e2) {
             throw new FileReadException("Couldn't read the file", e2);
         }
         try {
-            StreamWrapper wrapper = (StreamWrapper) textLayoutBuilder.state;
+            Function1 wrapper = (Function1) textLayoutBuilder.getWrap();
             OutputStream outputStream;
             // With a wrapper, all writes go through it and it is closed at the end; the sink
             // itself is never closed here.
             if (wrapper != null) {
-                outputStream = (OutputStream) wrapper.wrap(new SinkOutput(sink));
+                outputStream = (OutputStream) wrapper.invoke(sink.outputStream());
             } else {
                 outputStream = null;
             }
@@ -98,7 +105,7 @@ public final class FileRequestBody extends UploadBody {
                 j += (long) i;
                 // Reports the running total: reads of 65536 and then 1000 bytes report 65536, then
                 // 66536.
-                this.progressListener.onProgress(j);
+                this.progressListener.invoke(j);
             }
             if (outputStream != null) {
                 outputStream.close();
@@ -107,7 +114,7 @@ public final class FileRequestBody extends UploadBody {
             try {
                 throw e5;
             } finally {
-                UiHelpers.closeFinally(inputStream, e5);
+                CloseableKt.closeFinally(inputStream, e5);
             }
         }
         // The input stream is closed here only on the normal path.

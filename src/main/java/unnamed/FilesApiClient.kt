@@ -44,16 +44,16 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
     var authenticator: () -> Unit = {}
 
     /**
-     * Returns the server's message text from the register reply.
+     * Returns whether the register reply began a session.
      */
-    suspend fun register(name: String, email: String, password: String) = post(
+    suspend fun register(email: String, password: String, displayName: String?) = post(
         path = "auth/register",
         serializer = RegisterResponse.Companion.serializer(),
         body = json.encodeToString(
             RegisterRequest.Companion.serializer(),
-            RegisterRequest(name, email, password),
+            RegisterRequest(email, password, displayName),
         ).toRequestBody(JSON_MEDIA_TYPE),
-    ).message
+    ).session
 
     suspend fun login(email: String, password: String) {
         post(
@@ -484,7 +484,12 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                             // That IOException comes from our own cancellation and the
                             // continuation is already finished, so resuming it again is skipped.
                             if (continuation.isCancelled) return
-                            continuation.resumeWithException(io)
+                            // No answer from the server reaches callers as an ApiException of the
+                            // Unavailable kind; a local file's error keeps its own message.
+                            continuation.resumeWithException(
+                                io as? ReportableIOException
+                                    ?: ApiException(0, "Couldn't reach the server. Check your connection and try again.", null),
+                            )
                         }
 
                         override fun onResponse(call: Call, response: Response) {

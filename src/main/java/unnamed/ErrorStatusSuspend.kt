@@ -18,9 +18,9 @@ class ErrorStatusSuspend(
         try {
             action(name)
         } catch (e: ApiException) {
-            errorState.setValue(e.message)
+            errorState.value = e.message
         } finally {
-            busyState.setValue(false)
+            busyState.value = false
         }
     }
 }

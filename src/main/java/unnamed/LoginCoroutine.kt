@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoginCoroutine(
     val onLoggedIn: (Any?) -> Unit,
-    val repository: Repository,
+    val repository: AccountManager,
     val onSuccess: () -> Unit,
     val username: MutableState<String>,
     val password: MutableState<String>,

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendingCallContinuation extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingCallContinuation extends ContinuationImpl {
     public final FilesApiClient client;
     public Object result;
     public int resultFlags;
@@ -10,7 +13,7 @@ public final class SuspendingCallContinuation extends Continuation {
         this.client = filesApiClient;
     }
 
-    @Override // unnamed.Continuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit to mark a resumption; renameFolder is re-entered with null arguments
