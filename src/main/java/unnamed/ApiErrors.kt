@@ -7,13 +7,16 @@ enum class ApiErrorCode {
     /** 400 and other refusals of the input. */
     Invalid,
 
-    /** 401: no session, an ended one, or wrong sign-in details. */
-    Unauthorized,
+    /** 403: the session the app holds has been ended by the server. */
+    SessionEnded,
     NotFound,
 
     /** No answer from the server (code 0), or 502-504. */
     Unavailable,
     Conflict,
+
+    /** 401: no session, or wrong sign-in details. */
+    Unauthorized,
 
     /** Any other failure of the server, or a reply that can't be read. */
     ServerError,
@@ -24,6 +27,7 @@ class ApiException(val code: Int, override val message: String?, val field: Stri
     val errorCode: ApiErrorCode = when (code) {
         0, 502, 503, 504 -> ApiErrorCode.Unavailable
         401 -> ApiErrorCode.Unauthorized
+        403 -> ApiErrorCode.SessionEnded
         404 -> ApiErrorCode.NotFound
         409 -> ApiErrorCode.Conflict
         in 400..499 -> ApiErrorCode.Invalid

@@ -9,11 +9,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The README's start command: runs the app in its host (Robolectric), prints the first screen, writes its PNG. */
+/**
+ * The README's start command: runs the app in its host (Robolectric) against the stub server on this machine,
+ * prints the first screen, writes its PNG.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StubServerApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @get:Rule
@@ -22,6 +27,7 @@ class AppStart {
     @Test
     fun start() {
         compose.waitForIdle()
+        println("Stub server: " + (compose.activity.application as StubServerApp).server.baseUrl)
         println(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
         val decor = compose.activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
