@@ -1,7 +1,9 @@
 package party.magicalgirl.share.api
 
 import java.io.ByteArrayOutputStream
+import java.io.FilterOutputStream
 import java.io.IOException
+import java.io.OutputStream
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -120,7 +122,11 @@ class FilesApiJobsTest {
     }
 
     @Test
-    fun uploadKeepsALocalReadErrorApartFromTheNetwork() {
+    fun uploadWritesThroughItsWrapperAndKeepsLocalReadErrorsApart() {
+        val upper = { out: OutputStream -> object : FilterOutputStream(out) { override fun write(b: Int) = out.write(Character.toUpperCase(b)) } }
+        val wrapped = runBlocking { api.uploadFile(UploadFile("w.txt", null, "text/plain", { "meow".byteInputStream() }, upper), null) {} }
+        assertEquals("MEOW", download(wrapped))
+
         val unreadable = UploadFile("gone.txt", null, "text/plain", { throw IOException("no such file") })
         assertTrue(failure { api.uploadFile(unreadable, null) {} } is FileReadException)
     }
