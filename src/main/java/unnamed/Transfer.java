@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.UUID;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Immutable transfer record. The bit masks in the constructors and copy share one layout: bit 1<<i
  * stands for the i-th constructor argument, from transferId at 1 up to firstAttemptAt at 1<<20 =
@@ -31,14 +37,14 @@ public final class Transfer {
     public final boolean localCopy;
 
     public static final TransferCompanion Companion = new TransferCompanion();
-    public static final KSerializer[] $childSerializers;
+    public static final Lazy[] $childSerializers;
 
     // Each bit of seen marks a field that was present in the serialized form.
     public Transfer(int seen, String transferId, TransferKind kind, String name, String mimeType, Long size, String folderId, String sourceUri, boolean localCopy, boolean encrypted, String fileId, String targetUri, String decryptedUri, String saveFolder, boolean batched, String replacesFileId, boolean sourceReady, String uploadedFileId, TransferStatus status, String error, int attempts, Long firstAttemptAt) {
         // kind (bit 2) and name (bit 4) are required. Unless both bits are set (mask 6 = 2|4),
         // construction fails and no instance is made.
         if (6 != (seen & 6)) {
-            SerializationErrors.throwMissingFields(seen, 6, TransferSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 6, TransferSerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
             // Without a serialized id, a fresh random UUID is drawn. Decoding the same id-less
@@ -197,25 +203,25 @@ public final class Transfer {
             return false;
         }
         Transfer transfer = (Transfer) other;
-        if (!Equality.equal(transferId, transfer.transferId)) {
+        if (!Intrinsics.areEqual(transferId, transfer.transferId)) {
             return false;
         }
         if (kind != transfer.kind) {
             return false;
         }
-        if (!Equality.equal(name, transfer.name)) {
+        if (!Intrinsics.areEqual(name, transfer.name)) {
             return false;
         }
-        if (!Equality.equal(mimeType, transfer.mimeType)) {
+        if (!Intrinsics.areEqual(mimeType, transfer.mimeType)) {
             return false;
         }
-        if (!Equality.equal(size, transfer.size)) {
+        if (!Intrinsics.areEqual(size, transfer.size)) {
             return false;
         }
-        if (!Equality.equal(folderId, transfer.folderId)) {
+        if (!Intrinsics.areEqual(folderId, transfer.folderId)) {
             return false;
         }
-        if (!Equality.equal(sourceUri, transfer.sourceUri)) {
+        if (!Intrinsics.areEqual(sourceUri, transfer.sourceUri)) {
             return false;
         }
         if (localCopy != transfer.localCopy) {
@@ -224,40 +230,40 @@ public final class Transfer {
         if (encrypted != transfer.encrypted) {
             return false;
         }
-        if (!Equality.equal(fileId, transfer.fileId)) {
+        if (!Intrinsics.areEqual(fileId, transfer.fileId)) {
             return false;
         }
-        if (!Equality.equal(targetUri, transfer.targetUri)) {
+        if (!Intrinsics.areEqual(targetUri, transfer.targetUri)) {
             return false;
         }
-        if (!Equality.equal(decryptedUri, transfer.decryptedUri)) {
+        if (!Intrinsics.areEqual(decryptedUri, transfer.decryptedUri)) {
             return false;
         }
-        if (!Equality.equal(saveFolder, transfer.saveFolder)) {
+        if (!Intrinsics.areEqual(saveFolder, transfer.saveFolder)) {
             return false;
         }
         if (batched != transfer.batched) {
             return false;
         }
-        if (!Equality.equal(replacesFileId, transfer.replacesFileId)) {
+        if (!Intrinsics.areEqual(replacesFileId, transfer.replacesFileId)) {
             return false;
         }
         if (sourceReady != transfer.sourceReady) {
             return false;
         }
-        if (!Equality.equal(uploadedFileId, transfer.uploadedFileId)) {
+        if (!Intrinsics.areEqual(uploadedFileId, transfer.uploadedFileId)) {
             return false;
         }
         if (status != transfer.status) {
             return false;
         }
-        if (!Equality.equal(error, transfer.error)) {
+        if (!Intrinsics.areEqual(error, transfer.error)) {
             return false;
         }
         if (attempts != transfer.attempts) {
             return false;
         }
-        if (!Equality.equal(firstAttemptAt, transfer.firstAttemptAt)) {
+        if (!Intrinsics.areEqual(firstAttemptAt, transfer.firstAttemptAt)) {
             return false;
         }
         return true;
@@ -297,9 +303,9 @@ public final class Transfer {
         // Table positions follow field order. Only kind (index 1) and status (index 17) get an
         // enum serializer; every other entry is null.
         SerialTag kindTag = new SerialTag((byte) 18);
-        PublicationType mode = PublicationType.PUBLICATION;
-        $childSerializers = new KSerializer[]{null, Serializers.enumSerializer(mode, kindTag), null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, Serializers.enumSerializer(mode, new SerialTag((byte) 19)), null, null, null};
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+        $childSerializers = new Lazy[]{null, LazyKt.lazy(mode, kindTag), null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, LazyKt.lazy(mode, new SerialTag((byte) 19)), null, null, null};
     }
 
     /**
