@@ -6,18 +6,28 @@ import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Unit;
+import kotlin.collections.SlidingWindowKt;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import org.bouncycastle.crypto.digests.Blake2bDigest;
+import org.bouncycastle.util.Pack;
+import org.bouncycastle.util.Properties;
+
 public abstract class CryptoUtils {
 
-  public static final JsonCodec codec;
+  public static final Json codec;
   public static final SecureRandom random;
 
   static {
-    codec     = JsonFactory.create(new JsonConfig((byte) 14));
+    codec     = JsonKt.Json(Json.Default, builder -> { builder.setIgnoreUnknownKeys(true); return Unit.INSTANCE; });
     random    = new SecureRandom();
   }
 
@@ -39,8 +49,8 @@ public abstract class CryptoUtils {
 
     // NFKC makes equivalent spellings of a password hash alike; a null password throws.
     password = Normalizer.normalize(password, Normalizer.Form.NFKC);     // 정규화
-    passwordBytes = password.getBytes(TextEncoding.CHARSET);
-    maxExpProp = ConfigProperties.get("org.bouncycastle.argon2.max_memory_exp");
+    passwordBytes = password.getBytes(StandardCharsets.UTF_8);
+    maxExpProp = Properties.getPropertyValue("org.bouncycastle.argon2.max_memory_exp");
     // A non-numeric property throws NumberFormatException.
     maxExp = (maxExpProp != null) ? Integer.parseInt(maxExpProp) : 24;       // max_memory_exp 기본값 = 24
 
@@ -51,7 +61,7 @@ public abstract class CryptoUtils {
       return null;
     }
 
-    saltCopy = ByteUtils.copy(salt);
+    saltCopy = org.bouncycastle.util.Arrays.clone(salt);
 
     // memory 범위 검사 (1 <= memoryKiB <= 2^max_memory_exp)
     if (memoryKiB < 1 || memoryKiB > 1 << maxExp) {
@@ -59,7 +69,7 @@ public abstract class CryptoUtils {
       return null;
     }
 
-    saltSafe = ByteUtils.copy(saltCopy);
+    saltSafe = org.bouncycastle.util.Arrays.clone(saltCopy);
 
     // parallelism 범위 검사
     if (parallelism < 1) {
@@ -96,42 +106,42 @@ public abstract class CryptoUtils {
     }
 
     // 초기 해시 H0 계산
-    Blake2Hash digest = new Blake2Hash(512);
+    Blake2bDigest digest = new Blake2bDigest(512);
     // Changing any value or the order changes every hash. The 32 must stay equal to the result
     // length and to the final compress length.
     int[] paras = {parallelism, 32, memoryKiB, iterations, 19, 2};
 
     int pos = 0;
     for (int i = 0; i < 6; ++i) {
-      LittleEndian.store32(tmp, paras[i], pos);
+      Pack.intToLittleEndian(paras[i], tmp, pos);
       pos += 4;
     }
     // 24 bytes: the six 32-bit little-endian values above.
-    digest.init(24, tmp);
+    digest.update(tmp, 0, 24);
 
     Argon2Mixer.absorbInput(tmp, digest, passwordBytes);
-    Argon2Mixer.absorbInput(tmp, digest, ByteUtils.copy(saltSafe));
-    Argon2Mixer.absorbInput(tmp, digest, ByteUtils.copy((byte[]) null));
-    Argon2Mixer.absorbInput(tmp, digest, ByteUtils.copy((byte[]) null));
+    Argon2Mixer.absorbInput(tmp, digest, org.bouncycastle.util.Arrays.clone(saltSafe));
+    Argon2Mixer.absorbInput(tmp, digest, org.bouncycastle.util.Arrays.clone((byte[]) null));
+    Argon2Mixer.absorbInput(tmp, digest, org.bouncycastle.util.Arrays.clone((byte[]) null));
 
     // 72 bytes: 64 of digest, then a 32-bit block index at 64 and the lane at 68, little-endian.
     // hash0 keeps index 0; firstBlockInput gets 1.
     byte[] hash0 = new byte[72];
-    digest.digest(0, hash0);
+    digest.doFinal(hash0, 0);
     byte[] firstBlockInput = new byte[72];
     System.arraycopy(hash0, 0, firstBlockInput, 0, 64);
     firstBlockInput[64] = 1;
 
     // prime every lane
     for (int lane = 0; lane < parallelism; ++lane) {
-      LittleEndian.store32(hash0, lane, 68);
-      LittleEndian.store32(firstBlockInput, lane, 68);
+      Pack.intToLittleEndian(lane, hash0, 68);
+      Pack.intToLittleEndian(lane, firstBlockInput, 68);
 
       Argon2Mixer.compress(hash0, tmp, 1024);
       long[] appliedBlock = blocks[lane * laneLength].words;
       int t = 0;
       for (int l = 0; l < appliedBlock.length; ++l) {
-        appliedBlock[l] = LittleEndian.load64(t, tmp);
+        appliedBlock[l] = Pack.littleEndianToLong(tmp, t);
         t += 8;
       }
 
@@ -139,7 +149,7 @@ public abstract class CryptoUtils {
       appliedBlock = blocks[lane * laneLength + 1].words;
       t = 0;
       for (int l = 0; l < appliedBlock.length; ++l) {
-        appliedBlock[l] = LittleEndian.load64(t, tmp);     // 8byte씩 블록의 워드에 저장
+        appliedBlock[l] = Pack.littleEndianToLong(tmp, t);     // 8byte씩 블록의 워드에 저장
         t += 8;
       }
     }
@@ -315,8 +325,8 @@ public abstract class CryptoUtils {
       long word = finalWords[l];
       // Each word is written low half first, giving 1024 little-endian bytes for the final 32-byte
       // compression.
-      LittleEndian.store32(tmp, (int) (word & 0xFFFFFFFFL), pos);
-      LittleEndian.store32(tmp, (int) (word >>> 32), pos + 4);
+      Pack.intToLittleEndian((int) (word & 0xFFFFFFFFL), tmp, pos);
+      Pack.intToLittleEndian((int) (word >>> 32), tmp, pos + 4);
       pos += 8;
     }
     Argon2Mixer.compress(tmp, result, 32);
@@ -367,7 +377,7 @@ public abstract class CryptoUtils {
       }
 
       // 5글자씩 묶어 "-"로 연결
-      JsonFactory.checkWindow(5, 5);
+      SlidingWindowKt.checkWindowSizeStep(5, 5);
       int length = builder.length();
       ArrayList<String> chunkStrings = new ArrayList<>(length / 5 + (length % 5 == 0 ? 0 : 1));
       int offset = 0;
@@ -377,7 +387,7 @@ public abstract class CryptoUtils {
         chunkStrings.add(builder.subSequence(offset, endIndex >= 0 && endIndex <= length ? endIndex : length).toString());
         offset = endIndex;
       }
-      return CollectionUtils.joinToString(chunkStrings, "-", null, null, null, 62);
+      return String.join("-", chunkStrings);
     } catch (Throwable thrown) {
       // Checked exceptions such as NoSuchAlgorithmException pass through unchanged and unwrapped.
       throw sneakyThrow(thrown);
@@ -388,7 +398,7 @@ public abstract class CryptoUtils {
     // The prefix, field order and "|" separators are part of the derived input; changing any of
     // them changes every key built from it.
     String key = "fairyshare-key-v1|" + id + "|" + orThrow;
-    return key.getBytes(TextEncoding.CHARSET);
+    return key.getBytes(StandardCharsets.UTF_8);
   }
 
   public static KdfParams parseParams(String json) {
@@ -397,8 +407,8 @@ public abstract class CryptoUtils {
 
       try {
         // Both parse failures surface as DecodeException.
-        params = codec.decode(KdfParams.Companion.serializer(), json);
-      } catch (SerialFormatException e) {
+        params = codec.decodeFromString(KdfParams.Companion.serializer(), json);
+      } catch (SerializationException e) {
         throw new DecodeException(e);
       } catch (IllegalArgumentException e) {
         throw new DecodeException(e);

@@ -32,6 +32,26 @@ import java.util.zip.Inflater;
 
 import javax.crypto.Cipher;
 
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.core.util.Consumer;
+import androidx.lifecycle.Lifecycle;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncher;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import okhttp3.internal._UtilJvmKt;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Holds four untyped slots whose meaning depends on {@link #kind}, the value chosen by the constructor.
  */
@@ -73,13 +93,13 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         }
         for (int i = 0; i < len; i++) {
             EmojiEntry entry = new EmojiEntry(this, i);
-            MetadataItem item = entry.item();
+            MetadataTable item = entry.item();
             int idOffset = item.fieldOffset(4);
             int id = idOffset != 0 ? ((ByteBuffer) item.buffer).getInt(idOffset + item.position) : 0;
             // A supplementary id fills both chars of its pair. An id below 0x10000 fills only the
             // first, and the second stays zero.
             Character.toChars(id, (char[]) secondaryRef, i << 1);
-            MetadataItem item2 = entry.item();
+            MetadataTable item2 = entry.item();
             int codepointsOffset = item2.fieldOffset(16);
             int codepointCount;
             if (codepointsOffset != 0) {
@@ -93,7 +113,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
             // construction.
             if (codepointCount > 0) {
                 EmojiNode emojiTrie = (EmojiNode) tertiaryRef;
-                MetadataItem item3 = entry.item();
+                MetadataTable item3 = entry.item();
                 int countOffset = item3.fieldOffset(16);
                 int count;
                 if (countOffset != 0) {
@@ -197,7 +217,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
             } else {
                 // After shutdown every ready call is taken out at once, so all of them fail below
                 // instead of waiting forever.
-                List mutableList = MutableLists.copyOf((ArrayDeque) dispatcher.secondaryRef);
+                List mutableList = CollectionsKt.toMutableList((ArrayDeque) dispatcher.secondaryRef);
                 ((ArrayDeque) dispatcher.secondaryRef).clear();
                 batch = new CallBatch(mutableList);
             }
@@ -255,7 +275,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         }
     }
 
-    public final void postTimeout(TimeoutOwner owner) {
+    public final void postTimeout(StartStopToken owner) {
         TimeoutTask videoPlayerSessionUpdateTimeoutRunnable = new TimeoutTask(this, owner, (byte) 20);
         // The map is guarded by the plain lock object from the constructor, and cancelTimeout uses
         // the same lock.
@@ -271,7 +291,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         int size = startVector.size();
         long maxDuration = 0L;
         for (int i = 0; i < size; i++) {
-            maxDuration = Math.max(maxDuration, ((SpecList) primaryRef).get(i).durationNanos(startVector.get(i), endVector.get(i), velocityVector.get(i)));
+            maxDuration = Math.max(maxDuration, ((SpecList) primaryRef).get(i).getDurationNanos(startVector.get(i), endVector.get(i), velocityVector.get(i)));
         }
         return maxDuration;
     }
@@ -294,21 +314,21 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                 break;
             }
             if (velocityVector2 == null) {
-                KtChecks.throwUninitialized("velocityVector");
+                Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
                 throw null;
             }
-            velocityVector2.set(((SpecList) primaryRef).get(i).velocityNanos(playTime, startVector.get(i), endVector.get(i), initialVelocityVector.get(i)), i);
+            velocityVector2.set(((SpecList) primaryRef).get(i).getVelocityFromNanos(playTime, startVector.get(i), endVector.get(i), initialVelocityVector.get(i)), i);
             i++;
         }
         if (velocityVector2 == null) {
-            KtChecks.throwUninitialized("velocityVector");
+            Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
             throw null;
         }
         return velocityVector2;
     }
 
     @Override
-    public final void decodeFrames(byte[] data, int start, int length, ParseOptions options, CueConsumer output) {
+    public final void decodeFrames(byte[] data, int start, int length, ParseOptions options, Consumer output) {
         BitmapCueBuilder colorDepth = (BitmapCueBuilder) tertiaryRef;
         int[] rgba = colorDepth.palette;
         ByteReader packetBuffer = colorDepth.bitmapData;
@@ -517,14 +537,14 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                 break;
             }
             if (valueVector2 == null) {
-                KtChecks.throwUninitialized("valueVector");
+                Intrinsics.throwUninitializedPropertyAccessException("valueVector");
                 throw null;
             }
-            valueVector2.set(((SpecList) primaryRef).get(i).valueNanos(playTime, startVector.get(i), endVector.get(i), initialVelocityVector.get(i)), i);
+            valueVector2.set(((SpecList) primaryRef).get(i).getValueFromNanos(playTime, startVector.get(i), endVector.get(i), initialVelocityVector.get(i)), i);
             i++;
         }
         if (valueVector2 == null) {
-            KtChecks.throwUninitialized("valueVector");
+            Intrinsics.throwUninitializedPropertyAccessException("valueVector");
             throw null;
         }
         return valueVector2;
@@ -547,26 +567,26 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                 break;
             }
             if (endVelocityVector2 == null) {
-                KtChecks.throwUninitialized("endVelocityVector");
+                Intrinsics.throwUninitializedPropertyAccessException("endVelocityVector");
                 throw null;
             }
-            endVelocityVector2.set(((SpecList) primaryRef).get(i).endVelocity(startVector.get(i), endVector.get(i), velocityVector.get(i)), i);
+            endVelocityVector2.set(((SpecList) primaryRef).get(i).getEndVelocity(startVector.get(i), endVector.get(i), velocityVector.get(i)), i);
             i++;
         }
         if (endVelocityVector2 == null) {
-            KtChecks.throwUninitialized("endVelocityVector");
+            Intrinsics.throwUninitializedPropertyAccessException("endVelocityVector");
             throw null;
         }
         return endVelocityVector2;
     }
 
     @Override
-    public final ByteSource getAdapter() {
+    public final Source getAdapter() {
         return (SocketSource) quaternaryRef;
     }
 
     @Override
-    public final ByteSink getEventQueue() {
+    public final Sink getEventQueue() {
         return (SocketSink) tertiaryRef;
     }
 
@@ -576,7 +596,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         }
     }
 
-    public final void enqueueWithPriority(PrioritizedInput handler, int priority) {
+    public final void enqueueWithPriority(NavigationInput handler, int priority) {
         // Only priorities 0 and 1 are accepted. enqueueHandler registers with -1 instead.
         if (priority != 1 && priority != 0) {
             Failures.argumentError(TextUtil.join("Unsupported priority value: ", priority));
@@ -590,29 +610,29 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
 
     // Mixes the 128-word block: first over each group of 16 words, then over pairs of columns.
     public final void mixBlocks() {
-        LongBlock block = (LongBlock) secondaryRef;
+        Argon2Block block = (Argon2Block) secondaryRef;
         for (int i = 0; i < 8; i = i + 1) {
             int i2 = i << 4;
-            BlockMixer.mix(block.words, i2, i2 + 4, i2 + 8, i2 + 12);
-            BlockMixer.mix(block.words, i2 + 1, i2 + 5, i2 + 9, i2 + 13);
-            BlockMixer.mix(block.words, i2 + 2, i2 + 6, i2 + 10, i2 + 14);
-            BlockMixer.mix(block.words, i2 + 3, i2 + 7, i2 + 11, i2 + 15);
-            BlockMixer.mix(block.words, i2, i2 + 5, i2 + 10, i2 + 15);
-            BlockMixer.mix(block.words, i2 + 1, i2 + 6, i2 + 11, i2 + 12);
-            BlockMixer.mix(block.words, i2 + 2, i2 + 7, i2 + 8, i2 + 13);
-            BlockMixer.mix(block.words, i2 + 3, i2 + 4, i2 + 9, i2 + 14);
+            Argon2Mixer.mix(block.words, i2, i2 + 4, i2 + 8, i2 + 12);
+            Argon2Mixer.mix(block.words, i2 + 1, i2 + 5, i2 + 9, i2 + 13);
+            Argon2Mixer.mix(block.words, i2 + 2, i2 + 6, i2 + 10, i2 + 14);
+            Argon2Mixer.mix(block.words, i2 + 3, i2 + 7, i2 + 11, i2 + 15);
+            Argon2Mixer.mix(block.words, i2, i2 + 5, i2 + 10, i2 + 15);
+            Argon2Mixer.mix(block.words, i2 + 1, i2 + 6, i2 + 11, i2 + 12);
+            Argon2Mixer.mix(block.words, i2 + 2, i2 + 7, i2 + 8, i2 + 13);
+            Argon2Mixer.mix(block.words, i2 + 3, i2 + 4, i2 + 9, i2 + 14);
         }
         // The second pass mixes pairs of words across rows. For i3=0 it touches words 0, 1, 16 and
         // 17, each with its +32, +64 and +96 counterparts.
         for (int i3 = 0; i3 < 8; i3 = i3 + 1) {
-            BlockMixer.mix(block.words, i3 << 1, (i3 << 1) + 32, (i3 << 1) + 64, (i3 << 1) + 96);
-            BlockMixer.mix(block.words, (i3 << 1) + 1, (i3 << 1) + 33, (i3 << 1) + 65, (i3 << 1) + 97);
-            BlockMixer.mix(block.words, (i3 << 1) + 16, (i3 << 1) + 48, (i3 << 1) + 80, (i3 << 1) + 112);
-            BlockMixer.mix(block.words, (i3 << 1) + 17, (i3 << 1) + 49, (i3 << 1) + 81, (i3 << 1) + 113);
-            BlockMixer.mix(block.words, i3 << 1, (i3 << 1) + 33, (i3 << 1) + 80, (i3 << 1) + 113);
-            BlockMixer.mix(block.words, (i3 << 1) + 1, (i3 << 1) + 48, (i3 << 1) + 81, (i3 << 1) + 96);
-            BlockMixer.mix(block.words, (i3 << 1) + 16, (i3 << 1) + 49, (i3 << 1) + 64, (i3 << 1) + 97);
-            BlockMixer.mix(block.words, (i3 << 1) + 17, (i3 << 1) + 32, (i3 << 1) + 65, (i3 << 1) + 112);
+            Argon2Mixer.mix(block.words, i3 << 1, (i3 << 1) + 32, (i3 << 1) + 64, (i3 << 1) + 96);
+            Argon2Mixer.mix(block.words, (i3 << 1) + 1, (i3 << 1) + 33, (i3 << 1) + 65, (i3 << 1) + 97);
+            Argon2Mixer.mix(block.words, (i3 << 1) + 16, (i3 << 1) + 48, (i3 << 1) + 80, (i3 << 1) + 112);
+            Argon2Mixer.mix(block.words, (i3 << 1) + 17, (i3 << 1) + 49, (i3 << 1) + 81, (i3 << 1) + 113);
+            Argon2Mixer.mix(block.words, i3 << 1, (i3 << 1) + 33, (i3 << 1) + 80, (i3 << 1) + 113);
+            Argon2Mixer.mix(block.words, (i3 << 1) + 1, (i3 << 1) + 48, (i3 << 1) + 81, (i3 << 1) + 96);
+            Argon2Mixer.mix(block.words, (i3 << 1) + 16, (i3 << 1) + 49, (i3 << 1) + 64, (i3 << 1) + 97);
+            Argon2Mixer.mix(block.words, (i3 << 1) + 17, (i3 << 1) + 32, (i3 << 1) + 65, (i3 << 1) + 112);
         }
     }
 
@@ -620,14 +640,14 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         Context context = (Context) primaryRef;
         LoaderSettings defaults = (LoaderSettings) secondaryRef;
         ComponentsBuilder components = (ComponentsBuilder) quaternaryRef;
-        LoaderComponents registry = new LoaderComponents(ImmutableLists.copyOf(components.entries));
+        LoaderComponents registry = new LoaderComponents(List.copyOf(components.entries));
         LoaderSettings imageLoader = new LoaderSettings(defaults.backend, defaults.fetchContext, defaults.decodeContext, defaults.option, registry);
         LazyInitializer firstInitializer = new LazyInitializer((byte) 7);
-        LazyValue firstLazy = new LazyValue(firstInitializer);
+        Lazy firstLazy = LazyKt.lazy(firstInitializer);
         LoaderInitializer loaderInitializer = new LoaderInitializer(this, (byte) 24);
-        LazyValue loaderLazy = new LazyValue(loaderInitializer);
+        Lazy loaderLazy = LazyKt.lazy(loaderInitializer);
         LazyInitializer secondInitializer = new LazyInitializer((byte) 8);
-        LazyValue secondLazy = new LazyValue(secondInitializer);
+        Lazy secondLazy = LazyKt.lazy(secondInitializer);
         ListenerSet eventListener = (ListenerSet) tertiaryRef;
         // Without a listener set, every listener slot gets the shared no-op instance.
         if (eventListener == null) {
@@ -638,7 +658,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         return new ImageLoaderImpl(loaderOptions);
     }
 
-    public final void cancelTimeout(TimeoutOwner owner) {
+    public final void cancelTimeout(StartStopToken owner) {
         Runnable runnable;
         synchronized (tertiaryRef) {
             runnable = (Runnable) ((LinkedHashMap) quaternaryRef).remove(owner);
@@ -663,7 +683,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                     activeHandler.handleStarted(touchEvent);
                 }
                 // The started event is scheduled even when there is no top handler.
-                dispatchQueue.scheduler.dispatch(null, new StartedEventTask(touchEvent));
+                dispatchQueue.scheduler.dispatch(EmptyCoroutineContext.INSTANCE, new StartedEventTask(touchEvent));
             }
         }
     }
@@ -676,7 +696,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         // If any change was already consumed, the gesture is cancelled through finishDispatch
         // instead of being forwarded.
         for (int i1 = 0; i1 < size; i1++) {
-            if (((PointerChange) nodes.get(i1)).isConsumed()) {
+            if (((PointerInputChange) nodes.get(i1)).isConsumed()) {
                 finishDispatch(root);
                 return;
             }
@@ -689,7 +709,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                 if (shouldRecomposeLasyLayouts) {
                     int size2 = nodes.size();
                     for (; i < size2; i++) {
-                        ((PointerChange) nodes.get(i)).consume();
+                        ((PointerInputChange) nodes.get(i)).consume();
                     }
                 }
                 NativeEventHolder nodeToComposition = root.nativeEvent;
@@ -713,7 +733,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
             // starts a new one. Core size 0 with a 60-second keep-alive lets the pool drain to no
             // threads. Concurrency limits come only from promoteCalls$default.
             SynchronousQueue<Runnable> synchronousQueue = new SynchronousQueue<>();
-            String name = HttpUtil.clientName + " Dispatcher";
+            String name = _UtilJvmKt.okHttpName + " Dispatcher";
             boolean daemon = false;
             NamedThreadFactory threadFactory = new NamedThreadFactory(name, daemon);
             ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, timeUnit, synchronousQueue, threadFactory);
@@ -740,25 +760,25 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         Iterator iterator = ((ArrayDeque) tertiaryRef).iterator();
         while (iterator.hasNext()) {
             QueuedCall call = (QueuedCall) iterator.next();
-            if (KtChecks.areEqual(call.owner.request.url.host, host)) {
+            if (Intrinsics.areEqual(call.owner.request.url.host, host)) {
                 return call;
             }
         }
         Iterator readyIterator = ((ArrayDeque) secondaryRef).iterator();
         while (readyIterator.hasNext()) {
             QueuedCall call = (QueuedCall) readyIterator.next();
-            if (KtChecks.areEqual(call.owner.request.url.host, host)) {
+            if (Intrinsics.areEqual(call.owner.request.url.host, host)) {
                 return call;
             }
         }
         return null;
     }
 
-    public final IntSpan getMatchRange() {
+    public final IntRange getMatchRange() {
         Matcher matcher = (Matcher) primaryRef;
         int start = matcher.start();
         int end = matcher.end();
-        IntSpan range = SharedUtil.until(start, end);
+        IntRange range = RangesKt.until(start, end);
         return range;
     }
 
@@ -774,9 +794,9 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                 ModelFactory factory = (ModelFactory) secondaryRef;
                 if (factory instanceof RequeryFactory) {
                     RequeryFactory requeryFactory = (RequeryFactory) factory;
-                    LifecycleRef lifecycle = requeryFactory.lifecycle;
+                    Lifecycle lifecycle = requeryFactory.lifecycle;
                     if (lifecycle != null) {
-                        StateRegistry registry = requeryFactory.registry;
+                        SavedStateRegistry registry = requeryFactory.registry;
                         StateHandles.attach(service, registry, lifecycle);
                     }
                 }
@@ -850,7 +870,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         quaternaryRef = fourth;
     }
 
-    public MultiSlotHolder(PlatformServices services, SessionCallbacks callbacks) {
+    public MultiSlotHolder(PlatformServices services, WorkLauncher callbacks) {
         this.kind = 16;
         this.primaryRef = services;
         this.secondaryRef = callbacks;
@@ -858,7 +878,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         quaternaryRef = new LinkedHashMap<>();
     }
 
-    public MultiSlotHolder(Context context, AppConfig config) {
+    public MultiSlotHolder(Context context, TaskExecutor config) {
         this.kind = 17;
         ContextBinding firstBinding = new ContextBinding(Objects.requireNonNull(context.getApplicationContext()), config, (byte) 0);
         ContextBinding secondBinding = new ContextBinding(Objects.requireNonNull(context.getApplicationContext()), config, (byte) 1);
@@ -919,7 +939,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         quaternaryRef = new LinkedHashSet<>();
     }
 
-    public MultiSlotHolder(BlockAllocator allocator) {
+    public MultiSlotHolder(Argon2Memory allocator) {
         this.kind = 1;
         primaryRef = allocator.allocate();
         secondaryRef = allocator.allocate();
@@ -969,9 +989,9 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
 
     public MultiSlotHolder(SourceEntry source, Slot first, Slot second, Slot third) {
         this.kind = 11;
-        ImmutableSeq items;
+        List items;
         if (source != null) {
-            items = ImmutableSeq.of(source);
+            items = List.of(source);
         } else {
             items = SourceEntry.EMPTY_LIST;
         }
@@ -998,7 +1018,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         this.primaryRef = vectorConverters;
     }
 
-    public MultiSlotHolder(ComponentSpec spec) {
+    public MultiSlotHolder(FloatAnimationSpec spec) {
         this(new SingleSpecList(spec));
     }
 

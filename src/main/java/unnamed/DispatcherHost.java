@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner a navigation dispatcher (MultiSlotHolder kind 12) belongs to. */
+public final class DispatcherHost {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A plain lock. */
+public final class LockObject {
+    public LockObject(byte kind) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A listener that does nothing. */
+public final class NoOpListener {
+    public static final NoOpListener INSTANCE = new NoOpListener();
+}
