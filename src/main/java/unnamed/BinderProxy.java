@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
-public final class BinderProxy implements RemoteInterface {
+public final class BinderProxy implements IInterface {
+
     public IBinder binder;
 
     @Override

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResultHolder extends BaseResult implements ResultInterface {
+import androidx.compose.ui.Modifier;
+
+public final class ResultHolder extends Modifier.Node implements ResultInterface {
+
 
   public Owner owner;
 

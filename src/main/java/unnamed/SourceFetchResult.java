@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a fetch; two results are equal only when source, mimeType and dataSource all match.
  */
@@ -27,7 +29,8 @@ public final class SourceFetchResult implements FetchResult {
         }
         SourceFetchResult sourceFetchResult = (SourceFetchResult) other;
         // dataSource is compared by reference, not by equals.
-        return Checks.areEqual(this.source, sourceFetchResult.source) && Checks.areEqual(this.mimeType, sourceFetchResult.mimeType) && this.dataSource == sourceFetchResult.dataSource;
+        return Intrinsics.areEqual(this.source, sourceFetchResult.source) && Intrinsics.areEqual(this.mimeType, sourceFetchResult.mimeType) && this.dataSource == sourceFetchResult.dataSource;
+
     }
 
     @Override

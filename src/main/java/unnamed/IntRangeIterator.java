@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class IntRangeIterator implements Iterator, ReadOnlyMarker {
+public final class IntRangeIterator implements Iterator, KMappedMarker {
 
     public final int step;
 
@@ -41,8 +43,8 @@ public final class IntRangeIterator implements Iterator, ReadOnlyMarker {
         } else {
             // A call after the last element reaches noSuchElement.
             if (!this.hasRemaining) {
-                Failures.noSuchElement();
-                return 0;
+                throw new NoSuchElementException();
+
             }
             this.hasRemaining = false;
         }

@@ -1,8 +1,12 @@
 package unnamed;
 
-public abstract class AtomicBitFlags implements FlagHolder {
+import androidx.compose.runtime.snapshots.StateObject;
+import java.util.concurrent.atomic.AtomicInteger;
 
-    public final AtomicCounter bits = new AtomicCounter(0);
+public abstract class AtomicBitFlags implements StateObject {
+
+    public final AtomicInteger bits = new AtomicInteger(0);
+
 
     public final boolean hasFlag(int flag) {
         return (this.bits.get() & flag) != 0;

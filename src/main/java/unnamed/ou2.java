@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class ou2 extends ViewGroup.MarginLayoutParams {
-    public zu2 a;
+    public RecyclerView.ViewHolder a;
+
     public final Rect b = new Rect();
     public boolean c = true;
     public boolean d = false;

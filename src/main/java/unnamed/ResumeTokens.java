@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class ResumeTokens {
     /**
      * A single shared key, created once when the class loads.
      */
-    public static final Ktx RESUME_TOKEN = new Ktx("RESUME_TOKEN", (byte) 6);
+    public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
+
 }

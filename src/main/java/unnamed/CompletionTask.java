@@ -1,24 +1,29 @@
 package unnamed;
 
-public final class CompletionTask implements Action {
-    public final Close owner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CompletableJob;
+
+public final class CompletionTask implements Function0 {
+    public final CompletableJob owner;
 
     public final byte kind;
 
     /**
      * kind is stored, but every kind currently has the same effect.
      */
-    public CompletionTask(Close owner, byte kind) {
+    public CompletionTask(CompletableJob owner, byte kind) {
         super();
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
-        Close t = this.owner;
+        Unit unit = Unit.INSTANCE;
+        CompletableJob t = this.owner;
+
         switch (kind) {
         case 0: 
             t.complete();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the callbacks (ErrorCallback).
+ */
+public interface BaseCallback {
+}

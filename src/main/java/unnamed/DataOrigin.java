@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a fetched result came from.
+ */
+public interface DataOrigin {
+}

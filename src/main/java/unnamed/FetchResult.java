@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of a fetch (SourceFetchResult is one).
+ */
+public interface FetchResult {
+}

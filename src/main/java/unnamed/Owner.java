@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner a ResultHolder keeps.
+ */
+public interface Owner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source a SourceFetchResult reads from.
+ */
+public interface SourceHandle {
+}

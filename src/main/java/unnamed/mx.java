@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the char matchers (ox is the one that matches none).
+ */
+public abstract class mx {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The crypto info of a frame queued through FrameWriter.
+ */
+public interface n90 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of NoOpHandler, a handler that does nothing.
+ */
+public abstract class wl0 {
+}
