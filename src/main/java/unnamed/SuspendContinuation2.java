@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public final SuspendOwner owner;
     public Object result;
     public int suspendState;
@@ -15,10 +17,11 @@ public final class SuspendContinuation2 extends ContinuationBase {
     public int count;
     public byte flags;
 
-    public SuspendContinuation2(SuspendOwner suspendOwner, ContinuationBase continuation) {
-        this.owner = suspendOwner;
+    public SuspendContinuation2(SuspendOwner suspendOwner, ContinuationImpl continuation) {
         super(continuation);
+        this.owner = suspendOwner;
     }
+
 
     @Override
     public final Object invokeSuspend(Object result) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Owner of the suspend function process(arg, index) that SuspendContinuation2 resumes.
+ */
+public interface SuspendOwner {
+    Object process(Object arg, int index, Continuation continuation);
+}

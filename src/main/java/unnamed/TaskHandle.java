@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The task a ContinuationState2 runs.
+ */
+public interface TaskHandle {
+}
