@@ -3,12 +3,16 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderValuesIterator;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
- * Values view over a map: kind 0 reads an mx1, any other kind an ri2, and the byte picks the cast
+ * Values view over a map: kind 0 reads a MapBuilder, any other kind a PersistentHashMapBuilder, and the byte picks the cast
  * in every method.
  */
-public final class ox1 extends AbstractCollection implements Collection, sl1 {
+public final class ox1 extends AbstractCollection implements Collection, KMutableCollection {
     public final byte j;
     public final Object k;
 
@@ -47,10 +51,10 @@ public final class ox1 extends AbstractCollection implements Collection, sl1 {
     public final void clear() {
         switch (j) {
             case 0:
-                ((mx1) k).clear();
+                ((MapBuilder) k).clear();
                 return;
             default:
-                ((ri2) k).clear();
+                ((PersistentHashMapBuilder) k).clear();
                 return;
         }
     }
@@ -59,9 +63,9 @@ public final class ox1 extends AbstractCollection implements Collection, sl1 {
     public final boolean contains(Object element) {
         switch (j) {
             case 0:
-                return ((mx1) k).containsValue(element);
+                return ((MapBuilder) k).containsValue(element);
             default:
-                return ((ri2) k).containsValue(element);
+                return ((PersistentHashMapBuilder) k).containsValue(element);
         }
     }
 
@@ -69,7 +73,7 @@ public final class ox1 extends AbstractCollection implements Collection, sl1 {
     public final boolean isEmpty() {
         switch (j) {
             case 0:
-                return ((mx1) k).isEmpty();
+                return ((MapBuilder) k).isEmpty();
             default:
                 // For other kinds this reduces to size() == 0.
                 return super.isEmpty();
@@ -83,19 +87,14 @@ public final class ox1 extends AbstractCollection implements Collection, sl1 {
         switch (kind) {
             case 0:
                 {
-                    mx1 map = (mx1) backing;
-                    return new jx1(map, (byte) 2);
+                    MapBuilder map = (MapBuilder) backing;
+                    return map.valuesIterator$kotlin_stdlib();
                 }
             default:
                 {
-                    ri2 builder = (ri2) backing;
-                    // A fresh 8-entry path is built on each call, so separate iterators never
-                    // share it.
-                    kw3[] path = new kw3[8];
-                    for (int i = 0; i < 8; i++) {
-                        path[i] = new lw3((byte) 2);
-                    }
-                    return new yi2(builder, path);
+                    PersistentHashMapBuilder builder = (PersistentHashMapBuilder) backing;
+                    // Each iterator builds its own path, so separate iterators never share it.
+                    return new PersistentHashMapBuilderValuesIterator(builder);
                 }
         }
     }
@@ -105,19 +104,10 @@ public final class ox1 extends AbstractCollection implements Collection, sl1 {
         switch (j) {
             case 0:
                 {
-                    mx1 map = (mx1) this.k;
-                    map.c();
-                    // A negative index means no matching value; nothing is removed and false is
-                    // returned.
-                    int index = map.h(element);
-                    boolean removed;
-                    if (index < 0) {
-                        removed = false;
-                    } else {
-                        map.k(index);
-                        removed = true;
-                    }
-                    return removed;
+                    MapBuilder map = (MapBuilder) this.k;
+                    // Removes the first entry holding the value; with no matching value nothing
+                    // is removed and false is returned.
+                    return map.removeValue$kotlin_stdlib(element);
                 }
             default:
                 return super.remove(element);
@@ -129,7 +119,7 @@ public final class ox1 extends AbstractCollection implements Collection, sl1 {
         switch (j) {
             case 0:
                 {
-                    ((mx1) k).c();
+                    ((MapBuilder) k).checkIsMutable$kotlin_stdlib();
                     // The check on the map runs first, as in remove, before the bulk removal
                     // iterates.
                     return super.removeAll(elements);
@@ -144,7 +134,7 @@ public final class ox1 extends AbstractCollection implements Collection, sl1 {
         switch (j) {
             case 0:
                 {
-                    ((mx1) k).c();
+                    ((MapBuilder) k).checkIsMutable$kotlin_stdlib();
                     return super.retainAll(elements);
                 }
             default:
@@ -159,10 +149,11 @@ public final class ox1 extends AbstractCollection implements Collection, sl1 {
             case 0:
                 // Size is read straight from the backing object's count field rather than by
                 // iterating.
-                size = ((mx1) k).r;
+                size = ((MapBuilder) k).size();
                 break;
             default:
-                size = ((ri2) k).n;
+                size = ((PersistentHashMapBuilder) k).size();
+
                 break;
         }
         return size;

@@ -1,8 +1,20 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
-public abstract class ChannelFlow implements Flow {
+public abstract class ChannelFlow implements FusibleFlow {
     public final CoroutineContext context;
 
     public final int capacity;
@@ -19,13 +31,13 @@ public abstract class ChannelFlow implements Flow {
 
     public abstract ChannelFlow create(CoroutineContext context, int i, BufferOverflow bufferOverflow);
 
-    public FlowSource getCollectChannel() {
+    public Flow getCollectChannel() {
         return null;
     }
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object coroutineScope = CoroutineScopes.coroutineScope(new CollectBlock(collector, this, null, (byte)6), continuation);
+        Object coroutineScope = CoroutineScopeKt.coroutineScope(new CollectBlock(collector, this, null, (byte)6), continuation);
         // The suspension marker must be returned unchanged so the caller suspends too.
         if (coroutineScope == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return coroutineScope;
@@ -34,7 +46,7 @@ public abstract class ChannelFlow implements Flow {
     }
 
     @Override
-    public final FlowSource fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+    public final Flow fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         // On key clashes, elements of this flow's own context override those of the incoming one.
         CoroutineContext plus = context.plus(this.context);
         BufferOverflow overflow2 = this.onBufferOverflow;
@@ -69,7 +81,7 @@ public abstract class ChannelFlow implements Flow {
         }
         // Returns the same instance when fusion changes nothing, so repeated fusion does not
         // allocate.
-        if (Equality.areEqual(plus, this.context) && capacity == this.capacity && onBufferOverflow == overflow2) {
+        if (Intrinsics.areEqual(plus, this.context) && capacity == this.capacity && onBufferOverflow == overflow2) {
             return this;
         }
         return this.create(plus, capacity, onBufferOverflow);
@@ -80,7 +92,7 @@ public abstract class ChannelFlow implements Flow {
         ArrayList result = new ArrayList(4);
         // Fields at EmptyContext, capacity -3 or SUSPEND are left out, so an unchanged flow prints
         // as its simple class name followed by [].
-        if (context != EmptyContext.INSTANCE) {
+        if (context != EmptyCoroutineContext.INSTANCE) {
             result.add("context=" + this.context);
         }
         if (capacity != -3) {
@@ -92,7 +104,8 @@ public abstract class ChannelFlow implements Flow {
         }
         StringBuilder builder = new StringBuilder(this.getClass().getSimpleName());
         builder.append('[');
-        String joinToString = Lists.joinToString(result, ", ", null, null, null, 62);
+        String joinToString = String.join(", ", result);
+
         builder.append(joinToString);
         builder.append(']');
         return builder.toString();

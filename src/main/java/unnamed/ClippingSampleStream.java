@@ -33,7 +33,7 @@ public final class ClippingSampleStream implements i03 {
     }
 
     @Override
-    public final int readData(cg1 formatHolder, lb0 buffer, int readFlags) {
+    public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
         az queue = this.sampleQueue;
         if (queue.d()) {
             return -3;
@@ -74,8 +74,9 @@ public final class ClippingSampleStream implements i03 {
         }
         long endPosition = queue.r;
         // The end is reached when a -4 sample lies at or past the bound, or when a -3 follows an
-        // unset position and buffer.o is false. Either case clears the buffer and marks it 4.
-        if (endPosition != Long.MIN_VALUE && ((result == -4 && buffer.p >= endPosition) || (result == -3 && position == Long.MIN_VALUE && !buffer.o))) {
+        // unset position and the buffer is not waiting for keys. Either case clears the buffer and marks it 4.
+        if (endPosition != Long.MIN_VALUE && ((result == -4 && buffer.timeUs >= endPosition) || (result == -3 && position == Long.MIN_VALUE && !buffer.waitingForKeys))) {
+
             buffer.h();
             buffer.k = 4;
             this.reachedEnd = true;

@@ -48,7 +48,8 @@ public final class RegularImmutableList extends ImmutableCollection {
 
     @Override
     public final Object get(int index) {
-        Checks.checkIndex(index, size);
+        Objects.checkIndex(index, size);
+
         Object value = elements[index];
         // A null slot makes get throw NullPointerException instead of returning null.
         Objects.requireNonNull(value);

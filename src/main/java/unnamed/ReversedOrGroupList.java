@@ -4,16 +4,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
+import kotlin.collections.AbstractList;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * kind 0 exposes the groups of a regex Matcher as strings. kind 1 exposes a List in reverse order.
  */
-public final class ReversedOrGroupList extends p0 {
+public final class ReversedOrGroupList extends AbstractList {
     public final byte kind;
     public final Object source;
 
     public ReversedOrGroupList(List list) {
-        super(0);
+        super();
         this.kind = (byte) 1;
         // A null list throws NullPointerException here instead of on first access.
         list.getClass();
@@ -21,7 +24,7 @@ public final class ReversedOrGroupList extends p0 {
     }
 
     @Override
-    public final int itemCount() {
+    public final int getSize() {
         byte listKind = this.kind;
         Object backing = this.source;
         switch (listKind) {
@@ -60,13 +63,13 @@ public final class ReversedOrGroupList extends p0 {
                 return group == null ? "" : group;
             default:
                 List list = (List) backing;
-                // fk.X(this) is both the upper bound and the mirror point. If it is 4, index 0
+                // The last index is both the upper bound and the mirror point. If it is 4, index 0
                 // reads backing element 4 and index 4 reads element 0.
-                if (i < 0 || i > fk.X(this)) {
-                    throw new IndexOutOfBoundsException(le2.l(i, "Element index ", " must be in range [")
-                            .append(new lh1(0, fk.X(this), 1)).append("].").toString());
+                if (i < 0 || i > CollectionsKt.getLastIndex(this)) {
+                    throw new IndexOutOfBoundsException(new StringBuilder("Element index ").append(i).append(" must be in range [")
+                            .append(new IntRange(0, CollectionsKt.getLastIndex(this))).append("].").toString());
                 }
-                return list.get(fk.X(this) - i);
+                return list.get(CollectionsKt.getLastIndex(this) - i);
         }
     }
 
@@ -85,7 +88,7 @@ public final class ReversedOrGroupList extends p0 {
 
     @Override
     public final Iterator iterator() {
-        // Only kind 1 uses hy2 iterators. kind 0 inherits iteration from p0.
+        // Only kind 1 uses hy2 iterators. kind 0 inherits iteration from AbstractList.
         switch (this.kind) {
             case 1:
                 return new hy2(this, 0);
@@ -118,7 +121,8 @@ public final class ReversedOrGroupList extends p0 {
     }
 
     public ReversedOrGroupList(Argon2Matrix argon2Matrix) {
-        super(0);
+        super();
+
         this.kind = (byte) 0;
         this.source = argon2Matrix;
     }

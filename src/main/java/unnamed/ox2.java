@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
+import androidx.collection.LongSparseArray;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -36,11 +37,11 @@ public final class ox2 {
         Drawable drawable;
         lookup: {
             synchronized (this) {
-                wv1 cache = (wv1) a.get(context);
+                LongSparseArray cache = (LongSparseArray) a.get(context);
                 if (cache != null) {
                     // The cache holds weak references; a cleared one has its entry removed and the
                     // lookup falls through to null.
-                    Reference reference = (WeakReference) cache.b(key);
+                    Reference reference = (WeakReference) cache.get(key);
                     if (reference != null) {
                         Drawable.ConstantState state = (Drawable.ConstantState) reference.get();
                         if (state != null) {
@@ -49,7 +50,8 @@ public final class ox2 {
                             drawable = state.newDrawable(context.getResources());
                             break lookup;
                         }
-                        cache.e(key);
+                        cache.remove(key);
+
                     }
                 }
             }

@@ -58,8 +58,8 @@ public final class MotionSampleRenderer extends BaseRenderer {
             if (this.sampleListener != null && !z) {
                 buffer.k();
                 ByteBuffer byteBuffer = buffer.n;
-                String str = u04.a;
                 float[] fArr = null;
+
                 // A sample holds a 4-byte header followed by three float values.
                 if (byteBuffer.remaining() == 16) {
                     byte[] array = byteBuffer.array();

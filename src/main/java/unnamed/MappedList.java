@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 import java.util.RandomAccess;
+import java.util.function.Function;
 
 /**
  * Read-through view: size and emptiness come straight from the source, and elements are
@@ -15,9 +16,10 @@ import java.util.RandomAccess;
 public final class MappedList extends AbstractList implements RandomAccess, Serializable {
 
     public final List source;
-    public final Transform transform;
+    public final Function transform;
 
-    public MappedList(List source, Transform transform) {
+    public MappedList(List source, Function transform) {
+
         // Source must not be null; transform is not checked.
         Objects.requireNonNull(source);
         this.source = source;
