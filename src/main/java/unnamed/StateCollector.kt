@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.waitForUpOrCancellation as awaitGesture
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.material3.SnackbarVisuals as ActionRequest
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException as DelayedResult
 import kotlinx.coroutines.delay
 import kotlin.coroutines.resumeWithException
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A state that a StateForwarder hands on.
+ */
+interface ForwardedState

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The gateway a StateForwarder forwards states through.
+ */
+interface Gateway
