@@ -67,17 +67,6 @@ data class FolderEntry(
     @JvmField @SerialName("created_at") val createdAt: String = "",
 )
 
-/** A file as listings show it; folderId is null in the root. */
-@Serializable
-data class FileEntry(
-    @JvmField val id: String,
-    @JvmField @SerialName("original_name") val name: String,
-    @JvmField @SerialName("folder_id") val folderId: String? = null,
-    @JvmField val size: Long = 0,
-    @JvmField @SerialName("mime_type") val mimeType: String = "",
-    @JvmField @SerialName("modified_at") val modifiedAt: String = "",
-)
-
 /** One folder's listing; folder is null for the root. */
 @Serializable
 data class FolderContents(
