@@ -27,4 +27,7 @@ public final class EmojiEntry {
         int start = table.fieldOffset(field) + table.position;
         return start + table.buffer.getInt(start) + 4;
     }
+
+    /** Cached checks: bit 1 = the font has no glyph for it, 2 = it has one, 4 = excluded. */
+    public int flags;
 }

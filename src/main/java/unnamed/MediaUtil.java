@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -50,4 +51,8 @@ public final class MediaUtil {
     public static int clamp(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));
     }
+
+    /** The device, for logs: device, model, manufacturer, SDK level. */
+    public static final String INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
+    public static final byte[] EMPTY = new byte[0];
 }
