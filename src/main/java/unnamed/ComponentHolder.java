@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -13,7 +14,21 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.LruCache;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ScatterMapKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.text.intl.Locale;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.io.EOFException;
@@ -35,13 +50,23 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 import party.magicalgirl.share.R;
 
 public final class ComponentHolder implements SectionReader, PartSource, HolderType {
 	public static volatile ComponentHolder instance;
 	public static final Object LOCK = new Object();
-	public static final RetryAction STOP_ACTION = new RetryAction(2, -9223372036854775807L);
-	public static final RetryAction FATAL_ACTION = new RetryAction(3, -9223372036854775807L);
+	public static final LoadErrorAction STOP_ACTION = new LoadErrorAction(2, -9223372036854775807L);
+	public static final LoadErrorAction FATAL_ACTION = new LoadErrorAction(3, -9223372036854775807L);
 	public static final ComponentHolder EMPTY = new ComponentHolder(null, null, null, (byte) 3);
 	public byte kind;
 	public Object third;
@@ -52,9 +77,9 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		this.kind = kind;
 		switch (kind) {
 			case 7: {
-				first = new SizedBuffer(16);
-				long[] defaults = LongArrays.DEFAULT;
-				second = new KeyedMap();
+				first = new LruCache(16);
+				long[] defaults = ScatterMapKt.EmptyGroup;
+				second = new MutableScatterMap();
 				third = new SyncToken((byte) 26);
 				return;
 			}
@@ -64,15 +89,15 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				third = new NodeSet((byte) 17);
 				return;
 			case 18:
-				first = new KeyedMap();
+				first = new MutableScatterMap();
 				return;
 			case 25: {
-				long[] defaults = LongArrays.DEFAULT;
-				first = new KeyedMap();
+				long[] defaults = ScatterMapKt.EmptyGroup;
+				first = new MutableScatterMap();
 				return;
 			}
 			case 28:
-				first = new AtomicReference<>(SnapshotTable.INITIAL);
+				first = new AtomicReference<>(ThreadValues.EMPTY);
 				second = new Object();
 				return;
 			default:
@@ -113,7 +138,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	public final void hideView(View view) {
 		((ArrayList) third).add(view);
 		ChildCallback callback = (ChildCallback) first;
-		ItemHolder holder = RecyclerView.F(view);
+		ItemHolder holder = callback.getChildViewHolder(view);
 		if (holder != null) {
 			View itemView = holder.itemView;
 			RecyclerView recyclerView = callback.recyclerView;
@@ -123,26 +148,25 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			if (pending != -1) {
 				holder.importanceBeforeHidden = pending;
 			} else {
-				int level = ViewAccess.LEVEL;
+				int level = Build.VERSION.SDK_INT;
 				holder.importanceBeforeHidden = itemView.getImportantForAccessibility();
 			}
-			// While J() is true, the change is queued on z0 with pendingImportance instead of
-			// being applied to the view. 4 is
+			// While isComputingLayout() is true, the change is queued on pendingImportanceChanges
+			// with pendingImportance instead of being applied to the view. 4 is
 			// View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS.
-			if (recyclerView.J()) {
+			if (recyclerView.isComputingLayout()) {
 				holder.pendingImportance = 4;
-				recyclerView.z0.add(holder);
+				callback.pendingImportanceChanges.add(holder);
 				return;
 			}
-			int level = ViewAccess.LEVEL;
+			int level = Build.VERSION.SDK_INT;
 			itemView.setImportantForAccessibility(4);
 		}
 	}
 
 	public final void prepareExtractor(DataReader reader, Uri uri, Map map,
-	                                   long position, long length, TrackOutputSink output)
-			throws InterruptedIOException, NoExtractorException, ParseFailure, LoadFailure,
-			       ReadFailure, SourceFailure, FormatFailure, DataFailure {
+	                                   long position, long length, OutputFactory output)
+			throws IOException {
 		StreamInput input = new StreamInput(reader, position, length);
 		this.third = input;
 		// Once an extractor has been selected, later calls only swap in new input and do not
@@ -152,9 +176,9 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		}
 		StreamExtractor[] extractors = ((ExtractorFactory) this.first).create(uri, map);
 		int count = extractors.length;
-		SeqDefaults defaults = ImmutableSeq.DEFAULTS;
+		List defaults = List.of();
 		Checks.checkNonNegative("expectedSize", count);
-		SeqBuilder descriptions = new SeqBuilder(count);
+		ArrayList descriptions = new ArrayList(count);
 		StreamExtractor selected;
 		// A lone extractor is used without sniffing. With several, the first whose sniff succeeds
 		// wins, and the order returned by the factory decides ties.
@@ -188,19 +212,19 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			// descriptions gathered from those that said no.
 			if (selected == null) {
 				Token joiner = new Token(", ");
-				Iterator iterator = SeqTransforms.map(ImmutableSeq.of(extractors), new NameFunction((byte) 16)).iterator();
+				Iterator iterator = List.of(extractors).stream().map(new NameFunction((byte) 16)).iterator();
 				StringBuilder names = new StringBuilder();
 				joiner.appendTo(names, iterator);
 				String message = "None of the available extractors (" + names.toString() + ") could read the stream.";
 				uri.getClass();
-				BuiltSeq built = descriptions.build();
+				List built = List.copyOf(descriptions);
 				throw new NoExtractorException(message, built);
 			}
 		}
 		selected.init(output);
 	}
 
-	public final String createPendingDownload(DownloadEntry entry, String mimeType) throws IOException {
+	public final String createPendingDownload(Transfer entry, String mimeType) throws IOException {
 		String result;
 		try {
 			ContentValues values = new ContentValues();
@@ -212,7 +236,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			values.put("_display_name", displayName);
 			values.put("mime_type", MediaTypes.canonical(MediaTypes.parse(mimeType)).toString());
 			values.put("relative_path",
-					Joining.joinToString(ArrayHelpers.listOf(new String[]{Environment.DIRECTORY_DOWNLOADS, entry.folder}), "/", null, null, null, 62));
+					CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{Environment.DIRECTORY_DOWNLOADS, entry.saveFolder}), "/", "", "", -1, "...", null));
 			// An is_pending value of 1 keeps the entry hidden from other apps until finishPending
 			// sets it back to 0.
 			values.put("is_pending", Integer.valueOf(1));
@@ -225,7 +249,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		} catch (IOException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new IOException(Strings.concat("Storage refused: ", e.getMessage()), e);
+			throw new IOException(Intrinsics.stringPlus("Storage refused: ", e.getMessage()), e);
 		}
 		result.getClass();
 		return result;
@@ -236,13 +260,13 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	}
 
 	public final boolean hasAnyEntries() {
-		return !((NodeHashSet) ((NodeSet) this.first).items).isEmpty() || !((NodeHashSet) ((NodeSet) this.third).items).isEmpty() || !((NodeHashSet) ((NodeSet) this.second).items).isEmpty();
+		return !((Set) ((NodeSet) this.first).items).isEmpty() || !((Set) ((NodeSet) this.third).items).isEmpty() || !((Set) ((NodeSet) this.second).items).isEmpty();
 	}
 
 	public final boolean isChanged() {
 		// Compares by identity against the value captured at construction. A change anywhere up
 		// the parent chain also counts.
-		if (((ValueSource) first).getValue() == third) {
+		if (((State) first).getValue() == third) {
 			ComponentHolder parent = (ComponentHolder) second;
 			if (parent == null || !parent.isChanged()) {
 				return false;
@@ -270,7 +294,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				throw ex;
 			}
 			catch (Exception ex) {
-				throw new IOException(Strings.concat("Storage refused: ", ex.getMessage()), ex);
+				throw new IOException(Intrinsics.stringPlus("Storage refused: ", ex.getMessage()), ex);
 			}
 		}
 		catch (Throwable thrown) {
@@ -279,14 +303,14 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		}
 	}
 
-	public final void dispatch(ForegroundEvent event) {
+	public final void dispatch(Lifecycle.Event event) {
 		// The previous runnable is run synchronously before being replaced. postAtFrontOfQueue
 		// puts the new one ahead of messages already queued on the main looper.
 		PendingRunnable pending = (PendingRunnable) this.third;
 		if (pending != null) {
 			pending.run();
 		}
-		PendingRunnable next = new PendingRunnable((ForegroundDispatcher) first, event);
+		PendingRunnable next = new PendingRunnable((LifecycleRegistry) first, event);
 		this.third = next;
 		((Handler) second).postAtFrontOfQueue(next);
 	}
@@ -297,7 +321,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	 * replaceAll is set, matches that hasGlyphs reports as drawable are skipped and not counted.
 	 */
 	public final Object segmentEmoji(CharSequence sequence, int index, int end, int maxCount, boolean replaceAll, EmojiCallback callback) {
-		MatchState match = new MatchState((EmojiNode) ((MultiSlotHolder) second).firstSlot);
+		MatchState match = new MatchState((EmojiNode) ((MultiSlotHolder) second).tertiaryRef);
 		int codePoint = Character.codePointAt(sequence, index);
 		int matched = 0;
 		boolean keepGoing = true;
@@ -410,8 +434,8 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	 * overwrites it in place.
 	 */
 	public final void setValue(Object value) {
-		long threadId = ThreadIds.currentId();
-		if (threadId == MainThread.ID) {
+		long threadId = Thread.currentThread().getId();
+		if (threadId == Looper.getMainLooper().getThread().getId()) {
 			this.third = value;
 			return;
 		}
@@ -426,15 +450,15 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		}
 	}
 
-	public final void setCanvas(DrawCanvas canvas) {
+	public final void setCanvas(Canvas canvas) {
 		((CanvasScope) third).params.canvas = canvas;
 	}
 
-	public final void setDensity(DrawDensity density) {
+	public final void setDensity(Density density) {
 		((CanvasScope) third).params.density = density;
 	}
 
-	public final void setDirection(DrawDirection direction) {
+	public final void setDirection(LayoutDirection direction) {
 		((CanvasScope) third).params.direction = direction;
 	}
 
@@ -447,17 +471,17 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		// importance and then clears the saved value to 0.
 		if (((ArrayList) this.third).remove((Object) view)) {
 			final ChildCallback callback = (ChildCallback) this.first;
-			final ItemHolder holder = RecyclerView.F(view);
+			final ItemHolder holder = callback.getChildViewHolder(view);
 			if (holder != null) {
 				final RecyclerView recyclerView = callback.recyclerView;
 				final int importance = holder.importanceBeforeHidden;
-				if (recyclerView.J()) {
+				if (recyclerView.isComputingLayout()) {
 					holder.pendingImportance = importance;
-					recyclerView.z0.add(holder);
+					callback.pendingImportanceChanges.add(holder);
 				}
 				else {
 					View itemView = holder.itemView;
-					int level = ViewAccess.LEVEL;
+					int level = Build.VERSION.SDK_INT;
 					itemView.setImportantForAccessibility(importance);
 				}
 				holder.importanceBeforeHidden = 0;
@@ -466,11 +490,11 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	}
 
 	public final void unregister() {
-		KeyedMap map = (KeyedMap) this.first;
+		MutableScatterMap map = (MutableScatterMap) this.first;
 		String key = (String) this.second;
 		List list = (List) map.get(key);
 		if (list != null) {
-			list.remove((StoreListener) third);
+			list.remove((Function0) third);
 			if (!list.isEmpty()) {
 				map.set(key, list);
 			}
@@ -519,9 +543,9 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	}
 
 	@Override
-	public final void consume(ParsableData data) {
+	public final void consume(ByteReader data) {
 		((TimeAdjuster) this.second).getClass();
-		String info = PlatformUtil.INFO;
+		String info = MediaUtil.INFO;
 		TimeAdjuster adjuster = (TimeAdjuster) this.second;
 		long timeUs;
 		synchronized (adjuster) {
@@ -547,7 +571,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				this.first = updated;
 				((SampleSink) this.third).format(updated);
 			}
-			final int size = data.remaining();
+			final int size = data.bytesLeft();
 			((SampleSink) this.third).sampleData(size, data);
 			((SampleSink) this.third).sampleMetadata(timeUs, 1, size, 0, null);
 		}
@@ -580,7 +604,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			hideView(view);
 		}
 		recyclerView.addView(view, offset);
-		RecyclerView.F(view);
+		((ChildCallback) first).dispatchChildAttached(view);
 	}
 
 	public final void attachViewToParent(View view, int index, ViewGroup.LayoutParams params, boolean hidden) {
@@ -595,23 +619,23 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		if (hidden) {
 			hideView(view);
 		}
-		ItemHolder holder = RecyclerView.F(view);
+		ItemHolder holder = ((ChildCallback) first).getChildViewHolder(view);
 		if (holder != null) {
 			// Only a child that detachViewFromParent flagged with 0x100, or an ignored one, may be
 			// reattached. The flag is cleared here.
 			if (!holder.isTmpDetached() && !holder.shouldIgnore()) {
-				throw new IllegalArgumentException("Called attach on a child which is not detached: " + holder + recyclerView.w());
+				throw new IllegalArgumentException("Called attach on a child which is not detached: " + holder + " " + recyclerView);
 			}
 			holder.flags &= ~0x100;
 		}
-		RecyclerView.a(recyclerView, view, offset, params);
+		((ChildCallback) first).attachViewToParent(view, offset, params);
 	}
 
 	public final boolean isQueued(final TreeNode node) {
 		// True only for a node that has an owner and sits in the first or second set. The third
 		// set is not checked.
 		final int detached = node.owner == null ? 1 : 0;
-		final int queued = !((NodeHashSet) ((NodeSet) this.first).items).contains(node) && !((NodeHashSet) ((NodeSet) this.second).items).contains(node) ? 0 : 1;
+		final int queued = !((Set) ((NodeSet) this.first).items).contains(node) && !((Set) ((NodeSet) this.second).items).contains(node) ? 0 : 1;
 		return detached == 0 && queued != 0;
 	}
 
@@ -623,26 +647,26 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		RecyclerView recyclerView = ((ChildCallback) first).recyclerView;
 		View child = recyclerView.getChildAt(offset);
 		if (child != null) {
-			ItemHolder holder = RecyclerView.F(child);
+			ItemHolder holder = ((ChildCallback) first).getChildViewHolder(child);
 			if (holder != null) {
 				// Detaching twice throws. Setting flag 256 is what lets attachViewToParent accept
 				// the child later.
 				if (holder.isTmpDetached() && !holder.shouldIgnore()) {
-					throw new IllegalArgumentException("called detach on an already detached child " + holder + recyclerView.w());
+					throw new IllegalArgumentException("called detach on an already detached child " + holder + " " + recyclerView);
 				}
 				holder.addFlags(256);
 			}
 		}
-		RecyclerView.b(recyclerView, offset);
+		((ChildCallback) first).detachViewFromParent(offset);
 	}
 
-	public final void releaseEntry(DownloadEntry entry) {
+	public final void releaseEntry(Transfer entry) {
 		entry.getClass();
-		String location = entry.location;
+		String location = entry.sourceUri;
 		if (location != null) {
 			// A local file is deleted. Anything else is a content URI whose persisted read grant
 			// (mode 1) is given back.
-			if (entry.isLocalFile) {
+			if (entry.localCopy) {
 				new File(location).delete();
 				return;
 			}
@@ -661,11 +685,11 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			try {
 				HashSet initializing = new HashSet<>();
 				// Only metadata entries whose value equals the androidx_startup string are treated
-				// as class names. Classes that are not StartupComponent are ignored, and an
+				// as class names. Classes that are not Initializer are ignored, and an
 				// unknown name fails startup.
 				for (String key : metadata.keySet()) {
 					if (startup.equals(metadata.getString(key, null))) {
-						Class<StartupComponent> componentType = StartupComponent.class;
+						Class<Initializer> componentType = Initializer.class;
 						Class type = Class.forName(key);
 						if (componentType.isAssignableFrom(type)) {
 							discovered.add(type);
@@ -678,24 +702,24 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 					doInitialize(type, initializing);
 				}
 			} catch (ClassNotFoundException e) {
-				throw new StartupFailure(e);
+				throw new StartupException(e);
 			}
 		}
 	}
 
 	@Override
-	public final SecondaryView secondary() {
-		return (SecondaryPartWrapper) this.third;
+	public final BufferedSink secondary() {
+		return (BufferedSink) this.third;
 	}
 
 	@Override
-	public final PrimaryView primary() {
-		return (PrimaryPartWrapper) this.second;
+	public final BufferedSource primary() {
+		return (BufferedSource) this.second;
 	}
 
 	public final Object doInitialize(Class type, HashSet initializing) {
 		HashMap initialized = (HashMap) this.first;
-		boolean tracing = Tracing.isEnabled();
+		boolean tracing = androidx.tracing.Trace.isEnabled();
 		Object result;
 		try {
 			if (tracing) {
@@ -710,7 +734,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			if (!initialized.containsKey(type)) {
 				initializing.add(type);
 				try {
-					StartupComponent component = (StartupComponent) type.getDeclaredConstructor(null).newInstance(null);
+					Initializer component = (Initializer) type.getDeclaredConstructor(null).newInstance(null);
 					List dependencies = component.dependencies();
 					if (!dependencies.isEmpty()) {
 						// Dependencies are created depth-first before the component itself. Each
@@ -725,7 +749,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 					initializing.remove(type);
 					initialized.put(type, result);
 				} catch (Throwable e) {
-					throw new StartupFailure(e);
+					throw new StartupException(e);
 				}
 			} else {
 				result = initialized.get(type);
@@ -745,7 +769,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				((Context) this.first).getContentResolver().update(Uri.parse(location), contentValues, null, null);
 			}
 			catch (Exception ex) {
-				throw new IOException(Strings.concat("Storage refused: ", ex.getMessage()), ex);
+				throw new IOException(Intrinsics.stringPlus("Storage refused: ", ex.getMessage()), ex);
 			}
 		}
 		catch (Throwable thrown) {
@@ -754,8 +778,8 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	}
 
 	public final Object getValue() {
-		long threadId = ThreadIds.currentId();
-		if (threadId == MainThread.ID) {
+		long threadId = Thread.currentThread().getId();
+		if (threadId == Looper.getMainLooper().getThread().getId()) {
 			return third;
 		}
 		// Read without the lock. A thread that never called setValue gets null.
@@ -767,7 +791,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		return null;
 	}
 
-	public final DrawCanvas getCanvas() {
+	public final Canvas getCanvas() {
 		return ((CanvasScope) third).params.canvas;
 	}
 
@@ -781,20 +805,20 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		return ((ChildCallback) this.first).recyclerView.getChildCount() - ((ArrayList) this.third).size();
 	}
 
-	public final LocaleSet getLocales() {
+	public final androidx.compose.ui.text.intl.LocaleList getLocales() {
 		final LocaleList current = LocaleList.getDefault();
-		LocaleSet locales;
+		androidx.compose.ui.text.intl.LocaleList locales;
 		synchronized ((SyncToken) this.third) {
-			locales = (LocaleSet) this.second;
+			locales = (androidx.compose.ui.text.intl.LocaleList) this.second;
 			// The cache is keyed on the identity of the default LocaleList, so a new list object
 			// rebuilds it even when its contents are equal.
 			if (locales == null || current != (LocaleList) this.first) {
 				int size = current.size();
 				ArrayList entries = new ArrayList<>(size);
 				for (int i = 0; i < size; ++i) {
-					entries.add(new LocaleEntry(current.get(i)));
+					entries.add(new Locale(current.get(i)));
 				}
-				locales = new LocaleSet(entries);
+				locales = new androidx.compose.ui.text.intl.LocaleList(entries);
 				this.first = current;
 				this.second = locales;
 			}
@@ -820,17 +844,17 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				final StringBuilder builder = new StringBuilder(32);
 				builder.append((String) this.first);
 				builder.append('{');
-				ValueHolder holder = (ValueHolder) this.second;
+				LinkedValue holder = (LinkedValue) this.second;
 				String separator = "";
 				while (true) {
 					// Advances before reading, so the head node's value is skipped.
-					holder = (ValueHolder) holder.next;
+					holder = (LinkedValue) holder.next;
 					if (holder == null) {
 						return builder.append('}').toString();
 					}
-					final ComponentHolder value = (ComponentHolder) holder.value;
+					final Object value = holder.value;
 					builder.append(separator);
-					if (value != null && ComponentHolder.class.isArray()) {
+					if (value != null && value.getClass().isArray()) {
 						String text = Arrays.deepToString(new Object[] {value});
 						builder.append(text, 1, text.length() - 1);
 					} else {
@@ -884,11 +908,11 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	 * exists. Once either bit is set the paint is not asked again, and bit 4 is kept through the
 	 * update.
 	 */
-	public final boolean hasGlyphs(CharSequence sequence, int start, int end, EmojiData data) {
+	public final boolean hasGlyphs(CharSequence sequence, int start, int end, EmojiEntry data) {
 		if ((data.flags & 3) == 0) {
 			GlyphChecker checker = (GlyphChecker) this.third;
-			MetadataTable table = data.metadata();
-			int offset = table.offset(8);
+			MetadataTable table = data.item();
+			int offset = table.fieldOffset(8);
 			if (offset != 0) {
 				((ByteBuffer) table.buffer).getShort(offset + table.position);
 			}
@@ -926,7 +950,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 
 	public ComponentHolder(SystemForegroundService systemForegroundService) {
 		this.kind = (byte) 27;
-		this.first = new ForegroundDispatcher(systemForegroundService, true);
+		this.first = new LifecycleRegistry(systemForegroundService);
 		this.second = new Handler(Looper.getMainLooper());
 	}
 
@@ -938,12 +962,12 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	public ComponentHolder(MultiSlotHolder multiSlotHolder) {
 		this.kind = (byte) 9;
 		this.first = multiSlotHolder;
-		PrimaryPart primaryPart = (PrimaryPart) multiSlotHolder.firstSlot;
+		Source primaryPart = (Source) multiSlotHolder.quaternaryRef;
 		primaryPart.getClass();
-		this.second = new PrimaryPartWrapper(primaryPart);
-		SecondaryPart secondaryPart = (SecondaryPart) multiSlotHolder.secondSlot;
+		this.second = Okio.buffer(primaryPart);
+		Sink secondaryPart = (Sink) multiSlotHolder.tertiaryRef;
 		secondaryPart.getClass();
-		this.third = new SecondaryPartWrapper(secondaryPart);
+		this.third = Okio.buffer(secondaryPart);
 	}
 
 	public ComponentHolder(ChildCallback callback) {
@@ -957,8 +981,8 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		this.kind = (byte) 19;
 		this.first = view;
 		LazyInit init = new LazyInit(this, (byte) 26);
-		this.second = Lazies.create(LazyMode.NONE, init);
-		this.third = new ViewAccessor(view);
+		this.second = LazyKt.lazy(LazyThreadSafetyMode.NONE, init);
+		this.third = new SoftwareKeyboardControllerCompat(view);
 	}
 
 	public ComponentHolder(CanvasScope scope) {
@@ -985,7 +1009,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		}
 	}
 
-	public ComponentHolder(MultiSlotHolder multiSlotHolder, EmojiSpanFactory spanFactory, GlyphChecker checker, Set set) {
+	public ComponentHolder(MultiSlotHolder multiSlotHolder, EmojiCompat.SpanFactory spanFactory, GlyphChecker checker, Set set) {
 		this.kind = (byte) 16;
 		this.first = spanFactory;
 		this.second = multiSlotHolder;
@@ -1007,7 +1031,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		silence.state = 0;
 		silence.bufferSize = 0;
 		silence.paddingSize = 0;
-		silence.padding = silence.buffer = PlatformUtil.EMPTY;
+		silence.padding = silence.buffer = MediaUtil.EMPTY;
 		final SpeedStage speed = new SpeedStage();
 		speed.speed = 1.0f;
 		speed.pitch = 1.0f;
@@ -1034,7 +1058,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			case 22:
 				// second is the list head and third starts out as the same head. toString starts
 				// after it, so the head is never printed.
-				this.third = this.second = new ValueHolder();
+				this.third = this.second = new LinkedValue();
 				this.first = name;
 				return;
 			case 24: {
@@ -1046,8 +1070,8 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			}
 			default: {
 				String threadName = "ExoPlayer:Loader:".concat(name);
-				String info = PlatformUtil.INFO;
-				ExecutorService service = Executors.newSingleThreadExecutor(new NamedThreadFactory(threadName, (byte) 1));
+				String info = MediaUtil.INFO;
+				ExecutorService service = Executors.newSingleThreadExecutor(new NamedThreadFactory(threadName, false));
 				LoaderPolicy policy = new LoaderPolicy((byte) 11);
 				// Holds the loader's executor under kind 2.
 				this.kind = (byte) 2;
@@ -1057,7 +1081,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		}
 	}
 
-	public ComponentHolder(ValueSource source, ComponentHolder parent) {
+	public ComponentHolder(State source, ComponentHolder parent) {
 		this.kind = (byte) 29;
 		this.first = source;
 		this.second = parent;
@@ -1067,7 +1091,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	public ComponentHolder(AudioOutput output) {
 		this.kind = (byte) 8;
 		this.third = output;
-		Handler handler = PlatformUtil.createHandler(null);
+		Handler handler = MediaUtil.createHandler(null);
 		this.first = handler;
 		StreamCallback callback = new StreamCallback(this);
 		this.second = callback;
@@ -1098,7 +1122,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		DeviceIdListener listener = new DeviceIdListener(this);
 		this.second = listener;
 		HandlerWrapper handler = engine.clock.createHandler(engine.looper, null);
-		context.registerDeviceIdChangeListener(new WrappedExecutor(handler, (byte) 1), listener);
+		context.registerDeviceIdChangeListener(new HandlerExecutor(handler, (byte) 1), listener);
 	}
 
 	// Rethrows a checked exception without declaring it.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value whose presence ComponentHolder.hasSecondValue reports (unidentified). */
+public final class BoundValue {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Media3's HandlerWrapper: posts to a player's thread. */
+public interface HandlerWrapper {
+    boolean post(Runnable runnable);
+}

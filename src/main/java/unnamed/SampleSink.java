@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Media3's TrackOutput: takes a track's format and its samples. */
+public interface SampleSink {
+    void format(TrackFormat format);
+
+    void sampleData(int length, ByteReader data);
+
+    void sampleMetadata(long timeUs, int flags, int size, int offset, Object cryptoData);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A key whose references RefRegistry counts (unidentified). */
+public final class TrackedKey {
+}
