@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.nio.charset.StandardCharsets;
 
+import javax.crypto.AEADBadTagException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -461,6 +462,53 @@ public abstract class CryptoUtils {
         Base64.getEncoder().encodeToString(iv),
         Base64.getEncoder().encodeToString(ciphertext)
       );
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /** The plaintext of an encrypt() payload, or null when the key or the associated data doesn't match. */
+  public static byte[] decrypt(EncryptedPayload payload, byte[] key, byte[] aad) {
+    try {
+      Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+      cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, decodeBase64(payload.iv)));
+      cipher.updateAAD(aad);
+      return cipher.doFinal(decodeBase64(payload.ciphertext));
+    } catch (AEADBadTagException e) {
+      return null;
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /** The key of an encodeChecked() code (case, spaces and dashes aside), or null when it is malformed or its checksum fails. */
+  public static byte[] decodeChecked(String code) {
+    try {
+      String alphabet = new String(ByteUtils.BASE32_CHARS);
+      String clean = code.replaceAll("[\\s-]", "").toUpperCase(java.util.Locale.ROOT);
+      byte[] data = new byte[clean.length() * 5 / 8];
+      int bits = 0;
+      int buffer = 0;
+      int pos = 0;
+      for (int i = 0; i < clean.length(); i++) {
+        int value = alphabet.indexOf(clean.charAt(i));
+        if (value < 0) {
+          return null;
+        }
+        buffer = (buffer << 5 | value) & 0xFFF;
+        bits += 5;
+        if (bits >= 8) {
+          bits -= 8;
+          data[pos++] = (byte) (buffer >>> bits);
+        }
+      }
+      if (data.length < 3) {
+        return null;
+      }
+      byte[] raw = Arrays.copyOf(data, data.length - 2);
+      byte[] hash = MessageDigest.getInstance("SHA-256").digest(raw);
+      boolean valid = hash[0] == data[data.length - 2] && hash[1] == data[data.length - 1];
+      return valid ? raw : null;
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.hardware.biometrics.BiometricPrompt;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
 	public final CancellableContinuation owner;
 
@@ -24,10 +26,10 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 		CancellableContinuation coroutine = this.owner;
 		// Resumes only while the continuation is active. A callback arriving after completion or
 		// cancellation is dropped instead of resuming twice.
-		boolean active = coroutine.getState() instanceof ActiveState;
+		boolean active = coroutine.isActive();
 
 		if(active) {
-			coroutine.resume(result);
+			coroutine.resumeWith(result);
 		}
 	}
 
@@ -36,10 +38,10 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 		// The authentication result is not inspected. Success always carries an empty byte array.
 		Success cryptoResult = new Success(new byte[0]);
 		CancellableContinuation coroutine = this.owner;
-		boolean active = coroutine.getState() instanceof ActiveState;
+		boolean active = coroutine.isActive();
 
 		if(active) {
-			coroutine.resume(cryptoResult);
+			coroutine.resumeWith(cryptoResult);
 		}
 	}
 }
