@@ -9,8 +9,10 @@ import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import unnamed.AccountManager
+import unnamed.AppEncryption
 import unnamed.FilesApiClient
 import unnamed.SessionStore
+import unnamed.SettingsStore
 
 /** The Application: holds the app's container and starts what runs app-wide. */
 open class FairyshareApp : Application() {
@@ -20,12 +22,15 @@ open class FairyshareApp : Application() {
     /** Lives as long as the app: start-up checks and app-wide collectors run here. */
     val appScope: CoroutineScope = MainScope()
 
+    val encryption: AppEncryption get() = container.encryption
+
     override fun onCreate() {
         super.onCreate()
         container = AppContainer(this)
         // Restore a saved session and check the server's advice about this version.
         appScope.launch { container.accounts.refreshIfSignedIn() }
         appScope.launch { container.accounts.loadServerConfig() }
+        container.encryption.followAccount(appScope, container.accounts.authStateFlow)
     }
 }
 
@@ -39,6 +44,8 @@ class AppContainer(context: Context) {
         OkHttpClient.Builder().cookieJar(session).build(),
     )
     val accounts = AccountManager(api, session)
+    val encryption = AppEncryption(api, context)
+    val settingsStore = SettingsStore(settings)
 
     companion object {
         const val SETTINGS = "settings"

@@ -14,13 +14,13 @@ import java.security.KeyStore
 import java.util.Base64
 import javax.crypto.Cipher
 
-class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStorage: KeyStorage, private val keyPrefs: FingerprintKeyStore) {
+class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStorage: KeyStorage, val keyPrefs: FingerprintKeyStore) {
     var version: Int = 0
 
     private val statusFlow = MutableStateFlow<KeyStatus>(KeyLoading)
     val status: StateFlow<KeyStatus> = statusFlow.asStateFlow()
 
-    private val keyFlow = MutableStateFlow<String?>(null)
+    val keyFlow = MutableStateFlow<String?>(null)
     val keyState: StateFlow<String?> = keyFlow.asStateFlow()
 
     private val enabledFlow = MutableStateFlow(false)
@@ -182,19 +182,40 @@ class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStora
         return true
     }
 
-    private fun refreshKey(decoder: (String) -> ByteArray?) {
-        
+    /** Unlocks from the fingerprint copy: the decoder unseals the key file's text once the prompt succeeded. */
+    private fun refreshKey(decoder: (String) -> ByteArray?): Boolean {
+        val info = keyPrefs.readInfo() ?: return false
+        val masterKey = keyPrefs.readText()?.let(decoder) ?: return false
+        saveKey(info.accountId, info.version, masterKey)
+        return true
     }
 
+    /** Re-reads what this phone holds: the fingerprint key, and the stored key behind an Unlocked status. */
     private fun observeStatus() {
-        
+        enabledFlow.value = keyPrefs.readInfo() != null
+        if (statusFlow.value is KeyUnlocked && keyStorage.readKey() == null) statusFlow.value = KeyLocked(false)
     }
 
+    /** Turns encryption off on this phone: the stored and fingerprint keys go, the account keeps its key. */
     private fun disableKey() {
-        
+        keyStorage.clear()
+        deleteKey()
+        keyFlow.value = null
+        statusFlow.value = KeyLocked(false)
     }
 
+    /** Starts over: this phone's keys go and setting up is offered again; enroll then replaces the account's key. */
     private fun resetKey() {
-        
+        keyStorage.clear()
+        deleteKey()
+        keyFlow.value = null
+        statusFlow.value = KeyNotSetUp
+    }
+
+    /** Turns fingerprint unlock on with this phone's master key; the prompt must have succeeded just before. */
+    suspend fun enableFingerprint(accountId: String) {
+        val masterKey = loadKey(accountId).second
+        keyPrefs.enable(accountId, version, masterKey)
+        enabledFlow.value = true
     }
 }

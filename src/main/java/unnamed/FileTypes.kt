@@ -29,7 +29,7 @@ object FileTypes {
      */
     suspend fun decryptToTempFile(
         client: FilesApiClient,
-        file: RemoteFile,
+        file: FileEntry,
         key: FileKey,
         privateDir: File,
         onProgress: ProgressListener,
@@ -38,7 +38,7 @@ object FileTypes {
         val ciphertext = withContext(Dispatchers.IO) { File.createTempFile("enc", null, privateDir) }
         val plaintext = File(privateDir, UUID.randomUUID().toString() + ".decrypted")
         try {
-            client.downloadFile(file.path, 0L, { ciphertext.outputStream() }, onProgress)
+            client.downloadFile(file.id, 0L, { ciphertext.outputStream() }, onProgress)
             return withContext(Dispatchers.IO) {
                 key.decryptFile(ciphertext, plaintext)
                 plaintext
