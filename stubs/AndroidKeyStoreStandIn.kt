@@ -1,7 +1,7 @@
 // STAND-IN for the device's Android key store (the "AndroidKeyStore" security provider), which Robolectric doesn't
 // have. A plain software provider under that name: AES keys made by its KeyGenerator from a KeyGenParameterSpec live
 // in memory under their alias, for as long as the JVM runs; it enforces none of the spec's settings (no user
-// authentication). Robolectric installs it before each test and the start (META-INF/services beside this file).
+// authentication). Robolectric installs it before each test and the start (stubs/META-INF/services).
 package stubs
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
