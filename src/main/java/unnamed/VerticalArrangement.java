@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class VerticalArrangement implements Arranger {
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.unit.Density;
+
+public final class VerticalArrangement implements Arrangement.Vertical {
     public final byte kind;
 
     /**
@@ -10,8 +13,9 @@ public final class VerticalArrangement implements Arranger {
         kind = 1;
     }
 
-    @Override // unnamed.Arranger
-    public final void arrange(DensityProvider density, int totalSize, int[] sizes, int[] outPositions) {
+    @Override // Arrangement.Vertical
+    public final void arrange(Density density, int totalSize, int[] sizes, int[] outPositions) {
+
         int index = 0;
         switch (this.kind) {
             case 0: {

@@ -1,10 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 pushes $node's value into visited nodes; any other kind pulls a visited node's value into
  * $node.
  */
-public final class FocusVisitor implements UnaryOperation {
+public final class FocusVisitor implements Function1 {
     public final byte kind;
     public final LinkedValueNode $node;
 
@@ -13,24 +18,26 @@ public final class FocusVisitor implements UnaryOperation {
         this.$node = node;
     }
 
-    @Override // unnamed.UnaryOperation
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                TreeNode modifierNode = (TreeNode) obj;
+                TraversableNode modifierNode = (TraversableNode) obj;
                 LinkedValueNode visited = (LinkedValueNode) modifierNode;
                 NodeValue value = this.$node.value;
                 // Assigns and notifies only when the value differs, so equal values never trigger
                 // onValueUpdated.
-                if (!Checks.areEqual(visited.appliedValue, value)) {
+                if (!Intrinsics.areEqual(visited.appliedValue, value)) {
                     visited.appliedValue = value;
                     visited.onValueUpdated();
                 }
                 // Descendants of a visited node are skipped, but the traversal goes on.
-                return TraversalAction.SkipSubtreeAndContinueTraversal;
+                return TraverseDescendantsAction.SkipSubtreeAndContinueTraversal;
+
             }
             default: {
-                TreeNode modifierNode2 = (TreeNode) obj;
+                TraversableNode modifierNode2 = (TraversableNode) obj;
+
                 this.$node.appliedValue = ((LinkedValueNode) modifierNode2).value;
                 return Boolean.FALSE;
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.InlineClassHelperKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
+
 /**
  * Density and fontScale are stored as given; sp conversion is delegated to converter.
  */
@@ -9,9 +13,9 @@ public final class DensityWithConverter implements DensityProvider {
 
     public final float fontScale;
 
-    public final ScaleConverter converter;
+    public final FontScaleConverter converter;
 
-    public DensityWithConverter(float f, float f2, ScaleConverter converter) {
+    public DensityWithConverter(float f, float f2, FontScaleConverter converter) {
         this.density = f;
         this.fontScale = f2;
         this.converter = converter;
@@ -30,7 +34,7 @@ public final class DensityWithConverter implements DensityProvider {
     @Override // unnamed.DensityProvider
     public final long toSp(float pxToSp) {
         // Tags the converted value with the same unit that toPx accepts as Sp.
-        return Support.packUnit(this.converter.dpToSp(pxToSp), 4294967296L);
+        return TextUnitKt.pack(4294967296L, this.converter.convertDpToSp(pxToSp));
     }
 
     @Override
@@ -49,22 +53,23 @@ public final class DensityWithConverter implements DensityProvider {
     @Override
     public final int hashCode() {
         // Mixes the same three values that equals compares, so equal instances hash alike.
-        return this.converter.hashCode() + Outlines.hashFloat(getFontScale(), Float.hashCode(getDensity()) * 31, 31);
+        return this.converter.hashCode() + (Float.hashCode(getDensity()) * 31 + Float.hashCode(getFontScale())) * 31;
     }
 
     @Override
     public final String toString() {
-        return Outlines.startBuilder("DensityWithConverter(density=", this.density, ", fontScale=", this.fontScale, ", converter=").append(this.converter).append(")")
+        return new StringBuilder("DensityWithConverter(density=").append(this.density).append(", fontScale=").append(this.fontScale).append(", converter=").append(this.converter).append(")")
                 .toString();
     }
 
     @Override // unnamed.DensityProvider
     public final float toPx(long sp) {
         // Only Sp-tagged values convert; any other unit goes to illegalState.
-        if (UnitTypes.isSame(TextUnits.typeOf(sp), 4294967296L)) {
-            return this.converter.spToDp(TextUnits.valueOf(sp));
+        if (TextUnits.typeOf(sp) == 4294967296L) {
+            return this.converter.convertSpToDp(TextUnits.valueOf(sp));
         }
-        SharedOps.illegalState("Only Sp can convert to Px");
+        InlineClassHelperKt.throwIllegalStateException("Only Sp can convert to Px");
+
         // Reached only if illegalState returns without throwing.
         return 0.0f;
     }

@@ -1,17 +1,22 @@
 package unnamed;
 
-public final class NodeElementWrapper extends n32 {
-    public final JsonConfig element;
+import androidx.compose.material3.internal.ChildSemanticsNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+import androidx.compose.ui.node.SemanticsModifierNodeKt;
+import kotlin.jvm.functions.Function1;
+
+public final class NodeElementWrapper extends ModifierNodeElement {
+    public final Function1 element;
 
 
-    public NodeElementWrapper(JsonConfig element) {
+    public NodeElementWrapper(Function1 element) {
         this.element = element;
     }
 
     @Override
-    public final BaseResult createNode() {
-        yx node = new yx();
-        node.x = this.element;
+    public final Modifier.Node create() {
+        ChildSemanticsNode node = new ChildSemanticsNode(this.element);
         return node;
     }
 
@@ -23,7 +28,7 @@ public final class NodeElementWrapper extends n32 {
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof NodeElementWrapper) {
-                JsonConfig other = ((NodeElementWrapper) obj).element;
+                Function1 other = ((NodeElementWrapper) obj).element;
                 if (this.element == other) {
                     return true;
                 }
@@ -34,12 +39,13 @@ public final class NodeElementWrapper extends n32 {
     }
 
     @Override
-    public final void updateNode(BaseResult target) {
+    public final void update(Modifier.Node target) {
         // The existing node is reused: its element is replaced in place rather than a new node
         // being created.
-        yx node = (yx) target;
-        node.x = this.element;
-        mj1.x(node);
+        ChildSemanticsNode node = (ChildSemanticsNode) target;
+        node.setProperties(this.element);
+        SemanticsModifierNodeKt.invalidateSemantics(node);
+
     }
 
     @Override

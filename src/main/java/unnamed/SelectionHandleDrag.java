@@ -1,9 +1,15 @@
 package unnamed;
 
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Semantics callback that tags a selection handle with its kind, position and side.
  */
-public final class SelectionHandleDrag implements Callback {
+public final class SelectionHandleDrag implements Function1 {
     public final PositionProvider anchor;
     public final boolean isLeftSide;
     public final boolean isStartHandle;
@@ -19,13 +25,14 @@ public final class SelectionHandleDrag implements Callback {
 
     @Override
     public final Object invoke(Object receiver) {
-        SemanticsReceiver semantics = (SemanticsReceiver) receiver;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) receiver;
         // Read on each invoke, not captured at construction.
         long anchorPosition = this.anchor.position();
         // The last flag is false when the packed position is the unspecified (NaN) marker
         semantics.set(SelectionKeys.handle,
-                new HandleInfo(isStartHandle ? HandleKind.SelectionStart : HandleKind.SelectionEnd, anchorPosition, isLeftSide ? HandleAnchor.Left : HandleAnchor.Right,
+                new HandleInfo(isStartHandle ? Handle.SelectionStart : Handle.SelectionEnd, anchorPosition, isLeftSide ? SelectionHandleAnchor.Left : SelectionHandleAnchor.Right,
                 (0x7fffffff7fffffffL & anchorPosition) != 9205357640488583168L));
-        return UnitValue.instance;
+        return Unit.INSTANCE;
+
     }
 }

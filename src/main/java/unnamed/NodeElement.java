@@ -1,17 +1,21 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Creates SourceNode instances; equality on source alone lets an unchanged element compare equal.
  */
-final class NodeElement extends ElementBase {
+final class NodeElement extends ModifierNodeElement {
     public final NodeSource source;
 
     public NodeElement(NodeSource source) {
         this.source = source;
     }
 
-    @Override // unnamed.ElementBase
-    public final BaseResult create() {
+    @Override // ModifierNodeElement
+    public final Modifier.Node create() {
         SourceNode sourceNode = new SourceNode();
         sourceNode.source = this.source;
         return sourceNode;
@@ -23,7 +27,7 @@ final class NodeElement extends ElementBase {
         if (nodeElement == null) {
             return false;
         }
-        return Checks.areEqual(this.source, nodeElement.source);
+        return Intrinsics.areEqual(this.source, nodeElement.source);
     }
 
     @Override
@@ -31,8 +35,9 @@ final class NodeElement extends ElementBase {
         return this.source.hashCode();
     }
 
-    @Override // unnamed.ElementBase
-    public final void update(BaseResult node) {
+    @Override // ModifierNodeElement
+    public final void update(Modifier.Node node) {
+
         ((SourceNode) node).source = this.source;
     }
 }

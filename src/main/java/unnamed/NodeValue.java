@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value a LinkedValueNode hands through its tree.
+ */
+public interface NodeValue {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+/**
+ * Settings and config are built once, when the class loads, and shared by every caller.
+ */
+public abstract class SharedConfig {
+    public static final ProvidableCompositionLocal config;
+
+    static {
+        final l21 settings = new l21((byte) 22);
+        config = CompositionLocalKt.staticCompositionLocalOf(settings);
+
+    }
+}
