@@ -1,7 +1,13 @@
 package unnamed;
 
-public final class ParamsBinding implements Operation {
-   public final Meta bundle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ParamsBinding implements Function2 {
+   public final Modifier bundle;
    public final long pipeline;
    public final float provider;
    public final long total;
@@ -9,7 +15,7 @@ public final class ParamsBinding implements Operation {
    public final float multiplier;
    public final short id;
    public final byte close;
-   public ParamsBinding(Meta bundle, long pipeline, float provider, long total, int packed, float multiplier, int id, int close) {
+   public ParamsBinding(Modifier bundle, long pipeline, float provider, long total, int packed, float multiplier, int id, int close) {
       this.bundle = bundle;
       this.pipeline = pipeline;
       this.provider = provider;
@@ -24,10 +30,11 @@ public final class ParamsBinding implements Operation {
 
    @Override
    public final Object invoke(Object object, Object paramIndex) {
-      Scope scope = (Scope)object;
+      Composer scope = (Composer)object;
       // The low bit of id is always set before normalizing.
-      int changedFlags = JsonFactory.normalize(id | 1);
+      int changedFlags = RecomposeScopeImplKt.updateChangedFlags(id | 1);
       ActionsKt.apply(bundle, pipeline, provider, total, packed ? 1 : 0, multiplier, scope, changedFlags, close);
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
+
    }
 }
