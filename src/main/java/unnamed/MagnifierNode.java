@@ -2,12 +2,44 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Magnifier;
+import androidx.compose.foundation.Magnifier_androidKt;
+import androidx.compose.foundation.PlatformMagnifierFactory;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.DelegatableNode_androidKt;
+import androidx.compose.ui.node.DrawModifierNode;
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
+import androidx.compose.ui.node.ObserverModifierNode;
+import androidx.compose.ui.node.ObserverModifierNodeKt;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Drives an Android Magnifier. It is created on the first usable center, hidden while a center is
  * unspecified, and dismissed on detach.
  */
-public final class MagnifierNode extends BaseResult implements DrawModifier, CompositionLocalConsumer, ObserverModifier, SemanticsModifier {
+public final class MagnifierNode extends Modifier.Node implements DrawModifierNode, GlobalPositionAwareModifierNode, ObserverModifierNode, SemanticsModifierNode {
     public long lastCenter;
     public long size;
     public Density density;
@@ -15,9 +47,9 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
     public SizeValue lastSize;
     public View view;
 
-    public OneArgFunction sourceCenter;
+    public Function1 sourceCenter;
 
-    public OneArgFunction sourceCenterProvider;
+    public Function1 sourceCenterProvider;
 
     public float zoom;
     public float cornerRadius;
@@ -26,14 +58,14 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
     public boolean clippingEnabled;
     public boolean useClipping;
 
-    public Anchor style;
+    public PlatformMagnifierFactory style;
 
     public final MutableState pressedState;
-    public DerivedState centerLazy;
+    public State centerLazy;
 
     public Channel updateChannel;
 
-    public MagnifierNode(OneArgFunction sourceCenter, OneArgFunction sourceCenterProvider, Anchor style) {
+    public MagnifierNode(Function1 sourceCenter, Function1 sourceCenterProvider, PlatformMagnifierFactory style) {
         this.sourceCenter = sourceCenter;
         this.sourceCenterProvider = sourceCenterProvider;
         // NaN marks zoom, corner radius and elevation as unset, which leaves them to the Magnifier
@@ -47,8 +79,8 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
         this.elevation = Float.NaN;
         this.useClipping = true;
         this.style = style;
-        Anchor value = Anchor.STATE_POLICY;
-        this.pressedState = new MutableState(null, value);
+        SnapshotMutationPolicy value = SnapshotStateKt.neverEqualPolicy();
+        this.pressedState = SnapshotStateKt.mutableStateOf(null, value);
         this.lastCenter = 9205357640488583168L;
     }
 
@@ -60,7 +92,7 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
         // until onAttach.
         SendChannel updateChannel = this.updateChannel;
         if (updateChannel != null) {
-            updateChannel.trySend(Unit.INSTANCE);
+            ChannelOps.trySend(updateChannel, Unit.INSTANCE);
         }
     }
 
@@ -74,9 +106,9 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
                 // A null lastSize forces the first report. After that, the provider is called only
                 // when the magnifier size differs from the last one reported.
                 if (lastSize == null || currentSizeLong != lastSize.value) {
-                    OneArgFunction observer = this.sourceCenterProvider;
+                    Function1 observer = this.sourceCenterProvider;
                     if (observer != null) {
-                        long sizeDp = density.toDpSize(Sizes.toSize(magWrapper.getSize()));
+                        long sizeDp = GeometryOps.toDpSize(density, GeometryOps.toSize(magWrapper.getSize()));
                         observer.invoke(new CenterValue(sizeDp));
                     }
                     long newLastSize = magWrapper.getSize();
@@ -88,7 +120,7 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
 
     @Override
     public final void applySemantics(SemanticsPropertyReceiver receiver) {
-        receiver.set(MagnifierSemantics.KEY, new ObserverBlock(this, (byte)1));
+        receiver.set((SemanticsPropertyKey) Magnifier_androidKt.getMagnifierPositionInRoot(), new ObserverBlock(this, (byte)1));
     }
 
     @Override
@@ -103,20 +135,20 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
     }
 
     @Override
-    public final void setProvidedValues(ProvidedValue scope) {
+    public final void onGloballyPositioned(LayoutCoordinates scope) {
         this.pressedState.setValue(scope);
     }
 
     @Override
     public final void onAttach() {
-        this.observeReads();
+        this.onObservedReadsChanged();
         // The channel is created before the coroutine starts, so draw can send to it from then on.
-        Channel value = Nodes.createChannel(0, 7, null);
+        Channel value = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.updateChannel = value;
         CoroutineScope coroutineScope = getCoroutineScope();
         // UNDISPATCHED runs the block inside this call until its first suspension, before onAttach
         // returns.
-        Builders.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, new AttachBlock(this, null, (byte)1), 1);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new AttachBlock(this, null, (byte)1));
     }
 
     public final void createMagnifier() {
@@ -128,12 +160,12 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
         }
         View view = this.view;
         if (view == null) {
-            view = Views.requireView(this);
+            view = DelegatableNode_androidKt.requireView(this);
         }
         this.view = view;
         Density density = this.density;
         if (density == null) {
-            density = Nodes.requireLayoutNode(this).density;
+            density = DelegatableNodeKt.requireDensity(this);
         }
         this.density = density;
 
@@ -152,9 +184,9 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
             magnifier = new Magnifier(view);
             newMagWrapper = new MagnifierWrapper(magnifier, (byte)5);
         } else {
-            long sizePx = density.toSizePx(size);
-            float cornerRadiusPx = density.toPx(cornerRadius);
-            float elevationPx = density.toPx(elevation);
+            long sizePx = GeometryOps.toSizePx(density, size);
+            float cornerRadiusPx = GeometryOps.toPx(density, cornerRadius);
+            float elevationPx = GeometryOps.toPx(density, elevation);
 
             Magnifier.Builder builder = new Magnifier.Builder(view);
 
@@ -190,28 +222,28 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
     }
 
     public final long getCenter() {
-        DerivedState centerLazy = this.centerLazy;
+        State centerLazy = this.centerLazy;
         if (centerLazy == null) {
             ObserverBlock observerBlock = new ObserverBlock(this, (byte) 2);
             // The derived center is built on first use and then cached in centerLazy.
-            DerivedState lazy = Lazy.lazy(observerBlock);
+            State lazy = SnapshotStateKt.derivedStateOf(observerBlock);
             this.centerLazy = lazy;
             centerLazy = lazy;
         }
         Offset value = (Offset) centerLazy.getValue();
-        return value.value;
+        return value.getPackedValue();
     }
 
     public final void updateMagnifier() {
         Density density = this.density;
         if (density == null) {
-            density = Nodes.requireLayoutNode(this).density;
+            density = DelegatableNodeKt.requireDensity(this);
             this.density = density;
         }
-        OneArgFunction sourceCenter = this.sourceCenter;
+        Function1 sourceCenter = this.sourceCenter;
         Offset value = (Offset) sourceCenter.invoke(density);
 
-        long c = value.value;
+        long c = value.getPackedValue();
         // Masking clears both sign bits, so the sentinel matches even with a sign bit set. If
         // either center is unspecified, the magnifier is hidden but kept.
         if ((c & 0x7fff_ffff_7fff_ffffL) == 9205357640488583168L || (getCenter() & 0x7fff_ffff_7fff_ffffL) == 9205357640488583168L) {
@@ -225,7 +257,7 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
             return;
         }
 
-        this.lastCenter = Offset.combine(getCenter(), c);
+        this.lastCenter = GeometryOps.combine(getCenter(), c);
 
         // The magnifier is created only once a usable center exists.
         if (this.magnifierWrapper == null) {
@@ -263,7 +295,9 @@ public final class MagnifierNode extends BaseResult implements DrawModifier, Com
     }
 
     @Override
-    public final void observeReads() {
-        ResultKt.observe(this, new ObserverBlock(this, (byte)0));
+    public final void onObservedReadsChanged() {
+        ObserverModifierNodeKt.observeReads(this, (Function0) new ObserverBlock(this, (byte)0));
+
+
     }
 }
