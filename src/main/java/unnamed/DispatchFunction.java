@@ -1,10 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callback whose behaviour is picked by kind. 0 forwards an Offset position with Anchor.DEFAULT.
- * Every other kind forwards a Consume change.
+ * Every other kind forwards a PointerInputChange.
  */
-public final class DispatchFunction implements OneArgFunction {
+public final class DispatchFunction implements Function1 {
     public final Emitter target;
 
     public final byte kind;
@@ -22,18 +28,19 @@ public final class DispatchFunction implements OneArgFunction {
         switch (kind) {
             case 0:
                 Offset offset = (Offset) arg;
-                long position = offset.value;
+                long position = offset.getPackedValue();
                 target.emit(position, Anchor.DEFAULT);
                 return unit;
             case 1:
-                Consume consume = (Consume) arg;
-                // toChannel reads the change before consume() is called on it, so keep this order.
-                target.emitDelta(Channels.toChannel(consume, false));
+                PointerInputChange consume = (PointerInputChange) arg;
+                // positionChange reads the change before consume() is called on it, so keep this order.
+                target.emitDelta(PointerEventKt.positionChange(consume));
                 consume.consume();
                 return unit;
             default:
-                Consume change = (Consume) arg;
-                target.emitDelta(Channels.toChannel(change, false));
+                PointerInputChange change = (PointerInputChange) arg;
+                target.emitDelta(PointerEventKt.positionChange(change));
+
                 change.consume();
                 return unit;
         }
