@@ -1,6 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import androidx.collection.MutableIntSet;
+import androidx.compose.runtime.Applier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.TailModifierNode;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.unit.InlineClassHelperKt;
 
 import java.util.ArrayList;
 
@@ -8,7 +16,7 @@ import java.util.ArrayList;
  * Applies edits to a current node. push saves the parent on a stack and pop restores it, starting
  * from rootNode.
  */
-public final class NodeStackAdapter implements ch {
+public final class NodeStackAdapter implements Applier {
     public final yn1 rootNode;
     public final ArrayList stack;
     public Object current;
@@ -23,13 +31,13 @@ public final class NodeStackAdapter implements ch {
      * Insert, move and remove affect only the current node, so they must follow the matching push.
      */
     @Override
-    public final void insertChild(int i, Object obj) {
+    public final void insertBottomUp(int i, Object obj) {
         yn1 child = (yn1) obj;
         ((yn1) this.current).C(i, child);
     }
 
     @Override
-    public final void push(Object obj) {
+    public final void down(Object obj) {
         // Every push needs one pop. A pop on an empty stack throws IndexOutOfBoundsException from
         // remove(-1).
         ArrayList arrayList = this.stack;
@@ -38,7 +46,7 @@ public final class NodeStackAdapter implements ch {
     }
 
     @Override
-    public final void onEndChild(int i, Object obj) {
+    public final void insertTopDown(int i, Object obj) {
         yn1 child = (yn1) obj;
     }
 
@@ -47,21 +55,21 @@ public final class NodeStackAdapter implements ch {
      * and rectManager.g after it.
      */
     @Override
-    public final void onReuse() {
+    public final void reuse() {
         yn1 node = (yn1) this.current;
         s92 nodes = node.O;
         if (!node.I()) {
-            tf1.a("onReuse is only expected on attached node");
+            InlineClassHelperKt.throwIllegalArgumentException("onReuse is only expected on attached node");
         }
         o34 holder = node.x;
         if (holder != null) {
             View view = holder.k;
-            // A view that has left its holder is re-added. Otherwise the holder's o.a() is called
-            // instead.
+            // A view that has left its holder is re-added. Otherwise the holder's reset block o is
+            // called instead.
             if (view.getParent() != holder) {
                 holder.addView(view);
             } else {
-                holder.o.a();
+                holder.o.invoke();
             }
         }
         no1 layoutDelegate = node.Q;
@@ -73,24 +81,24 @@ public final class NodeStackAdapter implements ch {
         if (node.Z) {
             node.Z = false;
         } else {
-            BaseResult head = (om3) node.O.f;
-            // Three separate passes, L0 then N0 then H0, run over entries with w set. Each pass
-            // completes before the next begins.
-            for (BaseResult entry = head; entry != null; entry = entry.n) {
-                if (entry.w) {
-                    entry.L0();
+            Modifier.Node head = (TailModifierNode) node.O.f;
+            // Three separate passes, reset then runDetachLifecycle then markAsDetached, run over
+            // attached entries. Each pass completes before the next begins.
+            for (Modifier.Node entry = head; entry != null; entry = entry.getParent$ui_release()) {
+                if (entry.isAttached()) {
+                    entry.reset$ui_release();
                 }
             }
-            for (BaseResult entry = head; entry != null; entry = entry.n) {
-                if (entry.w) {
-                    entry.N0();
+            for (Modifier.Node entry = head; entry != null; entry = entry.getParent$ui_release()) {
+                if (entry.isAttached()) {
+                    entry.runDetachLifecycle$ui_release();
                 }
             }
             while (head != null) {
-                if (head.w) {
-                    head.H0();
+                if (head.isAttached()) {
+                    head.markAsDetached$ui_release();
                 }
-                head = head.n;
+                head = head.getParent$ui_release();
             }
         }
         // The old id is saved so the owner's node map and autofill tracking can drop it after the
@@ -103,15 +111,15 @@ public final class NodeStackAdapter implements ch {
                 rectManager.h(node);
             }
         }
-        // Ids come from the atomic counter z53.a, so a reused node never keeps its old id.
-        node.k = z53.a.addAndGet(1);
+        // Ids come from the semantics id counter, so a reused node never keeps its old id.
+        node.k = SemanticsModifierKt.generateSemanticsId();
         x7 owner2 = node.w;
         if (owner2 != null) {
-            owner2.getLayoutNodes_2().g(previousId);
-            owner2.getLayoutNodes_2().h(node.k, node);
+            owner2.getLayoutNodes_2().remove(previousId);
+            owner2.getLayoutNodes_2().set(node.k, node);
         }
-        for (BaseResult entry = (BaseResult) nodes.g; entry != null; entry = entry.o) {
-            entry.G0();
+        for (Modifier.Node entry = (Modifier.Node) nodes.g; entry != null; entry = entry.getChild$ui_release()) {
+            entry.markAsAttached$ui_release();
         }
         nodes.i();
         if (nodes.e(8)) {
@@ -124,15 +132,15 @@ public final class NodeStackAdapter implements ch {
             if (autofillManager != null) {
                 x7 ownerView = autofillManager.l;
                 gb1 session = autofillManager.j;
-                t52 tracked = autofillManager.q;
+                MutableIntSet tracked = autofillManager.q;
                 // The old id is released only if it was tracked. The new id is tracked only when
-                // the node's config carries g63.r.
-                if (tracked.e(previousId)) {
+                // the node's config carries the autofill text action.
+                if (tracked.remove(previousId)) {
                     session.M(ownerView, previousId, false);
                 }
-                x53 config = node.w();
-                if (config != null && config.j.b(g63.r)) {
-                    tracked.a(node.k);
+                SemanticsConfiguration config = node.w();
+                if (config != null && config.contains(SemanticsActions.INSTANCE.getOnAutofillText())) {
+                    tracked.add(node.k);
                     session.M(ownerView, node.k, true);
                 }
             }
@@ -147,7 +155,7 @@ public final class NodeStackAdapter implements ch {
     }
 
     @Override
-    public final void clearRoot() {
+    public final void onEndChanges() {
         x7 owner = this.rootNode.w;
         if (owner != null) {
             owner.t();
@@ -155,17 +163,17 @@ public final class NodeStackAdapter implements ch {
     }
 
     @Override
-    public final void moveChild(int from, int to, int count) {
+    public final void move(int from, int to, int count) {
         ((yn1) this.current).M(from, to, count);
     }
 
     @Override
-    public final Object currentNode() {
+    public final Object getCurrent() {
         return this.current;
     }
 
     @Override
-    public final void removeChild(int index, int count) {
+    public final void remove(int index, int count) {
         ((yn1) this.current).R(index, count);
     }
 
@@ -179,7 +187,8 @@ public final class NodeStackAdapter implements ch {
     }
 
     @Override
-    public final void pop() {
+    public final void up() {
+
         ArrayList arrayList = this.stack;
         this.current = arrayList.remove(arrayList.size() - 1);
     }
