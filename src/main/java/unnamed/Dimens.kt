@@ -5,4 +5,7 @@ object Dimens {
     const val dividerPadding: Float = 8f
     const val dividerThickness: Float = 1f
 
+    /** A button's leading and trailing space (material3 BaselineButtonTokens), read by LayoutDefaults. */
+    const val horizontalPadding: Float = 24f
+    const val verticalPadding: Float = 24f
 }
