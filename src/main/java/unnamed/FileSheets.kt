@@ -1,0 +1,98 @@
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import kotlinx.coroutines.launch
+
+/** The file screens' sheet and dialogs. The work behind a confirm runs while the dialog shows its busy label. */
+object FileSheets {
+    /** A title, a muted subtitle and one row per option (destructive ones in red). */
+    @Composable
+    @JvmStatic
+    fun actionSheet(title: String, subtitle: String, options: List<SheetOption>, onDismiss: () -> Unit) {
+        Dialog(onDismissRequest = onDismiss) {
+            Surface(shape = RoundedCornerShape(16.dp), color = Palette.color(Palette.surface)) {
+                Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
+                    Text(title, Modifier.padding(horizontal = 24.dp), style = MaterialTheme.typography.titleMedium)
+                    Text(subtitle, Modifier.padding(horizontal = 24.dp, vertical = 4.dp), color = Palette.color(Palette.muted))
+                    for (option in options) {
+                        Text(
+                            option.label,
+                            Modifier.fillMaxWidth().clickable(onClick = option.onClick).padding(horizontal = 24.dp, vertical = 14.dp),
+                            color = Palette.color(if (option.destructive) Palette.negative else Palette.onSurface),
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun confirmDialog(
+        title: String, message: String, confirm: String, busyLabel: String, destructive: Boolean = true,
+        onDismiss: () -> Unit, onConfirm: suspend () -> Unit,
+    ) {
+        var busy by remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+        AlertDialog(
+            onDismissRequest = { if (!busy) onDismiss() },
+            confirmButton = {
+                Pack.button(if (busy) busyLabel else confirm, destructive = destructive, enabled = !busy) {
+                    busy = true
+                    scope.launch { try { onConfirm() } finally { busy = false } }
+                }
+            },
+            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(q50.a)) },
+            title = { Text(title) },
+            text = { Text(message) },
+        )
+    }
+
+    /** Asks for a name; [minLength] is the shortest trimmed text that may be sent. */
+    @Composable
+    @JvmStatic
+    fun textInputDialog(
+        title: String, initial: String, confirm: String, minLength: Int = 1,
+        onDismiss: () -> Unit, onSubmit: suspend (String) -> Unit,
+    ) {
+        var text by remember { mutableStateOf(initial) }
+        var busy by remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+        AlertDialog(
+            onDismissRequest = { if (!busy) onDismiss() },
+            confirmButton = {
+                Pack.button(confirm, enabled = !busy && text.trim().length >= minLength) {
+                    busy = true
+                    scope.launch { try { onSubmit(text.trim()) } finally { busy = false } }
+                }
+            },
+            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(q50.b)) },
+            title = { Text(title) },
+            text = { OutlinedTextField(text, { text = it }, Modifier.testTag("name"), singleLine = true) },
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun cancel(label: Any): @Composable RowScope.() -> Unit = label as @Composable RowScope.() -> Unit
+}
