@@ -93,6 +93,5 @@ object FileSheets {
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
-    internal fun cancel(label: Any): @Composable RowScope.() -> Unit = label as @Composable RowScope.() -> Unit
+    internal fun cancel(label: Any): @Composable RowScope.() -> Unit = label.uncheckedCast()
 }

@@ -1,26 +1,26 @@
 package unnamed;
 
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function3;
 
 /** Composable lambdas that capture nothing (ComposableSingletons): labels, loading and empty items. */
 public final class q50 {
     /** Dialogs' "Cancel" labels. */
-    public static final ComposableLambda a = ComposableLambdaKt.composableLambdaInstance(1840375811, false, new SwitchLambda((byte) 3));
-    public static final ComposableLambda b = ComposableLambdaKt.composableLambdaInstance(-808164514, false, new SwitchLambda((byte) 4));
-    public static final ComposableLambda c = ComposableLambdaKt.composableLambdaInstance(838811077, false, new SwitchLambda((byte) 5));
+    public static final Function3 a = ComposableLambdaKt.composableLambdaInstance(1840375811, false, new SwitchLambda((byte) 3));
+    public static final Function3 b = ComposableLambdaKt.composableLambdaInstance(-808164514, false, new SwitchLambda((byte) 4));
+    public static final Function3 c = ComposableLambdaKt.composableLambdaInstance(838811077, false, new SwitchLambda((byte) 5));
     /** Browse: loading. */
-    public static final ComposableLambda d = ComposableLambdaKt.composableLambdaInstance(-1189164702, false, new SwitchLambda((byte) 8));
+    public static final Function3 d = ComposableLambdaKt.composableLambdaInstance(-1189164702, false, new SwitchLambda((byte) 8));
     /** Browse: an empty folder. */
-    public static final ComposableLambda e = ComposableLambdaKt.composableLambdaInstance(1457811075, false, new SwitchLambda((byte) 9));
+    public static final Function3 e = ComposableLambdaKt.composableLambdaInstance(1457811075, false, new SwitchLambda((byte) 9));
     /** Search: loading. */
-    public static final ComposableLambda f = ComposableLambdaKt.composableLambdaInstance(-401149820, false, new SwitchLambda((byte) 10));
+    public static final Function3 f = ComposableLambdaKt.composableLambdaInstance(-401149820, false, new SwitchLambda((byte) 10));
     /** Search: no matches. */
-    public static final ComposableLambda g = ComposableLambdaKt.composableLambdaInstance(1245826757, false, new SwitchLambda((byte) 11));
+    public static final Function3 g = ComposableLambdaKt.composableLambdaInstance(1245826757, false, new SwitchLambda((byte) 11));
     /** The search field's "Clear". */
-    public static final ComposableLambda clear = ComposableLambdaKt.composableLambdaInstance(-2031246018, false, new SwitchLambda((byte) 7));
+    public static final Function3 clear = ComposableLambdaKt.composableLambdaInstance(-2031246018, false, new SwitchLambda((byte) 7));
     /** The root's snackbar (M1). */
-    public static final ComposableLambda snackbar = ComposableLambdaKt.composableLambdaInstance(-1611392634, false, new SwitchLambda((byte) 12));
+    public static final Function3 snackbar = ComposableLambdaKt.composableLambdaInstance(-1611392634, false, new SwitchLambda((byte) 12));
 
     private q50() {
     }

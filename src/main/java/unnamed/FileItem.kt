@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * The browse screen's own state: the order of the files, its menus, the search, the item picked
+ * for its action sheet, the multi-selection, the new-folder dialog and the open file.
+ */
+class FileItem {
+    val sort = mutableStateOf(SortOption.Name)
+    val ascending = mutableStateOf(true)
+    val menuOpen = mutableStateOf(false)
+    val selectMenuOpen = mutableStateOf(false)
+    val newFolder = mutableStateOf(false)
+    val query = mutableStateOf("")
+    val results = mutableStateOf<SearchResponse?>(null)
+    val searchError = mutableStateOf<String?>(null)
+    val folderTarget = mutableStateOf<Any?>(null)
+    val fileTarget = mutableStateOf<Any?>(null)
+    val selection = mutableStateOf<Set<String>>(emptySet())
+    val moveSelection = mutableStateOf(false)
+    val deleteSelection = mutableStateOf(false)
+    val preview = mutableStateOf<FileEntry?>(null)
+    val previewTitle = mutableStateOf("")
+    val previewText = mutableStateOf<String?>(null)
+}
