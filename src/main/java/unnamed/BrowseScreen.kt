@@ -35,16 +35,17 @@ import party.magicalgirl.share.FairyshareApp
 fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
     val account = app.container.accounts
     val api = account.api
-    val listing = remember { FolderListState() }
     val model = remember { FileItem() }
+    val folder by model.folder
+    val folderId = folder?.id
+    val listing = remember(folderId) { FolderListState(folderId) }
     val scope = rememberCoroutineScope()
     val message = MessageLocals.localMessenger.current
     val navigate = AppLocals.NAVIGATOR.current
-    val folderId by listing.folderId
     val query by model.query
     val selection by model.selection
 
-    LaunchedEffect(folderId) { reloadFolder(account, listing, true) }
+    LaunchedEffect(listing) { reloadFolder(account, listing, true) }
     LaunchedEffect(query) {
         model.results.value = null
         model.searchError.value = null
@@ -58,16 +59,15 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
     }
 
     val reload: () -> Unit = { scope.launch { reloadFolder(account, listing, false) } }
-    val openFolder: (Any?) -> Unit = { folder ->
-        folder as FolderEntry?
-        listing.open(folder?.id, folder?.name)
+    val openFolder: (Any?) -> Unit = { opened ->
+        model.folder.value = opened as FolderEntry?
         model.selection.value = emptySet()
     }
     val openFile: (Any?) -> Unit = { file -> model.preview.value = file as FileEntry }
 
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(listing.folderName.value ?: "Files", Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+            Text(folder?.name ?: "Files", Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
             if (selection.isNotEmpty()) {
                 Box {
                     TextButton({ model.selectMenuOpen.value = true }) { Text("${selection.size} selected") }
@@ -109,7 +109,7 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
     if (model.newFolder.value) {
         FileSheets.textInputDialog("New folder", "", "Create", onDismiss = { model.newFolder.value = false }) { name ->
             try {
-                api.createFolder(name, listing.folderId.value)
+                api.createFolder(name, folderId)
                 model.newFolder.value = false
                 reloadFolder(account, listing, false)
             } catch (e: ApiException) {

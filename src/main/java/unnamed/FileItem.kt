@@ -3,10 +3,12 @@ package unnamed
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * The browse screen's own state: the order of the files, its menus, the search, the item picked
+ * The browse screen's own state: the open folder, the order of the files, its menus, the search, the item picked
  * for its action sheet, the multi-selection, the new-folder dialog and the open file.
  */
 class FileItem {
+    /** The open folder; null is the root. */
+    val folder = mutableStateOf<FolderEntry?>(null)
     val sort = mutableStateOf(SortOption.Name)
     val ascending = mutableStateOf(true)
     val menuOpen = mutableStateOf(false)

@@ -1,36 +1,36 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-/** The browse screen's open folder (null id = the root) and its listing, or why it failed to load. */
-class FolderListState {
-    val folderId = mutableStateOf<String?>(null)
-    val folderName = mutableStateOf<String?>(null)
-    val contents = mutableStateOf<FolderContents?>(null)
-    val error = mutableStateOf<String?>(null)
+/** The dialog open over a folder listing. */
+sealed interface FolderDialog
 
-    /** Shows another folder (null = the root); its listing loads on the next reloadFolder. */
-    fun open(id: String?, name: String?) {
-        folderId.value = id
-        folderName.value = name
-        contents.value = null
-        error.value = null
+/** The folder's summary is being fetched. */
+data class CheckingFolderDialog(val folder: FolderEntry) : FolderDialog
+
+data class RenameFolderDialog(val folder: FolderEntry) : FolderDialog
+
+data class FolderSummaryDialog(val folder: FolderEntry, val summary: FolderSummary) : FolderDialog
+
+/** One folder's listing as its screen shows it (folderId null for the root): the contents once loaded, the last load's error. */
+class FolderListState(val folderId: String?) {
+    val contents: MutableState<FolderContents?> = mutableStateOf(null)
+    val error: MutableState<String?> = mutableStateOf(null)
+}
+
+/** Loads the listing again; with clear, the shown contents go first, so that loading shows. */
+suspend fun reloadFolder(accounts: AccountManager, listing: FolderListState, clear: Boolean) {
+    if (clear) listing.contents.value = null
+    try {
+        listing.contents.value = accounts.api.getFolderContents(listing.folderId)
+        listing.error.value = null
+    } catch (e: ApiException) {
+        listing.error.value = e.message
     }
 }
 
-/**
- * Loads the open folder's listing. With [clear] the old listing goes first (the list shows its
- * loading item); otherwise it stays until the new one arrives. A failure keeps the listing and
- * sets the server's message.
- */
-suspend fun reloadFolder(account: AccountManager, listing: FolderListState, clear: Boolean) {
-    val id = listing.folderId.value
-    if (clear) listing.contents.value = null
-    listing.error.value = null
-    try {
-        val contents = account.api.getFolderContents(id)
-        if (listing.folderId.value == id) listing.contents.value = contents
-    } catch (e: ApiException) {
-        if (listing.folderId.value == id) listing.error.value = e.message ?: "Couldn't load this folder."
-    }
+/** Handles one request that FolderActionSuspend.handleLatest takes from its channel. */
+fun interface RequestHandler {
+    suspend fun handle(request: Any?, first: MutableState<Any?>, second: MutableState<Any?>)
 }
