@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadedState implements TransferSource {
     public final Transfer transfer;
 
@@ -21,7 +23,7 @@ public final class DownloadedState implements TransferSource {
         if (this == other) return true;
         if (!(other instanceof DownloadedState)) return false;
         DownloadedState that = (DownloadedState) other;
-        return mi1.g(this.transfer, that.transfer);
+        return Intrinsics.areEqual(this.transfer, that.transfer);
     }
 
     @Override
