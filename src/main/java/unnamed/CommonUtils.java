@@ -9,4 +9,9 @@ public final class CommonUtils {
     public static int mixInt(int value, int seed, int factor) {
         return (seed + value) * factor;
     }
+
+    /** R8's outlined string concatenation: the parts joined. */
+    public static String concat(String... parts) {
+        return String.join("", parts);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.text.format.DateUtils
 import java.text.DateFormat
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -22,4 +23,9 @@ object DateFormats {
     @JvmStatic
     fun formatDate(iso: String): String =
         parseMillis(iso)?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(it)) } ?: iso
+
+    /** How long ago, e.g. "5 minutes ago"; unreadable text is shown as it is. */
+    @JvmStatic
+    fun relative(iso: String): String =
+        parseMillis(iso)?.let { DateUtils.getRelativeTimeSpanString(it, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString() } ?: iso
 }
