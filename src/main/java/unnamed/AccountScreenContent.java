@@ -2,17 +2,47 @@ package unnamed;
 
 import java.util.List;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.autofill.AutofillManager;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import party.magicalgirl.share.R;
 
 /**
  * One class renders three screens. switchIndex (0 account creation, 1 storage, 2 root section)
  * picks the branch in invoke and fixes what each Object and State field holds.
  */
-public final class AccountScreenContent implements ThreeArgFunction {
+public final class AccountScreenContent implements Function3 {
     public final State nameState;
     public final Object contentState;
-    public final AccountSession session;
-    public final MutableText emailState;
+    public final CoroutineScope session;
+    public final Function1 emailState;
     public final Object uiState;
     public final Object sourceState;
     public final State errorState;
@@ -23,9 +53,9 @@ public final class AccountScreenContent implements ThreeArgFunction {
 
     /**
      * For switchIndex 0, contentState is the email String, uiState the AccountManager, sourceState
-     * the SubmitHandler and callbackState the sign-in Action.
+     * the AutofillManager and callbackState the sign-in Action.
      */
-    public AccountScreenContent(State nameState, String content, MutableText emailState, AccountSession session, AccountManager uiState, SubmitHandler submit, State errorState, State passwordState, State creatingState, Action callback) {
+    public AccountScreenContent(State nameState, String content, Function1 emailState, CoroutineScope session, AccountManager uiState, AutofillManager submit, State errorState, State passwordState, State creatingState, Function0 callback) {
         switchIndex = 0;
         this.nameState = nameState;
         contentState = content;
@@ -44,7 +74,7 @@ public final class AccountScreenContent implements ThreeArgFunction {
      * errorState argument, errorState, passwordState and creatingState each take the next
      * argument, and callbackState holds severity.
      */
-    public AccountScreenContent(AccountSession session, MutableText emailState, MutableText severity, ContentHolder authorState, State errorState, State passwordState, State creatingState, State action, UiState noticeState, List storage) {
+    public AccountScreenContent(CoroutineScope session, Function1 emailState, Function1 severity, Function2 authorState, State errorState, State passwordState, State creatingState, State action, Function0 noticeState, List storage) {
         switchIndex = 2;
         contentState = authorState;
         this.session = session;
@@ -63,7 +93,7 @@ public final class AccountScreenContent implements ThreeArgFunction {
      * passwordState the sending flag, creatingState the last request, and callbackState the
      * request text.
      */
-    public AccountScreenContent(StorageInfo content, AccountSession session, MutableText emailState, FilesApiClient api, AccountManager uiState, State errorState, State passwordState, State creatingState, State lastState, State callback) {
+    public AccountScreenContent(StorageInfo content, CoroutineScope session, Function1 emailState, FilesApiClient api, AccountManager uiState, State errorState, State passwordState, State creatingState, State lastState, State callback) {
         switchIndex = 1;
         contentState = content;
         this.session = session;
@@ -84,7 +114,7 @@ public final class AccountScreenContent implements ThreeArgFunction {
         byte switchIndex = this.switchIndex;
         Modifier modifier = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
-        EmptyMarker empty = Composer.Empty;
+        Object empty = Composer.Companion.getEmpty();
         Object callbackState = this.callbackState;
         Object sourceState = this.sourceState;
         Object uiState = this.uiState;
@@ -93,16 +123,16 @@ public final class AccountScreenContent implements ThreeArgFunction {
             case 0: {
                 String email = (String) contentState;
                 AccountManager manager = (AccountManager) uiState;
-                SubmitHandler submit = (SubmitHandler) sourceState;
-                Action callback = (Action) callbackState;
+                AutofillManager submit = (AutofillManager) sourceState;
+                Function0 callback = (Function0) callbackState;
                 ColumnScope $this$AccountScreen = (ColumnScope) p1;
-                Scope $composer = (Scope) p2;
+                Composer $composer = (Composer) p2;
                 int $changed = (Integer) p3;
                 // getClass() throws NullPointerException when the scope is null.
                 $this$AccountScreen.getClass();
                 // The body runs only when this returns true. Otherwise the whole group is skipped
                 // and its previous output kept.
-                if ($composer.skipping($changed & 1, ($changed & 17) != 16)) {
+                if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
                     State errorState = this.errorState;
                     AccountComponents.heading((String) errorState.getValue(), $composer, 0);
                     State nameState = this.nameState;
@@ -115,18 +145,18 @@ public final class AccountScreenContent implements ThreeArgFunction {
                         nameSetter = new NameValueSetter(nameState, (byte) 26);
                         $composer.updateRememberedValue(nameSetter);
                     }
-                    MutableText onNameChange = (MutableText) nameSetter;
+                    Function1 onNameChange = (Function1) nameSetter;
                     AccountComponents.textInput("Display name (optional)", name, onNameChange, FieldDefaults.NameKeyboard, 0, 2, null, $composer, 196614, 208);
-                    Spacers.spacer($composer, Sizes.height(modifier, 6.0F));
-                    ThemeKey themeKey = ThemeLocals.themeKey;
-                    TextColor hintStyle = ((ThemeValues) $composer.consume(themeKey)).textColor;
-                    long mutedColor = Palette.mutedColor;
-                    TextKt.text("Shown on links you share, if you turn that on in Settings.", null, mutedColor, 0L, 0L, null, 0L,
+                    SpacerKt.Spacer(SizeModifiers.height(modifier, 6.0F), $composer, 0);
+                    ProvidableCompositionLocal themeKey = TypographyKt.getLocalTypography();
+                    TextStyle hintStyle = ((Typography) $composer.consume(themeKey)).getBodySmall();
+                    long mutedColor = Palette.muted;
+                    TextViews.text("Shown on links you share, if you turn that on in Settings.", null, mutedColor, 0L, 0L, null, 0L,
                             0, false, 0, 0, hintStyle, $composer, 6, 0, 131066);
-                    Spacers.spacer($composer, Sizes.height(modifier, 16.0F));
-                    KeyboardConfig emailKeyboard = FieldDefaults.EmailKeyboard;
+                    SpacerKt.Spacer(SizeModifiers.height(modifier, 16.0F), $composer, 0);
+                    KeyboardOptions emailKeyboard = FieldDefaults.EmailKeyboard;
                     AccountComponents.textInput("Email", email, this.emailState, emailKeyboard, 6, 0, "you@example.com", $composer, 12607494, 96);
-                    Spacers.spacer($composer, Sizes.height(modifier, 16.0F));
+                    SpacerKt.Spacer(SizeModifiers.height(modifier, 16.0F), $composer, 0);
                     State passwordState = this.passwordState;
                     String password = (String) passwordState.getValue();
                     Object passwordSetter = $composer.rememberedValue();
@@ -136,67 +166,66 @@ public final class AccountScreenContent implements ThreeArgFunction {
                         passwordSetter = new NameValueSetter(passwordState, (byte) 27);
                         $composer.updateRememberedValue(passwordSetter);
                     }
-                    AccountComponents.passwordInput("Password", password, (MutableText) passwordSetter, FieldDefaults.PasswordKeyboard, $composer, 390);
-                    Spacers.spacer($composer, Sizes.height(modifier, 6.0F));
+                    AccountComponents.passwordInput("Password", password, (Function1) passwordSetter, FieldDefaults.PasswordKeyboard, $composer, 390);
+                    SpacerKt.Spacer(SizeModifiers.height(modifier, 6.0F), $composer, 0);
                     // The 8-character rule only colors the hint and picks the icon or the dot.
                     // canSubmit below needs just a non-empty password.
                     boolean lengthMet = ((String) passwordState.getValue()).length() >= 8;
                     long hintColor;
                     if (lengthMet) {
-                        hintColor = Palette.accentColor;
+                        hintColor = Palette.accent;
                     } else {
                         hintColor = mutedColor;
                     }
-                    VerticalAlignment centerVertically = Layouts.centerVertically;
-                    RowPolicy hintRowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(4.0F, true, new ArrangementAlignment((byte) 6)), centerVertically, $composer, 54);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy hintRowPolicy = RowKt.rowMeasurePolicy(AccountComponents.spacedBy(4.0F), centerVertically, $composer, 54);
                     // compoundKeyHash is a long, and Long.hashCode folds it into the int the node
                     // stores.
-                    int hintRowHash = Long.hashCode($composer.compoundKeyHash);
-                    LocalMap hintRowLocals = $composer.currentLocals();
-                    UiModifier hintRowModifier = Modifiers.materialize($composer, modifier);
+                    int hintRowHash = Long.hashCode($composer.getCompositeKeyHashCode());
+                    CompositionLocalMap hintRowLocals = $composer.getCurrentCompositionLocalMap();
+                    Modifier hintRowModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                     // When inserting, a new node is created; otherwise the existing node is reused
                     // and updated with the values set next.
-                    $composer.startNode();
-                    boolean inserting = $composer.inserting;
-                    NodeFactory nodeFactory = NodeFactories.layoutNode;
+                    $composer.startReusableNode();
+                    boolean inserting = $composer.getInserting();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     if (inserting) {
                         $composer.createNode(nodeFactory);
                     } else {
                         $composer.useNode();
                     }
-                    NodeUpdater setMeasurePolicy = Layouts.setMeasurePolicy;
-                    Button.setNodeValue(setMeasurePolicy, $composer, hintRowPolicy);
-                    NodeUpdater setLocals = Layouts.setLocals;
-                    Button.setNodeValue(setLocals, $composer, hintRowLocals);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    Pack.set(setMeasurePolicy, $composer, hintRowPolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    Pack.set(setLocals, $composer, hintRowLocals);
                     Integer hintRowKey = hintRowHash;
-                    NodeUpdater setKeyHash = Layouts.setCompositeKeyHash;
-                    Button.setNodeValue(setKeyHash, $composer, hintRowKey);
-                    Button.prepareNode($composer);
-                    NodeUpdater setModifier = Layouts.setModifier;
-                    Button.setNodeValue(setModifier, $composer, hintRowModifier);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    Pack.set(setKeyHash, $composer, hintRowKey);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    Pack.set(setModifier, $composer, hintRowModifier);
                     if (lengthMet) {
                         // Distinct group keys per branch keep the icon and the dot in separate
                         // groups when lengthMet flips.
-                        $composer.startReplaceableGroup(1249635442);
-                        StateUtils.icon(R.drawable.ic_check, hintColor, null, 12.0F, "Met:", $composer, 27648, 4);
-                        $composer.endGroup(false);
+                        $composer.startReplaceGroup(1249635442);
+                        AccountComponents.icon(R.drawable.ic_check, hintColor, null, 12.0F, "Met:", $composer, 27648, 4);
+                        $composer.endReplaceGroup();
                     } else {
-                        $composer.startReplaceableGroup(1249764309);
-                        TextKt.text("\u00b7", null, hintColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((ThemeValues) $composer.consume(themeKey)).textColor, $composer, 6, 0,
+                        $composer.startReplaceGroup(1249764309);
+                        TextViews.text("\u00b7", null, hintColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(themeKey)).getBodySmall(), $composer, 6, 0,
                                 131066);
-                        $composer.endGroup(false);
+                        $composer.endReplaceGroup();
                     }
-                    TextKt.text("At least 8 characters", null, hintColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((ThemeValues) $composer.consume(themeKey)).textColor, $composer,
+                    TextViews.text("At least 8 characters", null, hintColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(themeKey)).getBodySmall(), $composer,
                             0, 0, 131066);
                     // Closes the node opened by startNode for the hint row.
-                    $composer.endGroup(true);
-                    Spacers.spacer($composer, Sizes.height(modifier, 16.0F));
+                    $composer.endNode();
+                    SpacerKt.Spacer(SizeModifiers.height(modifier, 16.0F), $composer, 0);
                     State creatingState = this.creatingState;
                     String submitLabel = ((Boolean) creatingState.getValue()).booleanValue() ? "Creating account..." : "Create account";
                     // Submit requires that an account is not already being created, the email is
                     // not blank and the password is not empty.
                     boolean canSubmit = !(Boolean) creatingState.getValue() && !StringsKt.isBlank(email) && ((String) passwordState.getValue()).length() > 0;
-                    AccountSession session = this.session;
+                    CoroutineScope session = this.session;
                     // Non-short-circuit | makes every changed check run on each pass, so the
                     // number of checks stays the same.
                     boolean submitChanged = $composer.changedInstance(session) | $composer.changedInstance(manager) | $composer.changed(email) | $composer.changed(nameState) | $composer.changedInstance(submit);
@@ -205,29 +234,29 @@ public final class AccountScreenContent implements ThreeArgFunction {
                         onSubmit = new CreateAccountAction(session, passwordState, errorState, creatingState, manager, email, submit, nameState);
                         $composer.updateRememberedValue(onSubmit);
                     }
-                    AccountComponents.submitButton(submitLabel, canSubmit, (Action) onSubmit, $composer, 0, 0);
-                    Spacers.spacer($composer, Sizes.height(modifier, 24.0F));
-                    Dividers.divider(null, 0.0F, Palette.softColor, $composer, 0);
-                    Spacers.spacer($composer, Sizes.height(modifier, 16.0F));
-                    UiModifier footerRowSize = Sizes.fillWidth(modifier, 1.0F);
-                    RowPolicy footerRowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.DEFAULT, centerVertically, $composer, 48);
-                    int footerRowHash = Long.hashCode($composer.compoundKeyHash);
-                    LocalMap footerRowLocals = $composer.currentLocals();
-                    UiModifier footerRowModifier = Modifiers.materialize($composer, footerRowSize);
-                    $composer.startNode();
-                    if ($composer.inserting) {
+                    AccountComponents.submitButton(submitLabel, canSubmit, (Function0) onSubmit, $composer, 0, 0);
+                    SpacerKt.Spacer(SizeModifiers.height(modifier, 24.0F), $composer, 0);
+                    Dividers.horizontal(null, 0.0F, Palette.outline, $composer, 0);
+                    SpacerKt.Spacer(SizeModifiers.height(modifier, 16.0F), $composer, 0);
+                    Modifier footerRowSize = SizeKt.fillMaxWidth(modifier, 1.0F);
+                    MeasurePolicy footerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, $composer, 48);
+                    int footerRowHash = Long.hashCode($composer.getCompositeKeyHashCode());
+                    CompositionLocalMap footerRowLocals = $composer.getCurrentCompositionLocalMap();
+                    Modifier footerRowModifier = ComposedModifierKt.materializeModifier($composer, footerRowSize);
+                    $composer.startReusableNode();
+                    if ($composer.getInserting()) {
                         $composer.createNode(nodeFactory);
                     } else {
                         $composer.useNode();
                     }
-                    Button.setNodeValue(setMeasurePolicy, $composer, footerRowPolicy);
-                    Button.setNodeValue(setLocals, $composer, footerRowLocals);
-                    SharedUtils.setCompositeKeyHash(footerRowHash, $composer, setKeyHash, $composer);
-                    Button.setNodeValue(setModifier, $composer, footerRowModifier);
-                    TextKt.text("Already have an account? ", null, mutedColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 6, 0,
+                    Pack.set(setMeasurePolicy, $composer, footerRowPolicy);
+                    Pack.set(setLocals, $composer, footerRowLocals);
+                    Pack.set(setKeyHash, $composer, footerRowHash);
+                    Pack.set(setModifier, $composer, footerRowModifier);
+                    TextViews.text("Already have an account? ", null, mutedColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 6, 0,
                             262138);
                     AccountComponents.linkButton("Sign in", 0L, callback, $composer, 6, 2);
-                    $composer.endGroup(true);
+                    $composer.endNode();
                 } else {
                     $composer.skipToGroupEnd();
                 }
@@ -239,32 +268,32 @@ public final class AccountScreenContent implements ThreeArgFunction {
                 AccountManager manager = (AccountManager) uiState;
                 State requestText = (State) callbackState;
                 ColumnScope $this$AccountScreen1 = (ColumnScope) p1;
-                Scope $composer = (Scope) p2;
+                Composer $composer = (Composer) p2;
                 int $changed = (Integer) p3;
                 $this$AccountScreen1.getClass();
-                if ($composer.skipping($changed & 1, ($changed & 17) != 16)) {
-                    ByteUtils.label("Storage", 0L, $composer, 6, 2);
+                if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
+                    AccountComponents.label("Storage", 0L, $composer, 6, 2);
                     String usage = CommonUtils.concat("Using ", ByteUtils.formatBytes(storage.usedBytes), " of ", ByteUtils.formatBytes(storage.quotaBytes), ".");
-                    long color = Palette.mutedColor;
-                    TextKt.text(usage, null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262138);
+                    long color = Palette.muted;
+                    TextViews.text(usage, null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262138);
                     State nameState = this.nameState;
                     StorageRequest request = (StorageRequest) nameState.getValue();
                     // While loading, only "Loading..." is shown, with no request details, field or
                     // button.
                     if ((Boolean) this.errorState.getValue()) {
-                        $composer.startReplaceableGroup(1731787472);
-                        TextKt.text("Loading...", null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 6, 0, 262138);
-                        $composer.endGroup(false);
+                        $composer.startReplaceGroup(1731787472);
+                        TextViews.text("Loading...", null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 6, 0, 262138);
+                        $composer.endReplaceGroup();
                     } else {
-                        AccountSession session = this.session;
-                        MutableText emailState = this.emailState;
+                        CoroutineScope session = this.session;
+                        Function1 emailState = this.emailState;
                         State passwordState = this.passwordState;
                         if (request != null) {
-                            $composer.startReplaceableGroup(2145897237);
-                            Spacers.spacer($composer, Sizes.height(modifier, 4.0F));
-                            ByteUtils.label("Awaiting review", Palette.accentColor, $composer, 6, 0);
-                            TextKt.text(request.message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262142);
-                            TextKt.text("Sent ".concat(TimeFormat.relative(request.createdAt)), null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                            $composer.startReplaceGroup(2145897237);
+                            SpacerKt.Spacer(SizeModifiers.height(modifier, 4.0F), $composer, 0);
+                            AccountComponents.label("Awaiting review", Palette.accent, $composer, 6, 0);
+                            TextViews.text(request.message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262142);
+                            TextViews.text("Sent ".concat(DateFormats.relative(request.createdAt)), null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                                     $composer, 0, 0, 262138);
                             // Withdraw stays disabled while the sending flag is set.
                             boolean enabled = !(Boolean) passwordState.getValue();
@@ -275,48 +304,48 @@ public final class AccountScreenContent implements ThreeArgFunction {
                                 $composer.updateRememberedValue(withdraw);
                                 onWithdraw = withdraw;
                             }
-                            Button.button("Withdraw", false, false, enabled, null, (Action) onWithdraw, $composer, 6, 22);
-                            $composer.endGroup(false);
+                            Pack.button("Withdraw", false, false, enabled, null, (Function0) onWithdraw, $composer, 6, 22);
+                            $composer.endReplaceGroup();
                         } else {
-                            $composer.startReplaceableGroup(2146534628);
+                            $composer.startReplaceGroup(2146534628);
                             StorageRequest request2 = (StorageRequest) this.creatingState.getValue();
                             // With no earlier request an empty group is still opened, keyed one
                             // apart from the filled branch, so the group count is the same either
                             // way.
                             if (request2 == null) {
-                                $composer.startReplaceableGroup(2146518848);
-                                $composer.endGroup(false);
+                                $composer.startReplaceGroup(2146518848);
+                                $composer.endReplaceGroup();
                             } else {
                                 String text = request2.status;
-                                $composer.startReplaceableGroup(2146518849);
+                                $composer.startReplaceGroup(2146518849);
                                 Long quota = request2.quota;
                                 // Quota is mentioned only for an "approved" status with a non-null
                                 // quota; for any other status the sentence ends after the status.
-                                TextKt.text("Your last request was " + text + (Equality.equal(text, "approved") && quota != null
+                                TextViews.text("Your last request was " + text + (Intrinsics.areEqual(text, "approved") && quota != null
                                         ? ", and your quota was set to ".concat(ByteUtils.formatBytes(quota.longValue())) : "") + ".",
                                         null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262138);
-                                $composer.endGroup(false);
+                                $composer.endReplaceGroup();
                             }
-                            Spacers.spacer($composer, Sizes.height(modifier, 4.0F));
-                            ByteUtils.label("Ask an admin for more space", 0L, $composer, 6, 2);
+                            SpacerKt.Spacer(SizeModifiers.height(modifier, 4.0F), $composer, 0);
+                            AccountComponents.label("Ask an admin for more space", 0L, $composer, 6, 2);
                             String message = (String) requestText.getValue();
-                            Shape shape = MaterialShapes.textFieldShape;
-                            TextFieldColors textFieldColors = AccountComponents.textFieldColors($composer);
-                            UiModifier fieldModifier = Sizes.fillWidth(modifier, 1.0F);
+                            Shape shape = AccountComponents.textFieldShape;
+                            TextFieldColors textFieldColors = AccountComponents.textFieldColors($composer, 0);
+                            Modifier fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                             Object messageSetter = $composer.rememberedValue();
                             if (messageSetter == empty) {
                                 messageSetter = new RequestTextSetter(requestText, (byte) 7);
                                 $composer.updateRememberedValue(messageSetter);
                             }
-                            TextFieldKt.textField(message, (MutableText) messageSetter, fieldModifier, false, null, StateUtils.DefaultTint, null, null, null, null, false, 5, 3, shape,
+                            AccountComponents.textField(message, (Function1) messageSetter, fieldModifier, false, null, AccountComponents.requestHint, null, null, null, null, false, 5, 3, shape,
                                     textFieldColors, $composer, 12583344, 905969664, 1310584);
                             // Counts down from 128, so 100 typed characters leave 28. The error
                             // color shows only at exactly 0; longer text gives a negative count in
                             // the muted color.
                             int remaining = 128 - ((String) requestText.getValue()).length();
                             String text2 = remaining + " characters left";
-                            TextColor textColor = ((ThemeValues) $composer.consume(ThemeLocals.themeKey)).textColor;
-                            TextKt.text(text2, null, remaining == 0 ? Palette.errorColor : color, 0L, 0L, null, 0L, 0, false, 0, 0, textColor, $composer, 0, 0,
+                            TextStyle textColor = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                            TextViews.text(text2, null, remaining == 0 ? Palette.negative : color, 0L, 0L, null, 0L, 0, false, 0, 0, textColor, $composer, 0, 0,
                                     131066);
                             String sendLabel = ((Boolean) passwordState.getValue()).booleanValue() ? "Sending..." : "Send request";
                             // Send needs the sending flag clear and non-blank text.
@@ -328,8 +357,8 @@ public final class AccountScreenContent implements ThreeArgFunction {
                                 $composer.updateRememberedValue(send);
                                 onSend = send;
                             }
-                            AccountComponents.submitButton(sendLabel, canSend, (Action) onSend, $composer, 0, 0);
-                            $composer.endGroup(false);
+                            AccountComponents.submitButton(sendLabel, canSend, (Function0) onSend, $composer, 0, 0);
+                            $composer.endReplaceGroup();
                         }
                     }
                 } else {
@@ -338,21 +367,21 @@ public final class AccountScreenContent implements ThreeArgFunction {
                 return unit;
             }
             default: {
-                ContentHolder holder = (ContentHolder) contentState;
-                UiState notices = (UiState) uiState;
+                Function2 holder = (Function2) contentState;
+                Function0 notices = (Function0) uiState;
                 List storage = (List) sourceState;
-                MutableText severity = (MutableText) callbackState;
-                RootScope $this$Section = (RootScope) p1;
-                Scope $composer = (Scope) p2;
+                Function1 severity = (Function1) callbackState;
+                LazyItemScope $this$Section = (LazyItemScope) p1;
+                Composer $composer = (Composer) p2;
                 int $changed = (Integer) p3;
                 $this$Section.getClass();
-                if ($composer.skipping($changed & 1, ($changed & 17) != 16)) {
+                if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
                     // The root content is rebuilt when any checked input changes or nothing is
                     // cached yet.
                     boolean holderChanged = $composer.changedInstance(holder);
-                    AccountSession session = this.session;
+                    CoroutineScope session = this.session;
                     boolean changed = holderChanged | $composer.changedInstance(session);
-                    MutableText emailState = this.emailState;
+                    Function1 emailState = this.emailState;
                     boolean changed1 = changed | $composer.changed(emailState) | $composer.changedInstance(notices) | $composer.changedInstance(storage);
                     State nameState = this.nameState;
                     boolean invalidated = changed1 | $composer.changed(nameState) | $composer.changed(severity);
@@ -362,7 +391,7 @@ public final class AccountScreenContent implements ThreeArgFunction {
                         $composer.updateRememberedValue(root);
                         remembered = root;
                     }
-                    SectionKt.section("Root", 0, (Action) remembered, $composer, 54);
+                    AccountComponents.section("Root", 0, (Function0) remembered, $composer, 54);
                 } else {
                     $composer.skipToGroupEnd();
                 }
