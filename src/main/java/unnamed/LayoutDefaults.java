@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.InlineClassHelperKt;
+
 public abstract class LayoutDefaults {
 
     public static final PaddingInsets defaultPadding;
@@ -10,7 +12,8 @@ public abstract class LayoutDefaults {
         new PaddingInsets(Dimens.horizontalPadding, 8.0F, Dimens.verticalPadding, 8.0F);
         // Written as a negated test so a NaN vertical padding fails as well as a negative one.
         if (!(Dimens.verticalPadding >= 0.0F)) {
-            Requirements.fail("Padding must be non-negative");
+            InlineClassHelperKt.throwIllegalArgumentException("Padding must be non-negative");
+
         }
         // The default uses fixed values rather than the Dimens fields checked above.
         defaultPadding = new PaddingInsets(12.0F, 8.0F, 12.0F, 8.0F);
