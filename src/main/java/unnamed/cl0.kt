@@ -7,11 +7,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * The block ow2 launches on its start event (kind 6): runs block in its own scope while holding lock.
+ * Suspend blocks: kind 5 (FetchWorker) runs block (a suspend call) and gives its result; kind 6
+ * (ow2's start event) runs block in its own scope while holding lock.
  */
-class cl0(val lock: Any?, val block: Any?, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+class cl0(val lock: Any?, val block: Any?, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        (lock as Mutex).withLock { coroutineScope(block as suspend CoroutineScope.() -> Unit) }
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
+        5 -> (block as suspend () -> Any?)()
+        else -> (lock as Mutex).withLock { coroutineScope(block as suspend CoroutineScope.() -> Unit) }
     }
 }

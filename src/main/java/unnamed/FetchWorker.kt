@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope as u80
+import kotlinx.coroutines.Job as jj1
 
 // Kind 0 and kind 1 are two separate suspend blocks that share this class
-class FetchWorker : hl3, s51 {
+class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
     /**
      * Stays false until the body first runs. A resumed call sees true and takes the resumed value
      * instead of running the body again.
@@ -17,7 +20,7 @@ class FetchWorker : hl3, s51 {
     val node: Any?
     val extra: Any?
 
-    constructor(store: dk2, text: String, packed: Long, size: dr3, view: vp3, converter: qb2, completion: l70) : super(2, completion) {
+    constructor(store: dk2, text: String, packed: Long, size: dr3, view: vp3, converter: qb2, completion: Continuation<Any?>) : super(2, completion) {
         kind = 1
         argument = store
         target = text
@@ -27,7 +30,7 @@ class FetchWorker : hl3, s51 {
         extra = converter
     }
 
-    constructor(holder: h04, owner: u60, request: ns, value: Long, handler: jj1, completion: l70) : super(2, completion) {
+    constructor(holder: h04, owner: u60, request: ns, value: Long, handler: jj1, completion: Continuation<Any?>) : super(2, completion) {
         kind = 0
         target = holder
         source = owner
@@ -45,16 +48,16 @@ class FetchWorker : hl3, s51 {
         when (kind.toInt()) {
             0 -> {
                 val scope = input as f33
-                return (o(completion as l70, scope) as FetchWorker).r(unit)
+                return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
             }
             else -> {
                 val scope = input as u80
-                return (o(completion as l70, scope) as FetchWorker).r(unit)
+                return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
             }
         }
     }
 
-    override fun o(l: l70, q: Any?): l70 {
+    override fun o(l: Continuation<Any?>, q: Any?): Continuation<Any?> {
         when (kind.toInt()) {
             0 -> {
                 // Kind 0 keeps the scope q in argument for the body.
@@ -121,7 +124,7 @@ class FetchWorker : hl3, s51 {
                     // null value then skips the update below.
                     if (text.length != 0 && !dr3.c(packedValue)) {
                         val call = ck2(packedValue, null, store, text)
-                        value = fk.s0(store.a, cl0(store, call, null, 5.toByte()), this)
+                        value = dj1.s0(store.a, cl0(store, call, null, 5.toByte()), this)
                     } else {
                         value = null
                     }
@@ -134,12 +137,12 @@ class FetchWorker : hl3, s51 {
                     val packed = size.a
                     // The high and low 32 bits are converted separately. For example, packed
                     // 0x0000000A_00000014 passes 10 and 20 to converter.m.
-                    val scaled = nk1.i(converter.m((packed shr 32).toInt()), converter.m((packed and 0xffffffffL).toInt()))
+                    val scaled = (converter.m((packed shr 32).toInt()).toLong() shl 32) or (converter.m((packed and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
                     // The view is updated only when the size changed, the view's text still equals
                     // text and its converter is the same instance. A result for replaced text is
                     // dropped.
-                    if (!dr3.a(scaled, source as dr3) && mi1.g(view.l().a.k, text) && converter === view.b) {
-                        view.c.b(vp3.b(view.l().a, scaled))
+                    if (!dr3.a(scaled, source as dr3) && view.l().a.k == text && converter === view.b) {
+                        view.c(vp3.b(view.l().a, scaled))
                         view.w = dr3(scaled)
                     }
                 }

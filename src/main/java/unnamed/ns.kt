@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A request that FetchWorker (kind 0) hands to its owner.
+ */
+interface ns
