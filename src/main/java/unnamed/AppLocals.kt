@@ -35,3 +35,9 @@ object EncryptLocals {
     @JvmField
     val localEncryptHandler: ProvidableCompositionLocal<Function1<Function0<kotlin.Unit>, kotlin.Unit>> = staticCompositionLocalOf { { it() } }
 }
+
+/** The share screens' controller (what to share or whose links to list). */
+object ShareLocals {
+    @JvmField
+    val localShareController: ProvidableCompositionLocal<ShareController> = staticCompositionLocalOf { ShareController() }
+}

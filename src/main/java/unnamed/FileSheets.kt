@@ -54,18 +54,25 @@ object FileSheets {
         onDismiss: () -> Unit, onConfirm: suspend () -> Unit,
     ) {
         var busy by remember { mutableStateOf(false) }
+        var error by remember { mutableStateOf<String?>(null) }
         val scope = rememberCoroutineScope()
         AlertDialog(
             onDismissRequest = { if (!busy) onDismiss() },
             confirmButton = {
                 Pack.button(if (busy) busyLabel else confirm, destructive = destructive, enabled = !busy) {
                     busy = true
-                    scope.launch { try { onConfirm() } finally { busy = false } }
+                    error = null
+                    scope.launch { error = attempt { onConfirm() }; busy = false }
                 }
             },
             dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(q50.a)) },
             title = { Text(title) },
-            text = { Text(message) },
+            text = {
+                Column {
+                    Text(message)
+                    error?.let { Text(it, color = Palette.color(Palette.negative)) }
+                }
+            },
         )
     }
 
@@ -78,19 +85,34 @@ object FileSheets {
     ) {
         var text by remember { mutableStateOf(initial) }
         var busy by remember { mutableStateOf(false) }
+        var error by remember { mutableStateOf<String?>(null) }
         val scope = rememberCoroutineScope()
         AlertDialog(
             onDismissRequest = { if (!busy) onDismiss() },
             confirmButton = {
                 Pack.button(confirm, enabled = !busy && text.trim().length >= minLength) {
                     busy = true
-                    scope.launch { try { onSubmit(text.trim()) } finally { busy = false } }
+                    error = null
+                    scope.launch { error = attempt { onSubmit(text.trim()) }; busy = false }
                 }
             },
             dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(q50.b)) },
             title = { Text(title) },
-            text = { OutlinedTextField(text, { text = it }, Modifier.testTag("name"), singleLine = true) },
+            text = {
+                OutlinedTextField(
+                    text, { text = it }, Modifier.testTag("name"), singleLine = true, isError = error != null,
+                    supportingText = error?.let { { Text(it) } },
+                )
+            },
         )
+    }
+
+    /** Runs a dialog's work; the server's message when it refuses, else null. */
+    internal suspend fun attempt(work: suspend () -> Unit): String? = try {
+        work()
+        null
+    } catch (e: ApiException) {
+        e.message ?: "That didn't work."
     }
 
     internal fun cancel(label: Any): @Composable RowScope.() -> Unit = label.uncheckedCast()
