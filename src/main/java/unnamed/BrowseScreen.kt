@@ -1,5 +1,10 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -9,9 +14,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -21,8 +28,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import party.magicalgirl.share.FairyshareApp
@@ -36,7 +46,7 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
     val account = app.container.accounts
     val api = account.api
     val model = remember { FileItem() }
-    val folder by model.folder
+    val folder = model.path.value.lastOrNull()
     val folderId = folder?.id
     val listing = remember(folderId) { FolderListState(folderId) }
     val scope = rememberCoroutineScope()
@@ -60,14 +70,29 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
 
     val reload: () -> Unit = { scope.launch { reloadFolder(account, listing, false) } }
     val openFolder: (Any?) -> Unit = { opened ->
-        model.folder.value = opened as FolderEntry?
+        opened as FolderEntry?
+        model.path.value = if (opened == null) emptyList() else model.path.value + opened
         model.selection.value = emptySet()
     }
-    val openFile: (Any?) -> Unit = { file -> model.preview.value = file as FileEntry }
+    val openFile: (Any?) -> Unit = { file ->
+        file as FileEntry
+        model.preview.value = file
+        model.previewTitle.value = file.name
+        model.previewText.value = null
+        scope.launch {
+            try {
+                model.previewText.value = previewText(app, file)
+            } catch (e: ApiException) {
+                message(e.message ?: "Couldn't open ${file.name}")
+            }
+        }
+    }
+    BackHandler(folder != null) { model.path.value = model.path.value.dropLast(1) }
 
     Column(Modifier.fillMaxSize()) {
-        Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(folder?.name ?: "Files", Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+        Row(Modifier.fillMaxWidth().padding(start = 4.dp, end = 4.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (folder != null) TextButton({ model.path.value = model.path.value.dropLast(1) }) { Text("\u2039 Back") }
+            Text(folder?.name ?: "Files", Modifier.weight(1f).padding(start = 12.dp), style = MaterialTheme.typography.titleLarge)
             if (selection.isNotEmpty()) {
                 Box {
                     TextButton({ model.selectMenuOpen.value = true }) { Text("${selection.size} selected") }
@@ -108,14 +133,76 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
 
     if (model.newFolder.value) {
         FileSheets.textInputDialog("New folder", "", "Create", onDismiss = { model.newFolder.value = false }) { name ->
-            try {
-                api.createFolder(name, folderId)
-                model.newFolder.value = false
-                reloadFolder(account, listing, false)
-            } catch (e: ApiException) {
-                message(e.message ?: "Couldn't make the folder.")
+            api.createFolder(name, folderId)
+            model.newFolder.value = false
+            reloadFolder(account, listing, false)
+        }
+    }
+    if (model.deleteSelection.value) {
+        val ids = model.selection.value.toList()
+        FileSheets.confirmDialog(
+            "Delete ${ids.size} files?", "They can't be brought back, and their share links stop working.", "Delete", "Deleting...",
+            onDismiss = { model.deleteSelection.value = false },
+        ) {
+            val deleted = api.deleteFiles(ids)
+            model.deleteSelection.value = false
+            model.selection.value = emptySet()
+            message(if (deleted == 1) "Deleted 1 file" else "Deleted $deleted files")
+            reloadFolder(account, listing, false)
+        }
+    }
+    if (model.moveSelection.value) {
+        val ids = model.selection.value.toList()
+        FileSheets.folderPicker(api, "Move ${ids.size} files", folderId, onDismiss = { model.moveSelection.value = false }) { to ->
+            ids.forEach { api.moveFile(it, to) }
+            model.moveSelection.value = false
+            model.selection.value = emptySet()
+            message(if (ids.size == 1) "Moved 1 file" else "Moved ${ids.size} files")
+            reloadFolder(account, listing, false)
+        }
+    }
+    model.preview.value?.let { file ->
+        val context = LocalContext.current
+        val close = { model.preview.value = null }
+        Dialog(onDismissRequest = close) {
+            Surface(shape = RoundedCornerShape(16.dp), color = Palette.color(Palette.surface)) {
+                Column {
+                    menuContent(FileListComposable(
+                        model.previewText.value, file, { close(); model.fileTarget.value = file }, model.previewTitle,
+                        { _: Any? -> openExternally(context, api.getFileViewUrl(file.id), file.mimeType, message) },
+                    ))()
+                }
             }
         }
+    }
+}
+
+/**
+ * What a file's preview shows (B7): its kind ("Image", "Audio", "Video", "Pdf"), or for text its
+ * contents (decrypted here first when the file is an encrypted copy); null when there is nothing
+ * to show.
+ */
+private suspend fun previewText(app: FairyshareApp, file: FileEntry): String? {
+    val kind = FileTypes.classifyMimeType(file.mimeType, file.name) ?: return null
+    if (kind != FileKind.Text) return kind.name
+    val api = app.container.api
+    val bytes = if (file.encrypted) {
+        val account = (app.container.accounts.authStateFlow.value as SignedIn).profile.id
+        val plain = FileTypes.decryptToTempFile(api, file, app.encryption.fileKey(account), app.cacheDir) {}
+        try { plain.readBytes() } finally { plain.delete() }
+    } else {
+        val out = ByteArrayOutputStream()
+        api.downloadFile(file.id, 0L, { out }) {}
+        out.toByteArray()
+    }
+    return FileTypes.decodeText(bytes)
+}
+
+private fun openExternally(context: Context, url: String, mimeType: String, message: (String) -> Unit) {
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), mimeType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: ActivityNotFoundException) {
+        message("No app here can open this file.")
     }
 }
 

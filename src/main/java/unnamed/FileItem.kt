@@ -7,8 +7,8 @@ import androidx.compose.runtime.mutableStateOf
  * for its action sheet, the multi-selection, the new-folder dialog and the open file.
  */
 class FileItem {
-    /** The open folder; null is the root. */
-    val folder = mutableStateOf<FolderEntry?>(null)
+    /** The folders opened from the root down to the open one (empty: the root). */
+    val path = mutableStateOf<List<FolderEntry>>(emptyList())
     val sort = mutableStateOf(SortOption.Name)
     val ascending = mutableStateOf(true)
     val menuOpen = mutableStateOf(false)

@@ -4,6 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
@@ -13,6 +16,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -104,6 +108,54 @@ object FileSheets {
                     supportingText = error?.let { { Text(it) } },
                 )
             },
+        )
+    }
+
+    /**
+     * Lists the account's folders, the root first, to move something to; [folderId] (where it is
+     * now) and [excludeId] (a folder being moved) can't be picked. [onPick] gets the chosen
+     * folder's id, null for the root.
+     */
+    @Composable
+    @JvmStatic
+    fun folderPicker(
+        api: FilesApiClient, title: String, folderId: String?, excludeId: String? = null,
+        onDismiss: () -> Unit, onPick: suspend (String?) -> Unit,
+    ) {
+        var folders by remember { mutableStateOf<List<FolderEntry>?>(null) }
+        var busy by remember { mutableStateOf(false) }
+        var error by remember { mutableStateOf<String?>(null) }
+        val scope = rememberCoroutineScope()
+        LaunchedEffect(api) { error = attempt { folders = api.listFolders().sortedBy { it.name.lowercase() } } }
+        val pick = { id: String? ->
+            busy = true
+            error = null
+            scope.launch { error = attempt { onPick(id) }; busy = false }
+            Unit
+        }
+        AlertDialog(
+            onDismissRequest = { if (!busy) onDismiss() },
+            confirmButton = {},
+            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(q50.c)) },
+            title = { Text(title) },
+            text = {
+                LazyColumn(Modifier.heightIn(max = 360.dp)) {
+                    item { PickerRow("Root", !busy && folderId != null) { pick(null) } }
+                    items(folders.orEmpty()) { folder ->
+                        PickerRow(folder.name, !busy && folder.id != folderId && folder.id != excludeId) { pick(folder.id) }
+                    }
+                    error?.let { item { Text(it, color = Palette.color(Palette.negative)) } }
+                }
+            },
+        )
+    }
+
+    @Composable
+    private fun PickerRow(name: String, enabled: Boolean, onClick: () -> Unit) {
+        Text(
+            name,
+            Modifier.fillMaxWidth().clickable(enabled, onClick = onClick).padding(vertical = 12.dp),
+            color = Palette.color(if (enabled) Palette.onSurface else Palette.muted),
         )
     }
 

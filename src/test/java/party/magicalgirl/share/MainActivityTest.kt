@@ -1,22 +1,33 @@
 package party.magicalgirl.share
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+/** S0's screens: the app starts signed out on the account screen, and a session shows the root folder. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StubServerApp::class)
 class MainActivityTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun launchesWithTheAppAndShowsItsRoot() {
-        assertTrue(compose.activity.application is FairyshareApp)
+    fun launchShowsTheAccountScreenThenTheRootFolderOnceSignedIn() {
+        val app = compose.activity.application as StubServerApp
+        assertTrue(app is FairyshareApp)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Fairyshare").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Fairyshare").assertIsDisplayed()
+
+        runBlocking { app.container.accounts.signUp("ann@example.com", "password1", null) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Nothing here yet").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Files").assertIsDisplayed()
     }
 }

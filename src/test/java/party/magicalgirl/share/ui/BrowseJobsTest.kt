@@ -1,0 +1,167 @@
+package party.magicalgirl.share.ui
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import party.magicalgirl.share.MainActivity
+import party.magicalgirl.share.StubServerApp
+import party.magicalgirl.share.stubs.StubServer
+import unnamed.FileEntry
+import unnamed.UploadFile
+
+/** The browse screen's jobs (B1-B4, B6, B7, M1), driven on screen against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubServerApp::class)
+class BrowseJobsTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+    private val app get() = compose.activity.application as StubServerApp
+    private val api get() = app.container.api
+
+    private fun signIn() = runBlocking { app.container.accounts.signUp("ann@example.com", "password1", null) }
+
+    private fun upload(name: String, text: String, folderId: String? = null): FileEntry = runBlocking {
+        api.uploadFile(UploadFile(name, text.length.toLong(), "text/plain", { text.byteInputStream() }), folderId) {}
+    }
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitGone(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    private fun top(text: String) = compose.onNodeWithText(text).getBoundsInRoot().top
+
+    private fun SemanticsNodeInteraction.tap() = performClick().also { compose.waitForIdle() }
+
+    @Test
+    fun b1_rootShowsFoldersThenFilesAndOpensAFolder() {
+        signIn()
+        val photos = runBlocking { api.createFolder("Photos", null) }
+        upload("notes.txt", "hello")
+        upload("cat.txt", "meow", photos.id)
+        waitFor("notes.txt")
+        assertTrue(top("Photos") < top("notes.txt"))
+
+        compose.onNodeWithText("Photos").tap()
+        waitFor("cat.txt")
+        compose.onNodeWithText("notes.txt").assertDoesNotExist()
+        compose.onNodeWithText("\u2039 Back").tap()
+        waitFor("notes.txt")
+    }
+
+    @Test
+    fun b2_filesSortByNameSizeOrDateEitherWay() {
+        signIn()
+        upload("a.txt", "aaa")
+        upload("b.txt", "b")
+        upload("c.txt", "cc")
+        waitFor("c.txt")
+        fun order() = listOf("a.txt", "b.txt", "c.txt").sortedBy { top(it) }
+        assertEquals(listOf("a.txt", "b.txt", "c.txt"), order())
+
+        compose.onNodeWithTag("menu").tap()
+        compose.onNodeWithText("Size").tap()
+        assertEquals(listOf("b.txt", "c.txt", "a.txt"), order())
+        compose.onNodeWithTag("menu").tap()
+        compose.onNodeWithText("Size").tap()
+        assertEquals(listOf("a.txt", "c.txt", "b.txt"), order())
+        compose.onNodeWithTag("menu").tap()
+        compose.onNodeWithText("Date").tap()
+        assertEquals(listOf("a.txt", "b.txt", "c.txt"), order())
+    }
+
+    @Test
+    fun b3_searchListsMatchingFoldersAndFilesOrNoMatches() {
+        signIn()
+        val photos = runBlocking { api.createFolder("Cat photos", null) }
+        upload("cat.txt", "meow", photos.id)
+        upload("dog.txt", "woof")
+        waitFor("dog.txt")
+
+        compose.onNodeWithTag("search").performTextInput("cat")
+        waitFor("cat.txt")
+        compose.onNodeWithText("Cat photos").assertExists()
+        compose.onNodeWithText("dog.txt").assertDoesNotExist()
+
+        compose.onNodeWithTag("search").performTextInput("xyz")
+        waitFor("No matches")
+    }
+
+    @Test
+    fun b4_newFolderFromTheMenu() {
+        signIn()
+        waitFor("Nothing here yet")
+        compose.onNodeWithTag("menu").tap()
+        compose.onNodeWithText("New folder").tap()
+        compose.onNodeWithTag("name").performTextInput("Music")
+        compose.onNodeWithText("Create").tap()
+        waitFor("Music")
+        assertEquals(listOf("Music"), runBlocking { api.getFolderContents(null) }.folders.map { it.name })
+    }
+
+    @Test
+    fun b6_m1_multiSelectDeletesTheChosenFilesAndSaysSo() {
+        signIn()
+        upload("a.txt", "a")
+        upload("b.txt", "b")
+        upload("keep.txt", "k")
+        waitFor("keep.txt")
+        compose.onNodeWithText("a.txt").performTouchInput { longClick() }
+        compose.onNodeWithText("b.txt").tap()
+        compose.onNodeWithText("2 selected").tap()
+        compose.onNodeWithText("Delete").tap()
+        compose.onNodeWithText("Delete").tap()
+
+        waitFor("Deleted 2 files")
+        waitGone("a.txt")
+        assertEquals(listOf("keep.txt"), runBlocking { api.getFolderContents(null) }.files.map { it.name })
+    }
+
+    @Test
+    fun b7_openingATextFileShowsItsText() {
+        signIn()
+        upload("poem.md", "Roses are red")
+        waitFor("poem.md")
+        compose.onNodeWithText("poem.md").tap()
+        waitFor("Roses are red")
+    }
+
+    @Test
+    fun listErrorOffersTryAgainWhileNothingLoadedAndBackToRootInAFolder() {
+        signIn()
+        val port = app.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+        app.server.stop()
+        waitFor("Try again")
+        compose.onNodeWithText("Couldn't reach the server. Check your connection and try again.").assertExists()
+        compose.onNodeWithText("Back to Root").assertDoesNotExist()
+
+        val again = StubServer(port)
+        try {
+            signIn()
+            val gone = runBlocking { api.createFolder("Gone", null) }
+            compose.onNodeWithText("Try again").tap()
+            waitFor("Gone")
+            runBlocking { api.deleteFolder(gone.id, true) }
+            compose.onNodeWithText("Gone").tap()
+            waitFor("That folder doesn't exist.")
+            compose.onNodeWithText("Back to Root").tap()
+            waitFor("Nothing here yet")
+        } finally {
+            again.stop()
+        }
+    }
+}
