@@ -135,7 +135,7 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
         FileSheets.textInputDialog("New folder", "", "Create", onDismiss = { model.newFolder.value = false }) { name ->
             api.createFolder(name, folderId)
             model.newFolder.value = false
-            reloadFolder(account, listing, false)
+            reload()
         }
     }
     if (model.deleteSelection.value) {
@@ -148,7 +148,7 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
             model.deleteSelection.value = false
             model.selection.value = emptySet()
             message(if (deleted == 1) "Deleted 1 file" else "Deleted $deleted files")
-            reloadFolder(account, listing, false)
+            reload()
         }
     }
     if (model.moveSelection.value) {
@@ -158,9 +158,10 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
             model.moveSelection.value = false
             model.selection.value = emptySet()
             message(if (ids.size == 1) "Moved 1 file" else "Moved ${ids.size} files")
-            reloadFolder(account, listing, false)
+            reload()
         }
     }
+    FolderSheet(account, model.folderTarget.value as? FolderEntry, { model.folderTarget.value = null }, reload)
     model.preview.value?.let { file ->
         val context = LocalContext.current
         val close = { model.preview.value = null }

@@ -2,13 +2,19 @@ package party.magicalgirl.share.ui
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -109,8 +115,40 @@ class BrowseJobsTest {
         compose.onNodeWithText("New folder").tap()
         compose.onNodeWithTag("name").performTextInput("Music")
         compose.onNodeWithText("Create").tap()
+        compose.waitUntil(10_000) { compose.onAllNodesWithTag("name").fetchSemanticsNodes().isEmpty() }
         waitFor("Music")
         assertEquals(listOf("Music"), runBlocking { api.getFolderContents(null) }.folders.map { it.name })
+    }
+
+    @Test
+    fun b4_folderSheetRenamesChecksMovesAndDeletesWithContents() {
+        signIn()
+        val docs = runBlocking { api.createFolder("Docs", null) }
+        val archive = runBlocking { api.createFolder("Archive", null) }
+        upload("a.txt", "abc", docs.id)
+        waitFor("Docs")
+        fun sheet(folder: String, option: String) {
+            compose.onNodeWithContentDescription("Actions for $folder").tap()
+            compose.onNodeWithText(option).tap()
+        }
+        sheet("Docs", "Rename")
+        compose.onNodeWithTag("name").performTextReplacement("Papers")
+        compose.onNodeWithText("Rename").tap()
+        waitFor("Papers")
+        sheet("Papers", "Check")
+        waitFor("0 folders, 1 file, 3 B")
+        compose.onNodeWithText("OK").tap()
+        sheet("Papers", "Move to\u2026")
+        compose.onNode(hasText("Archive") and hasAnyAncestor(isDialog())).tap()
+        waitGone("Papers")
+        assertEquals(listOf("Papers"), runBlocking { api.getFolderContents(archive.id) }.folders.map { it.name })
+
+        compose.onNodeWithText("Archive").tap()
+        waitFor("Papers")
+        sheet("Papers", "Delete")
+        compose.onNodeWithText("Delete").tap()
+        waitGone("Papers")
+        assertEquals(0, runBlocking { api.getCurrentUser() }.storage.usedBytes)
     }
 
     @Test
