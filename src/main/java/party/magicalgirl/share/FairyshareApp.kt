@@ -3,26 +3,53 @@ package party.magicalgirl.share
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.core.app.NotificationManagerCompat
+import androidx.work.Configuration
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import unnamed.AccountManager
+import unnamed.AppStrings
 import unnamed.FilesApiClient
 import unnamed.SessionStore
+import unnamed.TransferManager
+import unnamed.TransferNotifications
+import unnamed.UploadSync
 
 /** The Application: holds the app's container and starts what runs app-wide. */
-open class FairyshareApp : Application() {
+open class FairyshareApp : Application(), Configuration.Provider {
     lateinit var container: AppContainer
         private set
 
     /** Lives as long as the app: start-up checks and app-wide collectors run here. */
     val appScope: CoroutineScope = MainScope()
 
+    /** Posts the finished transfers' notifications (NotificationTask kind 0). */
+    @JvmField
+    val notifications: Lazy<TransferNotifications> = lazy { TransferNotifications(NotificationManagerCompat.from(this), this) }
+
+    /** Scratch files such as decrypted previews; deleted at sign-out. */
+    @JvmField
+    val cacheDirectory: Lazy<File> = lazy { File(cacheDir, "files") }
+
+    /** The texts of the app's notifications; TransferWorker's foreground notification comes from here. */
+    val strings: StateFlow<AppStrings> = MutableStateFlow(AppStrings(this))
+
+    val uploadSync = UploadSync()
+
+    /** WorkManager starts on first use with this (the manifest has no startup provider). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         container = AppContainer(this)
+        TransferNotifications.createChannels(this)
         // Restore a saved session and check the server's advice about this version.
         appScope.launch { container.accounts.refreshIfSignedIn() }
         appScope.launch { container.accounts.loadServerConfig() }
@@ -39,6 +66,7 @@ class AppContainer(context: Context) {
         OkHttpClient.Builder().cookieJar(session).build(),
     )
     val accounts = AccountManager(api, session)
+    val transferManager = TransferManager(context, api)
 
     companion object {
         const val SETTINGS = "settings"

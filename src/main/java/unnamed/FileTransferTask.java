@@ -3,6 +3,11 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import party.magicalgirl.share.FairyshareApp;
 
 public final class FileTransferTask implements Function0 {
@@ -22,14 +27,14 @@ public final class FileTransferTask implements Function0 {
     public final Object invoke() {
         switch (type) {
             default:
-                app.getTransferManager().download(item);
+                app.getContainer().getTransferManager().download(item);
                 callback.invoke("Downloading " + item.name);
                 return Unit.INSTANCE;
             case 0:
-                TransferManager uploads = app.getTransferManager();
+                TransferManager uploads = app.getContainer().getTransferManager();
                 FileEntry item = this.item;
-                TransferQueue transfers = uploads.queue;
-                Iterable iterable = (Iterable) ((QueueState) transfers.state).items.getValue();
+                TransferStore transfers = uploads.store;
+                Iterable iterable = (Iterable) ((StateHolder) transfers.transfers).state.getValue();
                 // An existing transfer for the same file means nothing new is queued.
                 boolean isBlocked = false;
                 // An empty collection is known to hold no match, so iteration is skipped.
@@ -50,17 +55,17 @@ public final class FileTransferTask implements Function0 {
 
                 // Type 0 queues an upload; every other type downloads the item.
                 if (!z) {
-                    TransferType type = TransferType.Upload;
+                    TransferKind type = TransferKind.Upload;
                     String fileName = item.name;
                     String mimeType = item.mimeType;
                     // An empty MIME type is replaced with the generic binary type.
                     if (mimeType.length() == 0) {
                         mimeType = "application/octet-stream";
                     }
-                    Transfer transfer = new Transfer(type, fileName, mimeType, item.size, item.source, null, true, null, null, false, item.id, null, 2080449);
-                    transfers.dispatch(new EnqueueTransfer(transfer));
+                    Transfer transfer = new Transfer(type, fileName, mimeType, item.size, item.folderId, null, true, null, null, false, item.id, null, 2080449);
+                    transfers.add(transfer);
                     // Started after the dispatch so the queue already holds the new transfer.
-                    uploads.start(type);
+                    uploads.schedule(type);
                 }
 
                 // The callback runs even when a matching transfer blocked the new one.

@@ -24,7 +24,7 @@ class TransferWorker(
     val kind = TransferKind.valueOf(parameters.inputData.getString("kind") ?: TransferKind.Upload.name)
 
     override suspend fun doWork(): Result {
-        val downloads = app.container.downloads
+        val downloads = app.container.transferManager
         // With nothing queued for this kind, finish at once without showing a foreground
         // notification.
         if (downloads.nextTransfer(kind) == null) return Result.success()
@@ -48,7 +48,7 @@ class TransferWorker(
         val strings = app.strings.value
         val count = pendingCount()
         // Progress is 0 when nothing is running or no progress is recorded for it.
-        val progress = transfer?.let { app.container.downloads.progress.value[it.transferId] ?: 0L } ?: 0L
+        val progress = transfer?.let { app.container.transferManager.store.progress.value[it.transferId] ?: 0L } ?: 0L
         // Separate ids keep upload and download notifications from replacing each other.
         val id = if (kind == TransferKind.Upload) 1001 else 1002
         return ForegroundInfo(
@@ -59,12 +59,12 @@ class TransferWorker(
     }
 
     fun runningTransfer(): Transfer? =
-        app.container.downloads.transfers.value.firstOrNull {
+        app.container.transferManager.store.transfers.value.firstOrNull {
             it.kind == kind && it.status == TransferStatus.Running
         }
 
     fun pendingCount(): Int =
-        app.container.downloads.transfers.value.count {
+        app.container.transferManager.store.transfers.value.count {
             it.kind == kind && it.status == TransferStatus.Pending
         }
 }
