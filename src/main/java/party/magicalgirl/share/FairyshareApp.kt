@@ -14,9 +14,11 @@ import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import unnamed.AccountManager
+import unnamed.AppEncryption
 import unnamed.AppStrings
 import unnamed.FilesApiClient
 import unnamed.SessionStore
+import unnamed.SettingsStore
 import unnamed.TransferManager
 import unnamed.TransferNotifications
 import unnamed.UploadSync
@@ -46,6 +48,8 @@ open class FairyshareApp : Application(), Configuration.Provider {
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().build()
 
+    val encryption: AppEncryption get() = container.encryption
+
     override fun onCreate() {
         super.onCreate()
         container = AppContainer(this)
@@ -53,6 +57,7 @@ open class FairyshareApp : Application(), Configuration.Provider {
         // Restore a saved session and check the server's advice about this version.
         appScope.launch { container.accounts.refreshIfSignedIn() }
         appScope.launch { container.accounts.loadServerConfig() }
+        container.encryption.followAccount(appScope, container.accounts.authStateFlow)
     }
 }
 
@@ -67,6 +72,8 @@ class AppContainer(context: Context) {
     )
     val accounts = AccountManager(api, session)
     val transferManager = TransferManager(context, api)
+    val encryption = AppEncryption(api, context)
+    val settingsStore = SettingsStore(settings)
 
     companion object {
         const val SETTINGS = "settings"
