@@ -7,4 +7,9 @@ public final class ImageLoaderImpl {
     public ImageLoaderImpl(LoaderOptions options) {
         this.options = options;
     }
+
+    /** Its memory cache, if it has one. */
+    public final MemoryStore memoryCache() {
+        return (MemoryStore) options.memoryCache.getValue();
+    }
 }
