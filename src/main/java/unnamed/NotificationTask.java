@@ -6,10 +6,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.WorkManager;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import party.magicalgirl.share.FairyshareApp;
 import party.magicalgirl.share.MainActivity;
@@ -19,7 +37,7 @@ import party.magicalgirl.share.R;
  * kind chooses the stream handled: 0 for transfer results, 1 for encryption state, anything else
  * for session events.
  */
-public final class NotificationTask implements EventCollector {
+public final class NotificationTask implements FlowCollector {
     public final FairyshareApp app;
 
     public final byte kind;
@@ -31,37 +49,37 @@ public final class NotificationTask implements EventCollector {
     }
 
     @Override
-    public final Object emit(Object value, SuspendContinuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         byte kind = this.kind;
         FairyshareApp app = this.app;
         switch (kind) {
         case 0: {
             TransferSource transfer = (TransferSource) value;
-            UnitResult unit = UnitResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             TransferNotifications notifications = (TransferNotifications) app.notifications.getValue();
-            Notifier notifier = notifications.notifier;
+            NotificationManagerCompat notifier = notifications.notifier;
             Context context = notifications.context;
             Transfer task = transfer.getTask();
             // Batched transfers share id 1004. Other transfers are keyed by the transfer id's
             // hash, so later updates replace the same notification.
             int notificationId = task.batched ? 1004 : task.transferId.hashCode();
-            NotificationBuilder builder = new NotificationBuilder(context, "transfer_results");
-            builder.notification.icon = R.drawable.ic_notification;
-            builder.addFlag(16);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "transfer_results");
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setAutoCancel(true);
             Intent intent = (new Intent(context, MainActivity.class)).addFlags(536870912);
             // Request code 0 is shared by all transfers, so they all reuse one pending intent that
             // opens the main screen.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
-            builder.contentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
             boolean uploaded = transfer instanceof UploadCompleted;
             if (uploaded) {
                 // Notifications are skipped when disabled. A SecurityException is swallowed so the
                 // upload sync below still runs.
-                if (notifier.manager.areNotificationsEnabled()) {
+                if (notifier.areNotificationsEnabled()) {
                     try {
                         // "Encrypted" marks an upload that replaces an existing file.
-                        builder.contentTitle = NotificationBuilder.limitLength(task.replacesFileId != null ? "Encrypted" : "Uploaded");
-                        builder.contentText = NotificationBuilder.limitLength(task.name);
+                        builder.setContentTitle(task.replacesFileId != null ? "Encrypted" : "Uploaded");
+                        builder.setContentText(task.name);
                         Notification notification = builder.build();
                         // Uploads always post to id 1003, so each finished upload replaces the
                         // previous one's notification.
@@ -69,11 +87,11 @@ public final class NotificationTask implements EventCollector {
                     } catch (SecurityException ignored) {
                     }
                 }
-            } else if (transfer instanceof DownloadCompleted) {
-                if (notifier.manager.areNotificationsEnabled()) {
+            } else if (transfer instanceof DownloadedState) {
+                if (notifier.areNotificationsEnabled()) {
                     try {
-                        builder.contentTitle = NotificationBuilder.limitLength("Saved to Downloads");
-                        builder.contentText = NotificationBuilder.limitLength(task.name);
+                        builder.setContentTitle("Saved to Downloads");
+                        builder.setContentText(task.name);
                         // Without a target URI the notification keeps the main-screen intent.
                         if (task.targetUri != null) {
                             Intent openIntent = (new Intent("android.intent.action.VIEW")).setDataAndType(Uri.parse(task.targetUri), task.mimeType).addFlags(1);
@@ -85,7 +103,7 @@ public final class NotificationTask implements EventCollector {
                         }
 
                         if (pendingIntent != null) {
-                            builder.contentIntent = pendingIntent;
+                            builder.setContentIntent(pendingIntent);
                         }
 
                         Notification notification = builder.build();
@@ -97,15 +115,14 @@ public final class NotificationTask implements EventCollector {
                 // Only the three known result types are accepted. Any other type fails the
                 // exhaustiveness check.
                 if (!(transfer instanceof TransferInProgress)) {
-                    ExhaustiveCheck.fail();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
-                // The progress notification is built only when call() runs, which happens after
+                // The progress notification is built only when invoke() runs, which happens after
                 // the enabled check.
                 ValueProducer progressNotification = new ValueProducer(task, builder, (byte) 18);
-                if (notifier.manager.areNotificationsEnabled()) {
+                if (notifier.areNotificationsEnabled()) {
                     try {
-                        notifier.notify(notificationId, (Notification) progressNotification.call());
+                        notifier.notify(notificationId, (Notification) progressNotification.invoke());
                     } catch (SecurityException ignored) {
                     }
                 }
@@ -115,7 +132,7 @@ public final class NotificationTask implements EventCollector {
             // suspends.
             if (uploaded) {
                 Object result = app.getUploadSync().sync(continuation);
-                if (result == CoroutineState.COROUTINE_SUSPENDED) {
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             }
@@ -123,10 +140,10 @@ public final class NotificationTask implements EventCollector {
         }
         case 1: {
             EncryptionState state = (EncryptionState) value;
-            if (ObjectChecks.areEqual(state, EncryptionUnlocked.INSTANCE)) {
+            if (Intrinsics.areEqual(state, EncryptionUnlocked.INSTANCE)) {
                 app.getEncryption().onUnlocked();
-                TransferManager transfers = app.getTransfers();
-                Iterable all = (Iterable) ((StateHolder) transfers.store.tasks).state.getValue();
+                TransferManager transfers = app.getContainer().getTransferManager();
+                Iterable all = (Iterable) ((StateHolder) transfers.store.transfers).state.getValue();
                 ArrayList locked = new ArrayList<>();
 
                 // Transfers that failed only because encryption was locked
@@ -134,7 +151,7 @@ public final class NotificationTask implements EventCollector {
                     Transfer task = (Transfer) element;
                     // Matches the exact error text, so only failures caused by the lock are
                     // retried.
-                    if (task.status == TransferStatus.Failed && ObjectChecks.areEqual(task.error, "Unlock encryption to continue.")) {
+                    if (task.status == TransferStatus.Failed && Intrinsics.areEqual(task.error, "Unlock encryption to continue.")) {
                         locked.add(element);
                     }
                 }
@@ -154,52 +171,49 @@ public final class NotificationTask implements EventCollector {
                 }
             }
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         default: {
-            SessionEvent event = (SessionEvent) value;
-            if (event instanceof SessionCleared) {
-                TransferManager transfers = app.getTransfers();
+            AuthState event = (AuthState) value;
+            if (event instanceof SignedOut) {
+                TransferManager transfers = app.getContainer().getTransferManager();
                 TransferStore store = transfers.store;
-                List active = (List) ((StateHolder) store.tasks).state.getValue();
+                List active = (List) ((StateHolder) store.transfers).state.getValue();
                 // Cancelling is skipped when there are no tasks, but the caches below are cleared
                 // either way.
                 if (!active.isEmpty()) {
                     store.updateAll(new TransferEdit((byte) 11));
-                    ((ObservableValue) store.progress).compareAndSet(null, TransferPhase.EMPTY);
+                    store.progress.setValue(MapsKt.emptyMap());
 
                     for (Object element : active) {
                         Transfer task = (Transfer) element;
-                        Scope scope = transfers.scope;
-                        DispatcherBase defaultDispatcher = CoroutineDispatchers.DEFAULT;
+                        CoroutineScope scope = transfers.scope;
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // One background job is launched per task that was active at the moment of
                         // clearing.
-                        Coroutines.launch(scope, BackgroundDispatcher.INSTANCE, null, new TransferJob(transfers, task, null, (byte) 6), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TransferJob(transfers, task, null, (byte) 6));
                     }
 
-                    WorkScheduler scheduler = WorkScheduler.getInstance(transfers.context);
-                    Iterator iterator = TransferKind.entries.iterator();
+                    WorkManager scheduler = WorkManager.getInstance(transfers.context);
+                    Iterator iterator = TransferKind.getEntries().iterator();
 
                     while (iterator.hasNext()) {
                         // Names follow "transfer-" plus the kind name, for example "transfer-" +
-                        // "UPLOAD" gives "transfer-UPLOAD".
+                        // "Upload" gives "transfer-Upload".
                         String name = TextUtil.join("transfer-", ((TransferKind) iterator.next()).name());
-                        Tracer tracer = (Tracer) scheduler.configuration.tracer;
-                        String traceName = "CancelWorkByName_".concat(name);
-                        SerialExecutor executor = (SerialExecutor) scheduler.taskExecutor.serialExecutor;
-                        OperationLauncher.launch(tracer, traceName, executor, new CancelByNameTask(name, scheduler, (byte) 13));
+                        scheduler.cancelUniqueWork(name);
                     }
                 }
 
                 // The cache directory is deleted before the image caches are emptied.
-                FileHelpers.deleteRecursively((File) app.cacheDirectory.getValue());
-                AppImageLoader imageLoader = ImageLoaderProvider.get(app);
+                FilesKt.deleteRecursively((File) app.cacheDirectory.getValue());
+                ImageLoaderImpl imageLoader = ImageLoaderProvider.get(app);
                 MemoryStore memoryCache = imageLoader.memoryCache();
                 if (memoryCache != null) {
                     memoryCache.clear();
                 }
 
-                DiskStore diskStore = (DiskStore) imageLoader.options.diskCacheLazy.getValue();
+                DiskStore diskStore = (DiskStore) imageLoader.options.diskCache.getValue();
                 if (diskStore != null) {
                     LruDiskCache cache = diskStore.lruCache;
                     // The cache lock is held for the whole clear. Entries are copied to an array
@@ -218,7 +232,7 @@ public final class NotificationTask implements EventCollector {
                 }
             }
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         }
     }

@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -29,9 +30,14 @@ import party.magicalgirl.share.transfers.TransferWorker
  *
  * Screens call [enqueue], [download], [cancel] (also Dismiss) and [retry], and read `store.transfers` and
  * `store.progress`. A finished transfer leaves the queue and is announced on [events]; a failed one stays, Failed,
- * with its error.
+ * with its error. An encrypted one fails with "Unlock encryption to continue." while encryption is locked.
  */
-class TransferManager(@JvmField val context: Context, private val api: FilesApiClient) {
+class TransferManager(
+    @JvmField val context: Context,
+    private val api: FilesApiClient,
+    private val accounts: AccountManager,
+    private val encryption: AppEncryption,
+) {
     @JvmField
     val store = TransferStore(context)
 
@@ -124,6 +130,7 @@ class TransferManager(@JvmField val context: Context, private val api: FilesApiC
     /** T1; T4 when it replaces a stored file: that file's bytes are fetched first, then it is deleted once replaced. */
     private suspend fun upload(transfer: Transfer) {
         var t = transfer
+        val key = if (t.encrypted) fileKey() else null
         val replaces = t.replacesFileId
         if (replaces != null && t.sourceUri == null) {
             val copy = File(storage.third as File, t.transferId).apply { parentFile!!.mkdirs() }
@@ -132,7 +139,8 @@ class TransferManager(@JvmField val context: Context, private val api: FilesApiC
         }
         if (t.uploadedFileId == null) {
             val source = t
-            val file = UploadFile(t.name, t.size, t.mimeType, { open(source) }, null)
+            val size = t.size?.let { key?.encryptedSize(it) ?: it }
+            val file = UploadFile(t.name, size, t.mimeType, { open(source) }, key?.let { k -> { out: OutputStream -> k.encrypt(out) } })
             val uploaded = api.uploadFile(file, t.folderId) { sent -> setProgress(source, sent) }
             t = edit(t) { it.edited(uploadedFileId = uploaded.id) }
         }
@@ -148,16 +156,33 @@ class TransferManager(@JvmField val context: Context, private val api: FilesApiC
             context.contentResolver.openInputStream(Uri.parse(transfer.sourceUri!!)) ?: throw IOException("No stream to read")
         }
 
-    /** T3: into a pending MediaStore entry, resumed from the bytes it already holds, then published. */
+    /**
+     * T3: into a pending MediaStore entry, resumed from the bytes it already holds, then published. An encrypted file
+     * is fetched (and resumed) into files/encrypted-downloads first and decrypted into the entry.
+     */
     private suspend fun save(transfer: Transfer) {
         var t = transfer
+        val key = if (t.encrypted) fileKey() else null
         val target = t.targetUri ?: storage.createPendingDownload(t, t.mimeType).also { uri ->
             t = edit(t) { it.edited(targetUri = uri) }
         }
         events.emit(TransferInProgress(t))
-        val written = context.contentResolver.openFileDescriptor(Uri.parse(target), "r")?.use { it.statSize } ?: 0L
-        fetch(t, written) { offset ->
-            if (offset == 0L) storage.openOutputStream(target) else context.contentResolver.openOutputStream(Uri.parse(target), "wa")!!
+        if (key == null) {
+            val written = context.contentResolver.openFileDescriptor(Uri.parse(target), "r")?.use { it.statSize } ?: 0L
+            fetch(t, written) { offset ->
+                if (offset == 0L) storage.openOutputStream(target) else context.contentResolver.openOutputStream(Uri.parse(target), "wa")!!
+            }
+        } else {
+            val cipher = File(storage.second as File, t.transferId).apply { parentFile!!.mkdirs() }
+            val plain = File(cipher.path + ".plain")
+            fetch(t, cipher.length()) { offset -> FileOutputStream(cipher, offset > 0L) }
+            try {
+                key.decryptFile(cipher, plain)
+                plain.inputStream().use { input -> storage.openOutputStream(target).use { input.copyTo(it) } }
+            } finally {
+                plain.delete()
+            }
+            cipher.delete()
         }
         storage.finishPending(target)
         finish(t, DownloadedState(t))
@@ -172,11 +197,16 @@ class TransferManager(@JvmField val context: Context, private val api: FilesApiC
     /** TransferJob kind 6: what a cancelled transfer leaves, its upload source and its unpublished download. */
     fun discard(transfer: Transfer) {
         storage.releaseEntry(transfer)
+        File(storage.second as File, transfer.transferId).delete()
         val target = transfer.targetUri
         if (transfer.kind == TransferKind.Download && target != null) {
             runCatching { context.contentResolver.delete(Uri.parse(target), null, null) }
         }
     }
+
+    /** The signed-in account's file key; MasterKeyUnavailableException ("Unlock encryption to continue.") while locked. */
+    private suspend fun fileKey(): FileKey =
+        encryption.fileKey((accounts.authStateFlow.value as? SignedIn)?.profile?.id ?: throw MasterKeyUnavailableException())
 
     private suspend fun finish(transfer: Transfer, event: TransferSource) {
         store.update(TransferEdit(11), transfer.transferId)

@@ -17,6 +17,7 @@ import unnamed.AccountManager
 import unnamed.AppEncryption
 import unnamed.AppStrings
 import unnamed.FilesApiClient
+import unnamed.NotificationTask
 import unnamed.SessionStore
 import unnamed.SettingsStore
 import unnamed.TransferManager
@@ -58,6 +59,10 @@ open class FairyshareApp : Application(), Configuration.Provider {
         appScope.launch { container.accounts.refreshIfSignedIn() }
         appScope.launch { container.accounts.loadServerConfig() }
         container.encryption.followAccount(appScope, container.accounts.authStateFlow)
+        // NotificationTask's collectors: finished transfers, encryption unlocked, sign-out.
+        appScope.launch { container.transferManager.events.collect(NotificationTask(this@FairyshareApp, 0)) }
+        appScope.launch { container.encryption.state.collect(NotificationTask(this@FairyshareApp, 1)) }
+        appScope.launch { container.accounts.authStateFlow.collect(NotificationTask(this@FairyshareApp, 2)) }
     }
 }
 
@@ -71,8 +76,8 @@ class AppContainer(context: Context) {
         OkHttpClient.Builder().cookieJar(session).build(),
     )
     val accounts = AccountManager(api, session)
-    val transferManager = TransferManager(context, api)
     val encryption = AppEncryption(api, context)
+    val transferManager = TransferManager(context, api, accounts, encryption)
     val settingsStore = SettingsStore(settings)
 
     companion object {
