@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.view.View;
+import androidx.collection.MutableIntSet;
+import androidx.compose.runtime.Applier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.TailModifierNode;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.unit.InlineClassHelperKt;
+
+import java.util.ArrayList;
+
+/**
+ * Applies edits to a current node. push saves the parent on a stack and pop restores it, starting
+ * from rootNode.
+ */
+public final class NodeStackAdapter implements Applier {
+    public final yn1 rootNode;
+    public final ArrayList stack;
+    public Object current;
+
+    public NodeStackAdapter(yn1 rootNode) {
+        this.rootNode = rootNode;
+        this.stack = new ArrayList();
+        this.current = rootNode;
+    }
+
+    /**
+     * Insert, move and remove affect only the current node, so they must follow the matching push.
+     */
+    @Override
+    public final void insertBottomUp(int i, Object obj) {
+        yn1 child = (yn1) obj;
+        ((yn1) this.current).C(i, child);
+    }
+
+    @Override
+    public final void down(Object obj) {
+        // Every push needs one pop. A pop on an empty stack throws IndexOutOfBoundsException from
+        // remove(-1).
+        ArrayList arrayList = this.stack;
+        arrayList.add(this.current);
+        this.current = obj;
+    }
+
+    @Override
+    public final void insertTopDown(int i, Object obj) {
+        yn1 child = (yn1) obj;
+    }
+
+    /**
+     * Prepares an attached node for reuse. The id change is bracketed by rectManager.h before it
+     * and rectManager.g after it.
+     */
+    @Override
+    public final void reuse() {
+        yn1 node = (yn1) this.current;
+        s92 nodes = node.O;
+        if (!node.I()) {
+            InlineClassHelperKt.throwIllegalArgumentException("onReuse is only expected on attached node");
+        }
+        o34 holder = node.x;
+        if (holder != null) {
+            View view = holder.k;
+            // A view that has left its holder is re-added. Otherwise the holder's reset block o is
+            // called instead.
+            if (view.getParent() != holder) {
+                holder.addView(view);
+            } else {
+                holder.o.invoke();
+            }
+        }
+        no1 layoutDelegate = node.Q;
+        if (layoutDelegate != null) {
+            layoutDelegate.i(false);
+        }
+        node.C = false;
+        // node.Z skips the three passes once and is consumed.
+        if (node.Z) {
+            node.Z = false;
+        } else {
+            Modifier.Node head = (TailModifierNode) node.O.f;
+            // Three separate passes, reset then runDetachLifecycle then markAsDetached, run over
+            // attached entries. Each pass completes before the next begins.
+            for (Modifier.Node entry = head; entry != null; entry = entry.getParent$ui_release()) {
+                if (entry.isAttached()) {
+                    entry.reset$ui_release();
+                }
+            }
+            for (Modifier.Node entry = head; entry != null; entry = entry.getParent$ui_release()) {
+                if (entry.isAttached()) {
+                    entry.runDetachLifecycle$ui_release();
+                }
+            }
+            while (head != null) {
+                if (head.isAttached()) {
+                    head.markAsDetached$ui_release();
+                }
+                head = head.getParent$ui_release();
+            }
+        }
+        // The old id is saved so the owner's node map and autofill tracking can drop it after the
+        // new id is drawn.
+        int previousId = node.k;
+        x7 owner = node.w;
+        if (owner != null) {
+            eu2 rectManager = owner.getRectManager();
+            if (rectManager != null) {
+                rectManager.h(node);
+            }
+        }
+        // Ids come from the semantics id counter, so a reused node never keeps its old id.
+        node.k = SemanticsModifierKt.generateSemanticsId();
+        x7 owner2 = node.w;
+        if (owner2 != null) {
+            owner2.getLayoutNodes_2().remove(previousId);
+            owner2.getLayoutNodes_2().set(node.k, node);
+        }
+        for (Modifier.Node entry = (Modifier.Node) nodes.g; entry != null; entry = entry.getChild$ui_release()) {
+            entry.markAsAttached$ui_release();
+        }
+        nodes.i();
+        if (nodes.e(8)) {
+            node.G();
+        }
+        yn1.X(node);
+        x7 owner3 = node.w;
+        if (owner3 != null) {
+            b7 autofillManager = owner3.getAutofillManager_2();
+            if (autofillManager != null) {
+                x7 ownerView = autofillManager.l;
+                gb1 session = autofillManager.j;
+                MutableIntSet tracked = autofillManager.q;
+                // The old id is released only if it was tracked. The new id is tracked only when
+                // the node's config carries the autofill text action.
+                if (tracked.remove(previousId)) {
+                    session.M(ownerView, previousId, false);
+                }
+                SemanticsConfiguration config = node.w();
+                if (config != null && config.contains(SemanticsActions.INSTANCE.getOnAutofillText())) {
+                    tracked.add(node.k);
+                    session.M(ownerView, node.k, true);
+                }
+            }
+        }
+        x7 owner4 = node.w;
+        if (owner4 != null) {
+            eu2 rectManager2 = owner4.getRectManager();
+            if (rectManager2 != null) {
+                rectManager2.g(node);
+            }
+        }
+    }
+
+    @Override
+    public final void onEndChanges() {
+        x7 owner = this.rootNode.w;
+        if (owner != null) {
+            owner.t();
+        }
+    }
+
+    @Override
+    public final void move(int from, int to, int count) {
+        ((yn1) this.current).M(from, to, count);
+    }
+
+    @Override
+    public final Object getCurrent() {
+        return this.current;
+    }
+
+    @Override
+    public final void remove(int index, int count) {
+        ((yn1) this.current).R(index, count);
+    }
+
+    /**
+     * Drops all saved parents and returns to rootNode before calling rootNode.Q().
+     */
+    public final void clear() {
+        this.stack.clear();
+        this.current = this.rootNode;
+        this.rootNode.Q();
+    }
+
+    @Override
+    public final void up() {
+
+        ArrayList arrayList = this.stack;
+        this.current = arrayList.remove(arrayList.size() - 1);
+    }
+}
