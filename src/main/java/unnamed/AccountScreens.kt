@@ -15,6 +15,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -31,10 +33,16 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import party.magicalgirl.share.FairyshareApp
 
-/** Runs one of the Java content lambdas (a compiled `@Composable ColumnScope.() -> Unit`) in this column. */
+/**
+ * Runs one of the Java content lambdas (a compiled `@Composable ColumnScope.() -> Unit`, or `@Composable () -> Unit`) in
+ * this column; with no change bits given, its body always runs.
+ */
 @Suppress("UNCHECKED_CAST")
 @Composable
-internal fun ColumnScope.Show(content: Any) = (content as @Composable ColumnScope.() -> Unit)()
+internal fun ColumnScope.Show(content: Any) {
+    if (content is Function2<*, *, *>) (content as (Composer, Int) -> Unit)(currentComposer, 0)
+    else (content as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0)
+}
 
 /** A screen's scrolling column with its title. */
 @Composable
@@ -58,7 +66,7 @@ fun AccountScreen(app: FairyshareApp, state: AuthState) {
     val accounts = app.container.accounts
     if (state is AuthUnavailable || state is AuthError) {
         val message = (state as? AuthUnavailable)?.message ?: (state as AuthError).message
-        ScreenColumn("Can't reach your account") {
+        ScreenColumn("Fairyshare") {
             Show(SettingsPanelContent(message, { app.appScope.launch { accounts.refreshSession() } }, { app.appScope.launch { accounts.signOut() } }, 3))
         }
         return
@@ -72,7 +80,7 @@ fun AccountScreen(app: FairyshareApp, state: AuthState) {
     val scope = rememberCoroutineScope()
     val autofill = LocalAutofillManager.current
     val show = { next: Int -> mode = next; error.value = null }
-    ScreenColumn(listOf("Sign in", "Create account", "Reset your password")[mode]) {
+    ScreenColumn("Fairyshare") {
         (state as? SignedOut)?.message?.let { Text(it); Spacer(Modifier.height(12.dp)) }
         when {
             mode == 1 -> Show(AccountScreenContent(remember { state("") }, email.value, { it: String -> email.value = it }, scope, accounts, autofill, error, password, busy, { show(0) }))

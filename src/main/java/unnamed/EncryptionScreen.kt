@@ -57,8 +57,7 @@ fun EncryptionScreen(app: FairyshareApp) {
     val passphrase = input.value
     val short = passphrase.length < 12
     ScreenColumn("Encryption") {
-        @Suppress("UNCHECKED_CAST")
-        (EncryptionNoticeContent(status is KeyUnlocked || status is KeyLocked, status !is KeyLoadError) as @Composable () -> Unit)()
+        Show(EncryptionNoticeContent(status is KeyUnlocked || status is KeyLocked, status !is KeyLoadError))
         Spacer(Modifier.height(16.dp))
         val field = @Composable { label: String ->
             AccountComponents.passwordInput(label, passphrase, { input.value = it }, FieldDefaults.PasswordKeyboard)
