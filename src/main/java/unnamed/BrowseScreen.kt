@@ -23,6 +23,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -56,6 +58,8 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
     val selection by model.selection
 
     LaunchedEffect(listing) { reloadFolder(account, listing, true) }
+    val uploads by app.uploadSync.uploads.collectAsState()
+    LaunchedEffect(uploads) { if (uploads > 0) reloadFolder(account, listing, false) }
     LaunchedEffect(query) {
         model.results.value = null
         model.searchError.value = null
@@ -100,7 +104,13 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
                         val close = { model.selectMenuOpen.value = false }
                         menuContent(FileListComposable(
                             { close(); model.selection.value = listing.contents.value?.files.orEmpty().map { it.id }.toSet() },
-                            { close(); message("Downloads aren't available yet.") },
+                            {
+                                close()
+                                val files = listing.contents.value?.files.orEmpty().filter { it.id in selection }
+                                files.forEach { app.container.transferManager.download(it, files.size > 1) }
+                                model.selection.value = emptySet()
+                                message(if (files.size == 1) "Downloading ${files[0].name}" else "Downloading ${files.size} files")
+                            },
                             { close(); model.moveSelection.value = true },
                             { close(); model.deleteSelection.value = true },
                             { close(); model.selection.value = emptySet() },
@@ -162,6 +172,9 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
         }
     }
     FolderSheet(account, model.folderTarget.value as? FolderEntry, { model.folderTarget.value = null }, reload)
+    (model.fileTarget.value as? FileEntry)?.let { file ->
+        FileActionMenus.showFileMenu(account, file, { model.fileTarget.value = null }, { _: Any? -> reload() }, currentComposer, 0)
+    }
     model.preview.value?.let { file ->
         val context = LocalContext.current
         val close = { model.preview.value = null }

@@ -18,6 +18,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -28,18 +29,20 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
+import unnamed.AccountScreen
 import unnamed.AppLocals
-import unnamed.AuthError
 import unnamed.AuthPending
-import unnamed.AuthState
-import unnamed.AuthUnavailable
 import unnamed.BrowseScreen
+import unnamed.EncryptLocals
+import unnamed.EncryptionScreen
+import unnamed.EncryptionUnlocked
 import unnamed.MessageLocals
 import unnamed.Pack
 import unnamed.Palette
 import unnamed.Route
+import unnamed.SettingsScreen
 import unnamed.SignedIn
-import unnamed.SignedOut
+import unnamed.StorageScreen
 import unnamed.q50
 import unnamed.uncheckedCast
 
@@ -53,7 +56,7 @@ class MainActivity : ComponentActivity() {
 
 /**
  * The app's root: the theme, the snackbar host that shows the messenger's messages, the
- * navigator, and the screen for the account's state (signed out: the account screen; signed in:
+ * navigator, the encrypt handler, and the screen for the account's state (signed out: the account screen; signed in:
  * the browse screen or the one navigated to).
  */
 @Composable
@@ -73,7 +76,24 @@ fun AppRoot(app: FairyshareApp) {
         var route by remember { mutableStateOf(Route.Browse) }
         val messenger: (String) -> Unit = remember { { text -> scope.launch { snackbar.showSnackbar(text) } } }
         val navigate: (Route) -> Unit = remember { { route = it } }
-        CompositionLocalProvider(MessageLocals.localMessenger provides messenger, AppLocals.NAVIGATOR provides navigate) {
+        val encryption by app.encryption.state.collectAsState()
+        var waiting by remember { mutableStateOf<(() -> Unit)?>(null) }
+        // An action that needs encryption unlocked runs at once, or once the encryption screen has unlocked it.
+        val encryptHandler: (() -> Unit) -> Unit = remember {
+            { action -> if (app.encryption.state.value is EncryptionUnlocked) action() else { waiting = action; route = Route.Encryption } }
+        }
+        LaunchedEffect(encryption, waiting) {
+            val action = waiting
+            if (encryption is EncryptionUnlocked && action != null) {
+                waiting = null
+                action()
+                route = Route.Browse
+            }
+        }
+        CompositionLocalProvider(
+            MessageLocals.localMessenger provides messenger, AppLocals.NAVIGATOR provides navigate,
+            EncryptLocals.localEncryptHandler provides encryptHandler,
+        ) {
             Scaffold(snackbarHost = { SnackbarHost(snackbar, snackbar = q50.snackbar.uncheckedCast<@Composable (SnackbarData) -> Unit>()) }) { padding ->
                 Box(Modifier.fillMaxSize().padding(padding)) {
                     when (val state = auth) {
@@ -81,29 +101,17 @@ fun AppRoot(app: FairyshareApp) {
                             BackHandler(route != Route.Browse) { route = Route.Browse }
                             when (route) {
                                 Route.Browse -> BrowseScreen(app, onUpload = {})
+                                Route.Settings -> SettingsScreen(app)
+                                Route.Storage -> StorageScreen(app)
+                                Route.Encryption -> EncryptionScreen(app)
                                 else -> Column { TextButton({ route = Route.Browse }) { Text("Back to files") } }
                             }
                         }
                         AuthPending -> Pack.loadingRow(0, currentComposer)
-                        else -> AccountScreen(state)
+                        else -> AccountScreen(app, state)
                     }
                 }
             }
         }
-    }
-}
-
-/** Signed out (or the session could not be checked): the app's name and what happened. */
-@Composable
-fun AccountScreen(state: AuthState) {
-    Column(Modifier.padding(24.dp)) {
-        Text("Fairyshare", style = MaterialTheme.typography.headlineMedium)
-        val message = when (state) {
-            is SignedOut -> state.message
-            is AuthUnavailable -> state.message
-            is AuthError -> state.message
-            else -> null
-        }
-        if (message != null) Text(message)
     }
 }

@@ -30,7 +30,7 @@ import party.magicalgirl.share.stubs.StubServer
 import unnamed.FileEntry
 import unnamed.UploadFile
 
-/** The browse screen's jobs (B1-B4, B6, B7, M1), driven on screen against the stub server. */
+/** The browse screen's jobs (B1-B7, M1), driven on screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class)
 class BrowseJobsTest {
@@ -48,6 +48,8 @@ class BrowseJobsTest {
     private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun waitGone(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    private fun dialogClosed() = compose.waitUntil(10_000) { compose.onAllNodesWithTag("name").fetchSemanticsNodes().isEmpty() }
 
     private fun top(text: String) = compose.onNodeWithText(text).getBoundsInRoot().top
 
@@ -115,7 +117,7 @@ class BrowseJobsTest {
         compose.onNodeWithText("New folder").tap()
         compose.onNodeWithTag("name").performTextInput("Music")
         compose.onNodeWithText("Create").tap()
-        compose.waitUntil(10_000) { compose.onAllNodesWithTag("name").fetchSemanticsNodes().isEmpty() }
+        dialogClosed()
         waitFor("Music")
         assertEquals(listOf("Music"), runBlocking { api.getFolderContents(null) }.folders.map { it.name })
     }
@@ -134,6 +136,7 @@ class BrowseJobsTest {
         sheet("Docs", "Rename")
         compose.onNodeWithTag("name").performTextReplacement("Papers")
         compose.onNodeWithText("Rename").tap()
+        dialogClosed()
         waitFor("Papers")
         sheet("Papers", "Check")
         waitFor("0 folders, 1 file, 3 B")
@@ -149,6 +152,30 @@ class BrowseJobsTest {
         compose.onNodeWithText("Delete").tap()
         waitGone("Papers")
         assertEquals(0, runBlocking { api.getCurrentUser() }.storage.usedBytes)
+    }
+
+    @Test
+    fun b5_fileSheetRenamesDownloadsAndDeletes() {
+        signIn()
+        upload("a.txt", "a")
+        waitFor("a.txt")
+        fun sheet(file: String, option: String) {
+            compose.onNodeWithContentDescription("Actions for $file").tap()
+            compose.onNodeWithText(option).tap()
+        }
+        sheet("a.txt", "Rename")
+        compose.onNodeWithTag("name").performTextReplacement("b.txt")
+        compose.onNodeWithText("Rename").tap()
+        dialogClosed()
+        waitFor("b.txt")
+
+        sheet("b.txt", "Download")
+        waitFor("Downloading b.txt")
+
+        sheet("b.txt", "Delete")
+        compose.onNodeWithText("Delete").tap()
+        waitFor("Deleted b.txt")
+        assertEquals(emptyList<FileEntry>(), runBlocking { api.getFolderContents(null) }.files)
     }
 
     @Test
