@@ -88,6 +88,8 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
                 model.previewText.value = previewText(app, file)
             } catch (e: ApiException) {
                 message(e.message ?: "Couldn't open ${file.name}")
+            } catch (e: MasterKeyUnavailableException) {
+                message(e.message!!)
             }
         }
     }
