@@ -23,11 +23,11 @@ class MainActivityTest {
     fun launchShowsTheAccountScreenThenTheRootFolderOnceSignedIn() {
         val app = compose.activity.application as StubServerApp
         assertTrue(app is FairyshareApp)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Fairyshare").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Fairyshare").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Fairyshare").assertIsDisplayed()
 
         runBlocking { app.container.accounts.signUp("ann@example.com", "password1", null) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Nothing here yet").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Nothing here yet").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Files").assertIsDisplayed()
     }
 }

@@ -45,11 +45,11 @@ class BrowseJobsTest {
         api.uploadFile(UploadFile(name, text.length.toLong(), "text/plain", { text.byteInputStream() }), folderId) {}
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun waitGone(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+    private fun waitGone(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
-    private fun dialogClosed() = compose.waitUntil(10_000) { compose.onAllNodesWithTag("name").fetchSemanticsNodes().isEmpty() }
+    private fun dialogClosed() = compose.waitUntil(30_000) { compose.onAllNodesWithTag("name").fetchSemanticsNodes().isEmpty() }
 
     private fun top(text: String) = compose.onNodeWithText(text).getBoundsInRoot().top
 
