@@ -1,6 +1,40 @@
+@file:OptIn(InternalComposeApi::class)
+@file:Suppress("UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
+import androidx.collection.LongObjectMap
+import androidx.collection.MutableLongObjectMap
+import androidx.collection.emptyLongObjectMap
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.LocalPinnableContainer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.text.Charsets
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import okhttp3.Response
+import okio.ByteString
+import okio.Path
 import party.magicalgirl.share.FairyshareApp
 
 abstract class ShareUiUtils : DispatcherOwner {
@@ -8,32 +42,32 @@ abstract class ShareUiUtils : DispatcherOwner {
 
     companion object {
         @JvmStatic
-        fun rememberProducedState(producer: Callback2, composer: UiComposer, key: Any?): MutableValueState {
+        fun rememberProducedState(producer: Function2<*, *, *>, composer: Composer, key: Any?): MutableState<Any?> {
             // Each rememberedValue call reads the next remembered slot, as stored and effect show.
             // Remember calls in this function must keep the same order on every composition.
             var stored = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = Composer.Empty
             if (stored === empty) {
                 // The state is created once and kept even when producer changes. Only the effect
                 // below is rebuilt, so a new producer writes into the same state.
-                stored = SnapshotStates.mutableStateOf(ProducedStateDefaults.INITIAL)
+                stored = mutableStateOf(ProducedStateDefaults.INITIAL)
                 composer.updateRememberedValue(stored)
             }
-            val state = stored as MutableValueState
+            val state = stored as MutableState<Any?>
             val producerChanged = composer.changedInstance(producer)
             var effect = composer.rememberedValue()
             if (producerChanged || effect === empty) {
                 effect = ProduceStateEffect(producer, state, null, 0.toByte())
                 composer.updateRememberedValue(effect)
             }
-            CommonHelpers.launchedEffect(effect as Callback2, composer, key)
+            CommonHelpers.launchedEffect(effect as Function2<*, *, *>, composer, key)
             return state
         }
 
         // Reuses an active link without expiry, download limit or password, or creates a new one.
         @JvmStatic
-        suspend fun findOrCreateShareLink(api: ShareLinkApi, target: ShareTarget): Any? {
-            val links = api.listLinks(target) as Iterable<*>
+        suspend fun findOrCreateShareLink(api: FilesApiClient, target: ShareTarget): ShareLink {
+            val links = api.getShares(target) as Iterable<*>
             for (item in links) {
                 val link = item as ShareLink
                 val now = System.currentTimeMillis()
@@ -44,31 +78,31 @@ abstract class ShareUiUtils : DispatcherOwner {
                 }
             }
             // With no links, or none qualifying, a new link is created on every call.
-            return api.createLink(target)
+            return api.createShare(target)
         }
 
         @JvmStatic
-        fun requireApp(composer: UiComposer): FairyshareApp {
-            val applicationContext = (composer.consume(AndroidLocals.CONTEXT) as Context).applicationContext
+        fun requireApp(composer: Composer): FairyshareApp {
+            val applicationContext = (composer.consume(LocalContext) as Context).applicationContext
             // Throws ClassCastException when the application object is any other class.
             return applicationContext as FairyshareApp
         }
 
         @JvmStatic
-        fun rememberUploadLauncher(destination: String, composer: UiComposer, changed: Int): Callback0 {
+        fun rememberUploadLauncher(destination: String, composer: Composer, changed: Int): Function0<Unit> {
             val app = requireApp(composer)
-            val context = composer.consume(AndroidLocals.CONTEXT) as Context
+            val context = composer.consume(LocalContext) as Context
             // Callbacks below read the destination through this state, so they see the latest
             // value.
             val destinationState = SnapshotStates.rememberUpdatedState(destination, composer)
-            val navigate = composer.consume(AppLocals.NAVIGATOR) as Callback1
+            val navigate = composer.consume(AppLocals.NAVIGATOR) as Function1<Any?, Any?>
             var stored = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = Composer.Empty
             if (stored === empty) {
-                stored = SnapshotStates.mutableStateOf(Empties.LIST)
+                stored = mutableStateOf(emptyList<Any?>())
                 composer.updateRememberedValue(stored)
             }
-            val pendingFiles = stored as MutableValueState
+            val pendingFiles = stored as MutableState<Any?>
             val pickContract = FilePickerContract(0.toByte())
             // Kotlin's `or` evaluates every operand. Each changed check therefore runs on every
             // composition and the sequence of composer calls stays fixed. `||` would skip later
@@ -80,7 +114,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                 composer.updateRememberedValue(callback)
                 onPicked = callback
             }
-            val pickLauncher = UiFactories.rememberLauncher(pickContract, onPicked as Callback1, composer)
+            val pickLauncher = UiFactories.rememberLauncher(pickContract, onPicked as Function1<*, *>, composer)
             val requestContract = FilePickerContract(1.toByte())
             val launcherChanged = composer.changedInstance(pickLauncher)
             var onRequested = composer.rememberedValue()
@@ -88,14 +122,14 @@ abstract class ShareUiUtils : DispatcherOwner {
                 onRequested = LaunchWithResult(pickLauncher, 13.toByte())
                 composer.updateRememberedValue(onRequested)
             }
-            val requestLauncher = UiFactories.rememberLauncher(requestContract, onRequested as Callback1, composer)
+            val requestLauncher = UiFactories.rememberLauncher(requestContract, onRequested as Function1<*, *>, composer)
             // The confirm dialog shows only while picked files are pending. Distinct replace-group
             // keys keep the remembered values of the two branches apart.
             if ((pendingFiles.value as List<*>).isNotEmpty()) {
                 composer.startReplaceGroup(1676092342)
                 val encryption = FlowStates.collectAsState(app.encryption.state, composer)
                 val count = (pendingFiles.value as List<*>).size
-                val encryptionOff = encryption.value as EncryptionState == EncryptionOff.INSTANCE
+                val encryptionOff = encryption.value as EncryptionState == EncryptionOff
                 val encryptionLocked = encryption.value as EncryptionState is EncryptionLocked
                 var dismiss = composer.rememberedValue()
                 // This callback is remembered without keys because it only captures pendingFiles,
@@ -104,25 +138,25 @@ abstract class ShareUiUtils : DispatcherOwner {
                     dismiss = ClearPendingAction(pendingFiles, 29.toByte())
                     composer.updateRememberedValue(dismiss)
                 }
-                val onDismiss = dismiss as Callback0
+                val onDismiss = dismiss as Function0<Unit>
                 val unlockChanged = composer.changed(navigate) or composer.changedInstance(app) or composer.changed(destinationState)
                 var unlock = composer.rememberedValue()
                 if (unlockChanged || unlock === empty) {
                     unlock = PendingUnlockAction(navigate, pendingFiles, app, destinationState)
                     composer.updateRememberedValue(unlock)
                 }
-                val onUnlock = unlock as Callback0
+                val onUnlock = unlock as Function0<Unit>
                 val uploadChanged = composer.changedInstance(app) or composer.changed(destinationState)
                 var upload = composer.rememberedValue()
                 if (uploadChanged || upload === empty) {
                     upload = PendingUploadAction(app, pendingFiles, destinationState, 27.toByte())
                     composer.updateRememberedValue(upload)
                 }
-                UploadConfirmDialog(count, encryptionOff, encryptionLocked, onDismiss, onUnlock, upload as Callback1, composer, 3072)
-                composer.end(false)
+                UploadConfirmDialog(count, encryptionOff, encryptionLocked, onDismiss, onUnlock, upload as Function1<Boolean, Unit>, composer, 3072)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1676802521)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             // The returned launcher is rebuilt whenever the context or either launcher instance
             // changes.
@@ -133,7 +167,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                 launch = PickFilesAction(context, requestLauncher, pickLauncher, 21.toByte())
                 composer.updateRememberedValue(launch)
             }
-            return launch as Callback0
+            return launch as Function0<Unit>
         }
 
         @JvmStatic
@@ -152,10 +186,10 @@ abstract class ShareUiUtils : DispatcherOwner {
 
         // Replaces the body with one that keeps only its content type and length.
         @JvmStatic
-        fun stripBody(response: HttpResponse): HttpResponse {
+        fun stripBody(response: Response): Response {
             val builder = response.newBuilder()
             val body = response.body
-            builder.body = UnreadableBody(body.contentType(), body.contentLength())
+            builder.body(UnreadableBody(body.contentType(), body.contentLength()))
             return builder.build()
         }
 
@@ -164,25 +198,25 @@ abstract class ShareUiUtils : DispatcherOwner {
             count: Int,
             encryptionOff: Boolean,
             encryptionLocked: Boolean,
-            onDismiss: Callback0,
-            onUnlock: Callback0,
-            onUpload: Callback1,
-            composer: UiComposer,
+            onDismiss: Function0<Unit>,
+            onUnlock: Function0<Unit>,
+            onUpload: Function1<Boolean, Unit>,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(-1603775138)
             // Each parameter owns three bits, starting at bit 3i+1 for parameter i. Within its
             // slot, 4 means changed and 2 means unchanged. Bit 0 comes from the caller.
-            val dirty = changed or (if (composer.changedInt(count)) 4 else 2) or
-                (if (composer.changedBoolean(encryptionOff)) 32 else 16) or
-                (if (composer.changedBoolean(encryptionLocked)) 256 else 128) or
+            val dirty = changed or (if (composer.changed(count)) 4 else 2) or
+                (if (composer.changed(encryptionOff)) 32 else 16) or
+                (if (composer.changed(encryptionLocked)) 256 else 128) or
                 (if (composer.changedInstance(onUnlock)) 16384 else 8192) or
                 (if (composer.changedInstance(onUpload)) 131072 else 65536)
             // The body is skipped only when bit 0 is clear and every masked slot reads unchanged.
             // Any changed or unknown slot forces it to run.
-            if (composer.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
-                val shape = UiFactories.RECTANGLE_SHAPE
-                val modifier = DialogDefaults.MODIFIER
+            if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+                val shape = RectangleShape
+                val modifier: Modifier = Modifier
                 DialogComponents.alertDialog(
                     onDismiss,
                     LambdaSupport.rememberLambda(
@@ -204,9 +238,9 @@ abstract class ShareUiUtils : DispatcherOwner {
             if (scope != null) {
                 // The restart block reruns this function with the same arguments and the caller's
                 // original changed bits.
-                scope.updateBlock = UploadConfirmDialogRestart(
+                scope.updateScope(UploadConfirmDialogRestart(
                     count, encryptionOff, encryptionLocked, onDismiss, onUnlock, onUpload, changed,
-                )
+                ))
             }
         }
 
@@ -222,21 +256,21 @@ abstract class ShareUiUtils : DispatcherOwner {
         fun PinnableItemHost(
             key: Any?,
             index: Int,
-            pinnedItems: PinnedItems,
-            content: ComposableContent,
-            composer: UiComposer,
+            pinnedItems: LazyLayoutPinnedItemList,
+            content: Function2<Composer, Int, Unit>,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(872548579)
             val dirty = changed or (if (composer.changedInstance(key)) 4 else 2) or
-                (if (composer.changedInt(index)) 32 else 16) or
+                (if (composer.changed(index)) 32 else 16) or
                 (if (composer.changedInstance(pinnedItems)) 256 else 128)
             // 0x493 covers the key, index and pinnedItems slots. 1170 is all three reading
             // unchanged.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val keysChanged = composer.changed(key) or composer.changed(pinnedItems)
                 var stored = composer.rememberedValue()
-                val empty = ComposerDefaults.EMPTY
+                val empty = Composer.Empty
                 // A new item state is built only when key or pinnedItems change. index is
                 // reassigned on every pass, so a moved item keeps its pins.
                 if (keysChanged || stored === empty) {
@@ -246,10 +280,10 @@ abstract class ShareUiUtils : DispatcherOwner {
                 val item = stored as PinnableItemState
                 item.index = index
                 val parentState = item.parentState
-                val local = PinnableLocals.LOCAL_PINNABLE_CONTAINER
+                val local = LocalPinnableContainer
                 val parent = composer.consume(local) as PinnableItemState?
                 val snapshot = Snapshots.currentSnapshot()
-                val readObserver = snapshot?.readObserver()
+                val readObserver = Snapshots.readObserver(snapshot)
                 // Reads of parentState are made non-observable so this check does not subscribe
                 // the composition to it. The finally block restores the previous observer even if
                 // pinning throws.
@@ -274,7 +308,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                     effect = PinnableItemEffect(item, 0.toByte())
                     composer.updateRememberedValue(effect)
                 }
-                CommonHelpers.disposableEffect(item, effect as Callback1, composer)
+                CommonHelpers.disposableEffect(item, effect as Function1<*, *>, composer)
                 // This item becomes the pinnable container seen by content, so nested hosts find
                 // it as their parent.
                 CompositionHelpers.provideLocal(local.provides(item), content, composer, 56)
@@ -283,7 +317,7 @@ abstract class ShareUiUtils : DispatcherOwner {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = PinnableItemHostRestart(key, index, pinnedItems, content, changed)
+                scope.updateScope(PinnableItemHostRestart(key, index, pinnedItems, content, changed))
             }
         }
 
@@ -291,20 +325,20 @@ abstract class ShareUiUtils : DispatcherOwner {
         fun UploadItemRow(
             t: Transfer,
             bytes: Long,
-            onCancel: Callback0,
-            onRetry: Callback0,
-            onUnlock: Callback0?,
-            composer: UiComposer,
+            onCancel: Function0<Unit>,
+            onRetry: Function0<Unit>,
+            onUnlock: Function0<Unit>?,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(247866132)
             val dirty = changed or (if (composer.changedInstance(t)) 4 else 2) or
-                (if (composer.changedLong(bytes)) 32 else 16) or
+                (if (composer.changed(bytes)) 32 else 16) or
                 (if (composer.changedInstance(onCancel)) 256 else 128) or
                 (if (composer.changedInstance(onRetry)) 2048 else 1024) or
                 (if (composer.changedInstance(onUnlock)) 16384 else 8192)
             // 0x2493 covers all five parameter slots. 9362 is every one reading unchanged.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 val state = t.status
                 val error = t.error
                 val kind = t.kind
@@ -312,14 +346,14 @@ abstract class ShareUiUtils : DispatcherOwner {
                 val failed = state == TransferStatus.Failed
                 val stage =
                     if (fileId != null) "Encrypting" else if (kind == TransferKind.Upload) "Uploading" else "Downloading"
-                val size = t.totalBytes
-                val columnArrangement = SpacedArrangement(6.0f, true, CoreLambdas(6.toByte()))
-                val modifierBase = BaseModifier.INSTANCE
-                val columnModifier = LayoutUtils.padding(SizeModifiers.fillMaxWidth(modifierBase, 1.0f), 16.0f, 8.0f)
-                val start = UiConstants.START_HORIZONTAL
+                val size = t.size
+                val columnArrangement = SpacedArrangement(6.0f, true, null)
+                val modifierBase: Modifier = Modifier
+                val columnModifier = PaddingModifiers.padding(modifierBase.fillMaxWidth(1.0f), 16.0f, 8.0f)
+                val start = Alignment.Start
                 val columnPolicy = ColumnLayout.measurePolicy(columnArrangement, start, composer, 6)
-                val columnHash = composer.compoundKeyHash.hashCode()
-                val columnLocals = composer.currentCompositionLocalMap()
+                val columnHash = composer.compositeKeyHashCode.hashCode()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
                 composer.startReusableNode()
                 val inserting = composer.inserting
@@ -332,21 +366,20 @@ abstract class ShareUiUtils : DispatcherOwner {
                     composer.useNode()
                 }
                 val setPolicy = UiConstants.SET_MEASURE_POLICY
-                UiKit.set(setPolicy, composer, columnPolicy)
+                Pack.set(setPolicy, composer, columnPolicy)
                 val setLocals = UiConstants.SET_LOCAL_MAP
-                UiKit.set(setLocals, composer, columnLocals)
+                Pack.set(setLocals, composer, columnLocals)
                 val setHash = UiConstants.SET_COMPOSITE_KEY_HASH
-                UiKit.set(setHash, composer, columnHash)
-                UiKit.finishKeyHash(composer)
+                Pack.set(setHash, composer, columnHash)
                 val setModifier = UiConstants.SET_MODIFIER
-                UiKit.set(setModifier, composer, columnMaterialized)
+                Pack.set(setModifier, composer, columnMaterialized)
 
-                val centerVertically = UiConstants.CENTER_VERTICALLY
-                val rowArrangement = SpacedArrangement(8.0f, true, CoreLambdas(6.toByte()))
-                val rowModifier = SizeModifiers.fillMaxWidth(modifierBase, 1.0f)
+                val centerVertically = Alignment.CenterVertically
+                val rowArrangement = SpacedArrangement(8.0f, true, null)
+                val rowModifier = modifierBase.fillMaxWidth(1.0f)
                 val rowPolicy = RowLayout.measurePolicy(rowArrangement, centerVertically, composer, 54)
-                val rowHash = composer.compoundKeyHash.hashCode()
-                val rowLocals = composer.currentCompositionLocalMap()
+                val rowHash = composer.compositeKeyHashCode.hashCode()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -354,15 +387,15 @@ abstract class ShareUiUtils : DispatcherOwner {
                 } else {
                     composer.useNode()
                 }
-                UiKit.set(setPolicy, composer, rowPolicy)
-                UiKit.set(setLocals, composer, rowLocals)
-                KeyHashUpdater.update(rowHash, composer, setHash, composer)
-                UiKit.set(setModifier, composer, rowMaterialized)
+                Pack.set(setPolicy, composer, rowPolicy)
+                Pack.set(setLocals, composer, rowLocals)
+                Pack.set(setHash, composer, rowHash)
+                Pack.set(setModifier, composer, rowMaterialized)
 
                 val weight = LayoutWeight(1.0f, true)
-                val textPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, start, composer, 0)
-                val textHash = composer.compoundKeyHash.hashCode()
-                val textLocals = composer.currentCompositionLocalMap()
+                val textPolicy = ColumnLayout.measurePolicy(Arrangement.Top, start, composer, 0)
+                val textHash = composer.compositeKeyHashCode.hashCode()
+                val textLocals = composer.currentCompositionLocalMap
                 val textMaterialized = ModifierMaterializer.materialize(composer, weight)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -370,11 +403,11 @@ abstract class ShareUiUtils : DispatcherOwner {
                 } else {
                     composer.useNode()
                 }
-                UiKit.set(setPolicy, composer, textPolicy)
-                UiKit.set(setLocals, composer, textLocals)
-                KeyHashUpdater.update(textHash, composer, setHash, composer)
-                UiKit.set(setModifier, composer, textMaterialized)
-                TextComponents.text(t.name, null, 0L, 0L, 0L, null, 0L, 5, false, 1, 0, null, composer, 0, 24960, 241662)
+                Pack.set(setPolicy, composer, textPolicy)
+                Pack.set(setLocals, composer, textLocals)
+                Pack.set(setHash, composer, textHash)
+                Pack.set(setModifier, composer, textMaterialized)
+                TextViews.text(t.name, null, 0L, 0L, 0L, null, 0L, 5, false, 1, 0, null, composer, 0, 24960, 241662)
                 // Failure shows the error or "Failed". Pending shows "Waiting", or "Waiting to
                 // retry:" followed by the error when one exists. Otherwise the stage and bytes are
                 // shown, plus "of" the total when it is known.
@@ -383,18 +416,18 @@ abstract class ShareUiUtils : DispatcherOwner {
                 } else if (state == TransferStatus.Pending) {
                     if (error != null) "Waiting to retry: $error" else "Waiting"
                 } else if (size != null) {
-                    "$stage \u00b7 ${LayoutUtils.formatBytes(bytes)} of ${LayoutUtils.formatBytes(size)}"
+                    "$stage \u00b7 ${ByteUtils.formatBytes(bytes)} of ${ByteUtils.formatBytes(size)}"
                 } else {
-                    "$stage \u00b7 ${LayoutUtils.formatBytes(bytes)}"
+                    "$stage \u00b7 ${ByteUtils.formatBytes(bytes)}"
                 }
-                val style = (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as AppTypography).bodySmall
-                TextComponents.text(
-                    status, null, if (failed) AppColors.ERROR else AppColors.MUTED, 0L, 0L, null, 0L, 2, false, 3, 0,
+                val style = (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as Typography).bodySmall
+                TextViews.text(
+                    status, null, if (failed) Palette.negative else Palette.muted, 0L, 0L, null, 0L, 2, false, 3, 0,
                     style, composer, 0, 24960, 110586,
                 )
                 // Closes the text column. The end(true) calls at 386 and 425 close the row and the
                 // outer column.
-                composer.end(true)
+                composer.endNode()
                 // A failed row offers Unlock when onUnlock is given. It offers no retry when there
                 // is no local copy, no replaced file and the transfer is not a download. Otherwise
                 // it offers Retry. Dismiss and Cancel both call onCancel.
@@ -406,113 +439,113 @@ abstract class ShareUiUtils : DispatcherOwner {
                             "Unlock", false, false, false, null, onUnlock, composer,
                             ((dirty shl 3) and 0x70000) or 6, 30,
                         )
-                        composer.end(false)
-                    } else if (t.localCopy == null && fileId == null && kind != TransferKind.Download) {
+                        composer.endReplaceGroup()
+                    } else if (!t.localCopy && fileId == null && kind != TransferKind.Download) {
                         composer.startReplaceGroup(-1720796972)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1720872891)
                         UiKit.textButton(
                             "Retry", false, false, false, null, onRetry, composer,
                             ((dirty shl 6) and 0x70000) or 6, 30,
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     UiKit.textButton(
                         "Dismiss", false, false, false, null, onCancel, composer,
                         ((dirty shl 9) and 0x70000) or 6, 30,
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1720716341)
                     UiKit.textButton(
                         "Cancel", false, false, false, null, onCancel, composer,
                         ((dirty shl 9) and 0x70000) or 6, 30,
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(true)
+                composer.endNode()
                 // A progress bar appears only while running. It is determinate only for a known
                 // total above zero.
                 if (state == TransferStatus.Running) {
                     composer.startReplaceGroup(-828322034)
                     if (size != null && size > 0L) {
                         composer.startReplaceGroup(-828270109)
-                        val accent = AppColors.ACCENT
-                        val track = AppColors.DIVIDER
-                        val barModifier = SizeModifiers.fillMaxWidth(modifierBase, 1.0f)
+                        val accent = Palette.accent
+                        val track = Palette.outline
+                        val barModifier = modifierBase.fillMaxWidth(1.0f)
                         // The bytes slot reading 32 means bytes changed. The remembered progress
                         // is rebuilt then or when size changes.
                         val progressChanged = ((dirty and 0x70) == 32) or composer.changed(size)
                         var progress = composer.rememberedValue()
-                        val empty = ComposerDefaults.EMPTY
+                        val empty = Composer.Empty
                         if (progressChanged || progress === empty) {
-                            progress = TransferProgress(bytes, size)
+                            progress = ProgressFraction(bytes, size)
                             composer.updateRememberedValue(progress)
                         }
-                        val fraction = progress as Callback0
+                        val fraction = progress as Function0<Float>
                         var stroke = composer.rememberedValue()
                         if (stroke === empty) {
                             stroke = ProgressStrokeLambda(16.toByte())
                             composer.updateRememberedValue(stroke)
                         }
                         ProgressIndicators.linear(
-                            fraction, barModifier, accent, track, 0, 0.0f, stroke as Callback1, composer, 1769520,
+                            fraction, barModifier, accent, track, 0, 0.0f, stroke as Function1<DrawScope, Unit>, composer, 1769520,
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-827835551)
-                        val accent = AppColors.ACCENT
-                        val track = AppColors.DIVIDER
+                        val accent = Palette.accent
+                        val track = Palette.outline
                         ProgressIndicators.linearIndeterminate(
-                            SizeModifiers.fillMaxWidth(modifierBase, 1.0f), accent, track, 0, 0.0f, composer, 6,
+                            modifierBase.fillMaxWidth(1.0f), accent, track, 0, 0.0f, composer, 6,
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-827574376)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = UploadItemRowRestart(t, bytes, onCancel, onRetry, onUnlock, changed)
+                scope.updateScope(UploadItemRowRestart(t, bytes, onCancel, onRetry, onUnlock, changed))
             }
         }
 
         @JvmStatic
-        fun UploadsList(changed: Int, composer: UiComposer) {
+        fun UploadsList(changed: Int, composer: Composer) {
             composer.startRestartGroup(-1614611976)
             // This function has no parameters, so it is skipped only when changed is 0.
-            if (composer.shouldExecute(changed and 1, changed != 0)) {
+            if (composer.shouldExecute(changed != 0, changed and 1)) {
                 val app = requireApp(composer)
-                val manager = app.transferManager
+                val manager = app.container.transferManager
                 val encryption = FlowStates.collectAsState(app.encryption.state, composer)
-                val navigate = composer.consume(AppLocals.NAVIGATOR) as Callback1
-                val transfers = FlowStates.collectAsState(manager.store.transfers as ObservableFlow, composer)
-                val progress = FlowStates.collectAsState(manager.store.progress as ObservableFlow, composer)
+                val navigate = composer.consume(AppLocals.NAVIGATOR) as Function1<Any?, Any?>
+                val transfers = FlowStates.collectAsState(manager.store.transfers, composer)
+                val progress = FlowStates.collectAsState(manager.store.progress, composer)
                 // With no transfers nothing is drawn. The restart group is still ended and a
                 // restart block registered, so the list can appear once transfers arrive.
                 if ((transfers.value as List<*>).isEmpty()) {
                     val scope = composer.endRestartGroup()
                     if (scope != null) {
-                        scope.updateBlock = EmptyUploadsListRestart(changed, 29.toByte())
+                        scope.updateScope(UploadsListRestart(changed))
                         return
                     }
                     return
                 }
                 val sorted = (transfers.value as List<*>).sortedWith(TransferOrder(20.toByte()))
-                val modifierBase = BaseModifier.INSTANCE
-                val columnModifier = CompositionHelpers.background(
-                    SizeModifiers.fillMaxWidth(modifierBase, 1.0f), AppColors.SURFACE, UiFactories.RECTANGLE_SHAPE,
+                val modifierBase: Modifier = Modifier
+                val columnModifier = BackgroundModifiers.background(
+                    modifierBase.fillMaxWidth(1.0f), Palette.surface, RectangleShape,
                 )
-                val policy = ColumnLayout.measurePolicy(Arrangements.TOP, UiConstants.START_HORIZONTAL, composer, 0)
-                val hash = composer.compoundKeyHash.hashCode()
-                val locals = composer.currentCompositionLocalMap()
+                val policy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val hash = composer.compositeKeyHashCode.hashCode()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(composer, columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -520,32 +553,31 @@ abstract class ShareUiUtils : DispatcherOwner {
                 } else {
                     composer.useNode()
                 }
-                UiKit.set(UiConstants.SET_MEASURE_POLICY, composer, policy)
-                UiKit.set(UiConstants.SET_LOCAL_MAP, composer, locals)
-                UiKit.set(UiConstants.SET_COMPOSITE_KEY_HASH, composer, hash)
-                UiKit.finishKeyHash(composer)
-                UiKit.set(UiConstants.SET_MODIFIER, composer, materialized)
+                Pack.set(UiConstants.SET_MEASURE_POLICY, composer, policy)
+                Pack.set(UiConstants.SET_LOCAL_MAP, composer, locals)
+                Pack.set(UiConstants.SET_COMPOSITE_KEY_HASH, composer, hash)
+                Pack.set(UiConstants.SET_MODIFIER, composer, materialized)
                 composer.startReplaceGroup(1188370173)
                 @Suppress("UNCHECKED_CAST")
-                for (t in CollectionOps.firstItems(3, sorted) as List<Transfer>) {
-                    val current = (progress.value as Map<*, *>)[t.id] as Long?
+                for (t in sorted.take(3) as List<Transfer>) {
+                    val current = (progress.value as Map<*, *>)[t.transferId] as Long?
                     val bytes = current ?: 0L
                     val cancelChanged = composer.changedInstance(manager) or composer.changedInstance(t)
                     var cancel = composer.rememberedValue()
-                    val empty = ComposerDefaults.EMPTY
+                    val empty = Composer.Empty
                     if (cancelChanged || cancel === empty) {
                         cancel = TransferAction(manager, t, 0.toByte())
                         composer.updateRememberedValue(cancel)
                     }
-                    val onCancel = cancel as Callback0
+                    val onCancel = cancel as Function0<Unit>
                     val retryChanged = composer.changedInstance(manager) or composer.changedInstance(t)
                     var retry = composer.rememberedValue()
                     if (retryChanged || retry === empty) {
                         retry = TransferAction(manager, t, 1.toByte())
                         composer.updateRememberedValue(retry)
                     }
-                    val onRetry = retry as Callback0
-                    val onUnlock: Callback0?
+                    val onRetry = retry as Function0<Unit>
+                    val onUnlock: Function0<Unit>?
                     if (t.error == "Unlock encryption to continue." && encryption.value as EncryptionState is EncryptionLocked) {
                         composer.startReplaceGroup(-1869880011)
                         val navigateChanged = composer.changed(navigate)
@@ -554,56 +586,56 @@ abstract class ShareUiUtils : DispatcherOwner {
                             unlock = OpenUnlockAction(navigate, 7.toByte())
                             composer.updateRememberedValue(unlock)
                         }
-                        onUnlock = unlock as Callback0
-                        composer.end(false)
+                        onUnlock = unlock as Function0<Unit>
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1869821762)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         onUnlock = null
                     }
                     UploadItemRow(t, bytes, onCancel, onRetry, onUnlock, composer, 0)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // The overflow count is a summary line. For example, 5 transfers give "+2 more".
                 if (sorted.size > 3) {
                     composer.startReplaceGroup(-1814601805)
                     val more = "+${sorted.size - 3} more"
-                    val style = (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as AppTypography).bodySmall
-                    val muted = AppColors.MUTED
-                    TextComponents.text(
-                        more, LayoutUtils.padding(modifierBase, 16.0f, 8.0f), muted, 0L, 0L, null, 0L, 0, false, 0, 0,
+                    val style = (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as Typography).bodySmall
+                    val muted = Palette.muted
+                    TextViews.text(
+                        more, PaddingModifiers.padding(modifierBase, 16.0f, 8.0f), muted, 0L, 0L, null, 0L, 0, false, 0, 0,
                         style, composer, 48, 0, 131064,
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1814344908)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                Dividers.horizontal(null, 0.0f, AppColors.DIVIDER, composer, 0)
-                composer.end(true)
+                Dividers.horizontal(null, 0.0f, Palette.outline, composer, 0)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = UploadsListRestart(changed)
+                scope.updateScope(UploadsListRestart(changed))
             }
         }
 
         // Binary search over newline-separated sorted entries, matching the labels from labelIndex on joined by dots.
         @JvmStatic
-        fun binarySearch(entries: ByteSequence, labels: Array<ByteSequence>, labelIndex: Int): String? {
+        fun binarySearch(entries: ByteString, labels: Array<ByteString>, labelIndex: Int): String? {
             // Binary search over a byte buffer of lines, each ending in byte 10. Every line must
             // be at least one byte long and the buffer must end with byte 10, because the forward
             // scan for the line end has no bound. Lines must be sorted by unsigned byte value,
             // since bytes are compared after masking with 0xff.
-            var high = entries.size()
+            var high = entries.size
             var low = 0
             while (low < high) {
                 var mid = (low + high) / 2
                 // Step back from the midpoint to the previous newline. Stopping at -1 lets the
                 // first line start at 0.
-                while (mid > -1 && entries.byteAt(mid).toInt() != 10) {
+                while (mid > -1 && entries[mid].toInt() != 10) {
                     mid--
                 }
                 val lineStart = mid + 1
@@ -611,7 +643,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                 var lineEnd: Int
                 while (true) {
                     lineEnd = lineStart + length
-                    if (entries.byteAt(lineEnd).toInt() == 10) {
+                    if (entries[lineEnd].toInt() == 10) {
                         break
                     }
                     length++
@@ -630,9 +662,9 @@ abstract class ShareUiUtils : DispatcherOwner {
                         labelByte = 46
                         expectDot = false
                     } else {
-                        labelByte = labels[currentLabel].byteAt(byteInLabel).toInt() and 0xff
+                        labelByte = labels[currentLabel][byteInLabel].toInt() and 0xff
                     }
-                    val lineByte = entries.byteAt(lineStart + byteInLine).toInt() and 0xff
+                    val lineByte = entries[lineStart + byteInLine].toInt() and 0xff
                     compare = labelByte - lineByte
                     if (compare != 0) {
                         break
@@ -642,7 +674,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                     if (byteInLine == lineLength) {
                         break
                     }
-                    if (labels[currentLabel].size() != byteInLabel) {
+                    if (labels[currentLabel].size != byteInLabel) {
                         continue
                     }
                     if (currentLabel == labels.size - 1) {
@@ -664,13 +696,13 @@ abstract class ShareUiUtils : DispatcherOwner {
                     // bytes mean the query is shorter, so search earlier. Equal lengths return the
                     // line.
                     val lineRemaining = lineLength - byteInLine
-                    var labelsRemaining = labels[currentLabel].size() - byteInLabel
+                    var labelsRemaining = labels[currentLabel].size - byteInLabel
                     for (next in currentLabel + 1 until labels.size) {
-                        labelsRemaining += labels[next].size()
+                        labelsRemaining += labels[next].size
                     }
                     if (labelsRemaining >= lineRemaining) {
                         if (labelsRemaining <= lineRemaining) {
-                            return entries.substring(lineStart, lineLength + lineStart).string(Encodings.UTF_8)
+                            return entries.substring(lineStart, lineLength + lineStart).string(Charsets.UTF_8)
                         }
                         low = lineEnd + 1
                         continue
@@ -687,17 +719,17 @@ abstract class ShareUiUtils : DispatcherOwner {
         fun selectionsBySelectable(
             selection: SelectionRange,
             selectables: ArrayList<*>,
-            idOf: Callback1,
-            middle: Callback2,
-            edge: Callback4,
-        ): LongKeyMap {
+            idOf: Function1<Any?, Any?>,
+            middle: Function2<Any?, Boolean, Any?>,
+            edge: Function4<Any?, Boolean, Int, Boolean, Any?>,
+        ): LongObjectMap<SelectionRange> {
             val startId = selection.start.selectableId
             val end = selection.end
             val endId = end.selectableId
             // A selection within one selectable maps to that id alone, even if the id is absent
             // from selectables.
             if (startId == endId) {
-                val map = LongKeyMap()
+                val map = MutableLongObjectMap<SelectionRange>()
                 map.set(startId, selection)
                 return map
             }
@@ -723,7 +755,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                 // reversed is true when the start selectable comes after the end one in the list.
                 // The range between them is inclusive.
                 val reversed = startIndex > endIndex
-                val map = LongKeyMap()
+                val map = MutableLongObjectMap<SelectionRange>()
                 for (index in first..last) {
                     val item = selectables[index]
                     val id = (idOf.invoke(item) as Number).toLong()
@@ -741,7 +773,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                 }
                 return map
             }
-            return LongMaps.EMPTY
+            return emptyLongObjectMap()
         }
 
         // Equal either directly or once one pair of enclosing parentheses is removed and the rest trimmed.
@@ -841,7 +873,7 @@ abstract class ShareUiUtils : DispatcherOwner {
             if (!entries.isEmpty()) {
                 // Entries are joined one per line with commas, surrounded by newlines and
                 // indented. The empty case returns " }" with no comma.
-                return TextIndents.indent(entries.joinToString(",\n", "\n", "\n")) + "},"
+                return entries.joinToString(",\n", "\n", "\n").prependIndent() + "},"
             }
             return " }"
         }
@@ -864,29 +896,29 @@ abstract class ShareUiUtils : DispatcherOwner {
         }
 
         @JvmStatic
-        fun monotonicFrameClock(context: CoroutineContextRef): FrameClock? {
-            val clock = context.get(UiConstants.FRAME_CLOCK_KEY) as FrameClock?
+        fun monotonicFrameClock(context: CoroutineContext): MonotonicFrameClock? {
+            val clock = context.get(MonotonicFrameClock.Key) as MonotonicFrameClock?
             if (clock != null) {
                 return clock
             }
-            CoreLambdas.failState("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.")
+            Failures.illegalState("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.")
             return null
         }
 
         @JvmStatic
-        fun selectedText(value: TextValue): StyledText {
-            val text = value.annotated
+        fun selectedText(value: TextFieldValue): AnnotatedString {
+            val text = value.annotatedString
             val selection = value.selection
             // min and max make a reversed selection, with its anchor after the cursor, give the
             // same text as a forward one.
-            return text.subSequence(TextRanges.min(selection), TextRanges.max(selection))
+            return text.subSequence(selection.min, selection.max)
         }
 
         @JvmStatic
-        fun textAfterSelection(value: TextValue, count: Int): StyledText {
-            val text = value.annotated
+        fun textAfterSelection(value: TextFieldValue, count: Int): AnnotatedString {
+            val text = value.annotatedString
             val selection = value.selection
-            val from = TextRanges.max(selection)
+            val from = selection.max
             // The overflow test flags an Int addition whose operands share a sign that the result
             // lacks. For example, from = 10 and count = Int.MAX_VALUE wrap end to a negative
             // value.
@@ -899,10 +931,10 @@ abstract class ShareUiUtils : DispatcherOwner {
         }
 
         @JvmStatic
-        fun textBeforeSelection(value: TextValue, count: Int): StyledText {
-            val text = value.annotated
+        fun textBeforeSelection(value: TextFieldValue, count: Int): AnnotatedString {
+            val text = value.annotatedString
             val selection = value.selection
-            val to = TextRanges.min(selection)
+            val to = selection.min
             // The subtraction overflows when count and to differ in sign and start differs in sign
             // from to. For example, to = 5 and count = Int.MIN_VALUE. A negative count that does
             // not overflow moves start forward instead.
@@ -910,7 +942,7 @@ abstract class ShareUiUtils : DispatcherOwner {
             // On overflow the start is clamped to zero.
             return text.subSequence(
                 Math.max(0, if (((count xor to) and (to xor start)) < 0) 0 else start),
-                TextRanges.min(selection),
+                selection.min,
             )
         }
 
@@ -993,7 +1025,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                     if (parent != null) {
                         isInLookaheadPass(parent)
                     } else {
-                        CoreLambdas.failCheck("no parent for idle node")
+                        Failures.illegalArgument("no parent for idle node")
                         false
                     }
                 }
@@ -1025,18 +1057,18 @@ abstract class ShareUiUtils : DispatcherOwner {
         }
 
         @JvmStatic
-        fun isNotClassFile(entry: PathEntry): Boolean {
+        fun isNotClassFile(entry: Path): Boolean {
             // The match ignores case, so "A.CLASS" is also excluded.
-            return !entry.name().endsWith(".class", true)
+            return !entry.name.endsWith(".class", true)
         }
 
         @JvmStatic
-        fun startInContext(context: CoroutineContextRef, block: Callback2): ContextTask {
-            return LambdaSupport.wrapTask(ContextTaskSource(context, StartMode.DEFAULT, block))
+        fun startInContext(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): ListenableFuture<Any> {
+            return CallbackToFutureAdapter.getFuture(ContextTaskSource(context, CoroutineStart.DEFAULT, block))
         }
 
         @JvmStatic
-        fun applySpec(modifier: UiModifier, spec: ModifierSpec): UiModifier {
+        fun applySpec(modifier: Modifier, spec: ModifierSpec): Modifier {
             return modifier.then(SpecElement(spec))
         }
     }
