@@ -217,7 +217,7 @@ public final class AccountScreenContent implements Function3 {
                     }
                     TextViews.text("At least 8 characters", null, hintColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(themeKey)).getBodySmall(), $composer,
                             0, 0, 131066);
-                    // Closes the node opened by startNode for the hint row.
+                    // Closes the node opened by startReusableNode for the hint row.
                     $composer.endNode();
                     SpacerKt.Spacer(SizeModifiers.height(modifier, 16.0F), $composer, 0);
                     State creatingState = this.creatingState;

@@ -73,7 +73,7 @@ public final class SettingsPanelContent implements Function3 {
                 String subtitle = (String) this.$keywordsToCompleted;
                 Composer scope = (Composer) obj2;
                 int changed = (Integer) obj3;
-                // The body runs unless the bits under mask 0x11 equal 16; otherwise skipRest is
+                // The body runs unless the bits under mask 0x11 equal 16; otherwise skipToGroupEnd is
                 // called instead.
                 if (scope.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     Modifier padded = PaddingModifiers.padding(root, 24.0f, 16.0f);
@@ -81,8 +81,8 @@ public final class SettingsPanelContent implements Function3 {
                     int keyHash = Long.hashCode(scope.getCompositeKeyHashCode());
                     CompositionLocalMap locals = scope.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(scope, padded);
-                    // A node is created on first insertion and reused afterwards; each beginNode
-                    // is closed by a later endGroup(true).
+                    // A node is created on first insertion and reused afterwards; each startReusableNode
+                    // is closed by a later endNode().
                     scope.startReusableNode();
                     if (scope.getInserting()) {
                         scope.createNode(nodeFactory);
@@ -181,7 +181,7 @@ public final class SettingsPanelContent implements Function3 {
                     TextStyle body = ((Typography) scope.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     long subdued = Palette.muted;
                     TextViews.text(description, null, subdued, 0L, 0L, null, 0L, 0, false, 0, 0, body, scope, 0, 0, 131066);
-                    // Closes the column node; the endGroup(true) below closes the row.
+                    // Closes the column node; the endNode() below closes the row.
                     scope.endNode();
                     boolean checked = (Boolean) alwaysEncrypt.getValue();
                     // A non-short-circuit | is used so both changedInstance calls always run and
