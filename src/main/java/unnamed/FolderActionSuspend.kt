@@ -6,6 +6,7 @@ import androidx.compose.ui.autofill.AutofillManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
+import unnamed.ShareLinkComposables.shareLink
 
 class FolderActionSuspend {
 
@@ -33,7 +34,7 @@ class FolderActionSuspend {
     /**
      * Move the selected entry to a different folder, then report it.
      */
-    suspend fun moveFileAction(holder: AccountManager, input: Action, destination: String, message: (String) -> Unit, onDone: () -> Unit, resumed: (Boolean) -> Unit) {
+    suspend fun moveFileAction(holder: AccountManager, input: FileEntry, destination: String, message: (String) -> Unit, onDone: () -> Unit, resumed: (Boolean) -> Unit) {
         // An exception here propagates, so no message or callback runs for a failed move.
         holder.api.moveFile(input.id, destination)
         message("Moved ${input.name}")
@@ -50,8 +51,8 @@ class FolderActionSuspend {
             // Must be a CheckingFolderDialog. Any other type throws ClassCastException, which the
             // ApiException catch does not handle.
             val entry = (folder as CheckingFolderDialog).folder
-            val summary = api.getFolderSummary(entry.path)
-            dialog.setValue(FolderSummaryDialog(entry, summary))
+            val summary = api.getFolderSummary(entry.id)
+            dialog.value = FolderSummaryDialog(entry, summary)
         } catch (e: ApiException) {
             messageSink(e.message ?: "Couldn't check the folder")
         }
@@ -61,9 +62,9 @@ class FolderActionSuspend {
      * Rename the folder the dialog was opened for, close the dialog and reload the listing.
      */
     suspend fun renameFolderAction(api: FilesApiClient, dialog: FolderDialog, name: String, state: MutableState<String?>, holder: AccountManager, listing: FolderListState) {
-        api.renameFolder((dialog as RenameFolderDialog).folder.path, name)
+        api.renameFolder((dialog as RenameFolderDialog).folder.id, name)
         // Cleared only after the rename returns, so a failed rename leaves the state as it was.
-        state.setValue(null)
+        state.value = null
         reloadFolder(holder, listing, false)
     }
 
@@ -72,7 +73,7 @@ class FolderActionSuspend {
      */
     suspend fun createFolderAction(api: FilesApiClient, name: String, parent: String, target: MutableState<Boolean>, holder: AccountManager, listing: FolderListState) {
         api.createFolder(name, parent)
-        target.setValue(false)
+        target.value = false
         reloadFolder(holder, listing, false)
     }
 
@@ -85,27 +86,27 @@ class FolderActionSuspend {
             holder.updateProfile(state.value, target.value)
             message("Saved")
         } catch (e: ApiException) {
-            output.setValue(e.message)
+            output.value = e.message
         } finally {
-            input.setValue(false)
+            input.value = false
         }
     }
 
     /**
      * Create a share, put it in front of the known shares and pass its link on.
      */
-    suspend fun createShareAction(api: FilesApiClient, share: ShareRequest, context: Context, shares: MutableState<List<Share>?>, error: MutableState<String?>, busy: MutableState<Boolean>) {
+    suspend fun createShareAction(api: FilesApiClient, share: ShareTarget, context: Context, shares: MutableState<List<ShareLink>?>, error: MutableState<String?>, busy: MutableState<Boolean>) {
         try {
             val shared = api.createShare(share)
             // The new share goes first, and a null list counts as empty.
-            shares.setValue(listOf(shared) + (shares.value ?: emptyList()))
+            shares.value = listOf(shared) + (shares.value ?: emptyList())
             // If getting the URL fails, the share is already in the list and the error is still
             // shown.
-            shareLink(context, api.getShareUrl(shared), share.title)
+            shareLink(context, api.getShareUrl(shared), share.name)
         } catch (e: ApiException) {
-            error.setValue(e.message)
+            error.value = e.message
         } finally {
-            busy.setValue(false)
+            busy.value = false
         }
     }
 
@@ -119,9 +120,9 @@ class FolderActionSuspend {
             // committed.
             autofillManager?.commit()
         } catch (e: ApiException) {
-            error.setValue(e.message)
+            error.value = e.message
         } finally {
-            busy.setValue(false)
+            busy.value = false
         }
     }
 }
