@@ -40,11 +40,12 @@ import kotlinx.coroutines.launch
 import party.magicalgirl.share.FairyshareApp
 
 /**
- * The signed-in home: the open folder's list (or the search's results), the sort and add menu,
- * the selection menu, and the sheets and dialogs these open.
+ * The signed-in home: the open folder's list (or the search's results), the sort and add menu
+ * (its Upload is the upload launcher), the uploads in progress, the selection menu, and the sheets
+ * and dialogs these open.
  */
 @Composable
-fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
+fun BrowseScreen(app: FairyshareApp) {
     val account = app.container.accounts
     val api = account.api
     val model = remember { FileItem() }
@@ -56,6 +57,7 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
     val navigate = AppLocals.NAVIGATOR.current
     val query by model.query
     val selection by model.selection
+    val upload = ShareUiUtils.rememberUploadLauncher(folderId ?: "", currentComposer, 0)
 
     LaunchedEffect(listing) { reloadFolder(account, listing, true) }
     val uploads by app.uploadSync.uploads.collectAsState()
@@ -124,7 +126,7 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
             Box {
                 TextButton({ model.menuOpen.value = true }, Modifier.testTag("menu")) { Text("\u2630") }
                 DropdownMenu(model.menuOpen.value, { model.menuOpen.value = false }) {
-                    menuContent(FileListComposable({ model.menuOpen.value = false; onUpload() }, model, model.sort, model.ascending, model.newFolder, 0.toByte()))()
+                    menuContent(FileListComposable({ model.menuOpen.value = false; upload() }, model, model.sort, model.ascending, model.newFolder, 0.toByte()))()
                 }
             }
             TextButton({ navigate(Route.Settings) }) { Text("Settings") }
@@ -134,6 +136,7 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
             placeholder = { Text("Search") }, singleLine = true,
             trailingIcon = if (query.isEmpty()) null else ({ TextButton({ model.query.value = "" }, content = FileSheets.cancel(q50.clear)) }),
         )
+        ShareUiUtils.UploadsList(0, currentComposer)
         val renderer = ListStateRenderer(
             SortConfig(model.sort.value, model.ascending.value), openFile, openFolder,
             model.results, model.searchError, model.query, model.folderTarget, model.fileTarget,
@@ -173,7 +176,7 @@ fun BrowseScreen(app: FairyshareApp, onUpload: () -> Unit) {
             reload()
         }
     }
-    FolderSheet(account, model.folderTarget.value as? FolderEntry, { model.folderTarget.value = null }, reload)
+    FolderSheet(account, model.folderTarget.value as? FolderEntry, listing, { model.folderTarget.value = null }, reload)
     (model.fileTarget.value as? FileEntry)?.let { file ->
         FileActionMenus.showFileMenu(account, file, { model.fileTarget.value = null }, { _: Any? -> reload() }, currentComposer, 0)
     }

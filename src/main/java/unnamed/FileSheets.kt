@@ -20,15 +20,20 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import party.magicalgirl.share.FairyshareApp
 
-/** The file screens' sheet and dialogs. The work behind a confirm runs while the dialog shows its busy label. */
+/**
+ * The file screens' sheet and dialogs. The work behind a confirm runs while the dialog shows its
+ * busy label, in the app's scope, so closing the dialog from that work doesn't cancel the rest of it.
+ */
 object FileSheets {
     /** A title, a muted subtitle and one row per option (destructive ones in red). */
     @Composable
@@ -59,7 +64,7 @@ object FileSheets {
     ) {
         var busy by remember { mutableStateOf(false) }
         var error by remember { mutableStateOf<String?>(null) }
-        val scope = rememberCoroutineScope()
+        val scope = workScope()
         AlertDialog(
             onDismissRequest = { if (!busy) onDismiss() },
             confirmButton = {
@@ -90,7 +95,7 @@ object FileSheets {
         var text by remember { mutableStateOf(initial) }
         var busy by remember { mutableStateOf(false) }
         var error by remember { mutableStateOf<String?>(null) }
-        val scope = rememberCoroutineScope()
+        val scope = workScope()
         AlertDialog(
             onDismissRequest = { if (!busy) onDismiss() },
             confirmButton = {
@@ -125,7 +130,7 @@ object FileSheets {
         var folders by remember { mutableStateOf<List<FolderEntry>?>(null) }
         var busy by remember { mutableStateOf(false) }
         var error by remember { mutableStateOf<String?>(null) }
-        val scope = rememberCoroutineScope()
+        val scope = workScope()
         LaunchedEffect(api) { error = attempt { folders = api.listFolders().sortedBy { it.name.lowercase() } } }
         val pick = { id: String? ->
             busy = true
@@ -158,6 +163,9 @@ object FileSheets {
             color = Palette.color(if (enabled) Palette.onSurface else Palette.muted),
         )
     }
+
+    @Composable
+    private fun workScope(): CoroutineScope = (LocalContext.current.applicationContext as FairyshareApp).appScope
 
     /** Runs a dialog's work; the server's message when it refuses, else null. */
     internal suspend fun attempt(work: suspend () -> Unit): String? = try {

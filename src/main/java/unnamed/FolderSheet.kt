@@ -10,14 +10,17 @@ import androidx.compose.runtime.remember
 
 /**
  * A folder's action sheet (B4) and the dialogs it opens: share, manage links, rename, move,
- * check (its summary) and delete with everything in it. [onDone] reloads the list.
+ * check (its summary) and delete with everything in it, through FolderActionSuspend where it has
+ * the action. [onDone] reloads the list.
  */
 @Composable
-fun FolderSheet(account: AccountManager, target: FolderEntry?, onClose: () -> Unit, onDone: () -> Unit) {
+fun FolderSheet(account: AccountManager, target: FolderEntry?, listing: FolderListState, onClose: () -> Unit, onDone: () -> Unit) {
     val api = account.api
+    val actions = remember { FolderActionSuspend() }
     val message = MessageLocals.localMessenger.current
     val shares = ShareLocals.localShareController.current
     val dialog = remember { mutableStateOf<FolderDialog?>(null) }
+    val renaming = remember { mutableStateOf<String?>(null) }
     val moving = remember { mutableStateOf<FolderEntry?>(null) }
     val deleting = remember { mutableStateOf<FolderEntry?>(null) }
     if (target != null) {
@@ -25,7 +28,7 @@ fun FolderSheet(account: AccountManager, target: FolderEntry?, onClose: () -> Un
         FileSheets.actionSheet(target.name, "Folder", listOf(
             SheetOption("Share", false) { shares.sharing.value = share; onClose() },
             SheetOption("Manage links", false) { shares.managing.value = share; onClose() },
-            SheetOption("Rename", false) { dialog.value = RenameFolderDialog(target); onClose() },
+            SheetOption("Rename", false) { dialog.value = RenameFolderDialog(target); renaming.value = target.name; onClose() },
             SheetOption("Move to\u2026", false) { moving.value = target; onClose() },
             SheetOption("Check", false) { dialog.value = CheckingFolderDialog(target); onClose() },
             SheetOption("Delete", true) { deleting.value = target; onClose() },
@@ -33,19 +36,12 @@ fun FolderSheet(account: AccountManager, target: FolderEntry?, onClose: () -> Un
     }
     val close = { dialog.value = null }
     when (val open = dialog.value) {
-        is RenameFolderDialog -> FileSheets.textInputDialog("Rename folder", open.folder.name, "Rename", onDismiss = close) { name ->
-            api.renameFolder(open.folder.id, name)
-            close()
-            onDone()
-        }
-        is CheckingFolderDialog -> LaunchedEffect(open) {
-            try {
-                dialog.value = FolderSummaryDialog(open.folder, api.getFolderSummary(open.folder.id))
-            } catch (e: ApiException) {
-                close()
-                message(e.message ?: "Couldn't check the folder")
+        is RenameFolderDialog -> if (renaming.value != null) {
+            FileSheets.textInputDialog("Rename folder", open.folder.name, "Rename", onDismiss = close) { name ->
+                actions.renameFolderAction(api, open, name, renaming, account, listing)
             }
         }
+        is CheckingFolderDialog -> LaunchedEffect(open) { actions.checkFolder(api, open, message, dialog) }
         is FolderSummaryDialog -> AlertDialog(
             onDismissRequest = close,
             confirmButton = { TextButton(close) { Text("OK") } },

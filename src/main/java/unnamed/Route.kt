@@ -1,4 +1,4 @@
 package unnamed
 
 /** The signed-in screens the root shows; AppLocals.NAVIGATOR switches between them. */
-enum class Route { Browse, Settings, Storage, Links, Uploads, Encryption }
+enum class Route { Browse, Settings, Storage, Links, Encryption }

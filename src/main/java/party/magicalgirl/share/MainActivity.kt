@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -13,8 +12,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -27,7 +24,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import unnamed.AccountScreen
 import unnamed.AppLocals
@@ -41,6 +37,9 @@ import unnamed.Pack
 import unnamed.Palette
 import unnamed.Route
 import unnamed.SettingsScreen
+import unnamed.ShareController
+import unnamed.ShareLocals
+import unnamed.ShareScreens
 import unnamed.SignedIn
 import unnamed.StorageScreen
 import unnamed.q50
@@ -56,7 +55,7 @@ class MainActivity : ComponentActivity() {
 
 /**
  * The app's root: the theme, the snackbar host that shows the messenger's messages, the
- * navigator, the encrypt handler, and the screen for the account's state (signed out: the account screen; signed in:
+ * navigator, the encrypt handler, the share controller (its screens drawn over the others), and the screen for the account's state (signed out: the account screen; signed in:
  * the browse screen or the one navigated to).
  */
 @Composable
@@ -76,6 +75,7 @@ fun AppRoot(app: FairyshareApp) {
         var route by remember { mutableStateOf(Route.Browse) }
         val messenger: (String) -> Unit = remember { { text -> scope.launch { snackbar.showSnackbar(text) } } }
         val navigate: (Route) -> Unit = remember { { route = it } }
+        val shares = remember { ShareController() }
         val encryption by app.encryption.state.collectAsState()
         var waiting by remember { mutableStateOf<(() -> Unit)?>(null) }
         // An action that needs encryption unlocked runs at once, or once the encryption screen has unlocked it.
@@ -92,7 +92,7 @@ fun AppRoot(app: FairyshareApp) {
         }
         CompositionLocalProvider(
             MessageLocals.localMessenger provides messenger, AppLocals.NAVIGATOR provides navigate,
-            EncryptLocals.localEncryptHandler provides encryptHandler,
+            EncryptLocals.localEncryptHandler provides encryptHandler, ShareLocals.localShareController provides shares,
         ) {
             Scaffold(snackbarHost = { SnackbarHost(snackbar, snackbar = q50.snackbar.uncheckedCast<@Composable (SnackbarData) -> Unit>()) }) { padding ->
                 Box(Modifier.fillMaxSize().padding(padding)) {
@@ -100,12 +100,13 @@ fun AppRoot(app: FairyshareApp) {
                         is SignedIn -> {
                             BackHandler(route != Route.Browse) { route = Route.Browse }
                             when (route) {
-                                Route.Browse -> BrowseScreen(app, onUpload = {})
+                                Route.Browse -> BrowseScreen(app)
                                 Route.Settings -> SettingsScreen(app)
                                 Route.Storage -> StorageScreen(app)
+                                Route.Links -> ShareScreens.links()
                                 Route.Encryption -> EncryptionScreen(app)
-                                else -> Column { TextButton({ route = Route.Browse }) { Text("Back to files") } }
                             }
+                            ShareScreens.host(shares)
                         }
                         AuthPending -> Pack.loadingRow(0, currentComposer)
                         else -> AccountScreen(app, state)

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class DualModeAction implements Function2 {
 
     public final byte kind;
@@ -24,7 +29,7 @@ public final class DualModeAction implements Function2 {
                 Composer s = (Composer) o;
                 Integer num = (Integer) p;
                 num.intValue();
-                ShareUiUtils.UploadsList(tk1.U(1), s);
+                ShareUiUtils.UploadsList(RecomposeScopeImplKt.updateChangedFlags(1), s);
                 return u;
 
             default:
