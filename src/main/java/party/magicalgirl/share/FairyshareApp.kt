@@ -7,6 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.work.Configuration
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,10 +60,11 @@ open class FairyshareApp : Application(), Configuration.Provider {
         appScope.launch { container.accounts.refreshIfSignedIn() }
         appScope.launch { container.accounts.loadServerConfig() }
         container.encryption.followAccount(appScope, container.accounts.authStateFlow)
-        // NotificationTask's collectors: finished transfers, encryption unlocked, sign-out.
-        appScope.launch { container.transferManager.events.collect(NotificationTask(this@FairyshareApp, 0)) }
-        appScope.launch { container.encryption.state.collect(NotificationTask(this@FairyshareApp, 1)) }
-        appScope.launch { container.accounts.authStateFlow.collect(NotificationTask(this@FairyshareApp, 2)) }
+        // NotificationTask's collectors (finished transfers, encryption unlocked, sign-out), listening from here on.
+        val now = CoroutineStart.UNDISPATCHED
+        appScope.launch(start = now) { container.transferManager.events.collect(NotificationTask(this@FairyshareApp, 0)) }
+        appScope.launch(start = now) { container.encryption.state.collect(NotificationTask(this@FairyshareApp, 1)) }
+        appScope.launch(start = now) { container.accounts.authStateFlow.collect(NotificationTask(this@FairyshareApp, 2)) }
     }
 }
 

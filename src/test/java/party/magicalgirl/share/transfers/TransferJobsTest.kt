@@ -1,6 +1,8 @@
 package party.magicalgirl.share.transfers
 
 import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -9,24 +11,32 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.testing.WorkManagerTestInitHelper.ExecutorsMode
 import androidx.work.workDataOf
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import party.magicalgirl.share.StubServerApp
 import unnamed.FileEntry
 import unnamed.FileTransferTask
+import unnamed.KeyNotSetUp
+import unnamed.SignedIn
 import unnamed.Transfer
 import unnamed.TransferKind
 import unnamed.TransferStatus
@@ -36,6 +46,10 @@ import unnamed.UploadFile
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class)
 class TransferJobsTest {
+    private companion object {
+        const val PASSPHRASE = "correct horse battery"
+    }
+
     private val app = ApplicationProvider.getApplicationContext<StubServerApp>()
     private val manager = app.container.transferManager
     private val api = app.container.api
@@ -51,16 +65,24 @@ class TransferJobsTest {
     private fun stored(name: String, bytes: ByteArray, folderId: String? = null): FileEntry =
         runBlocking { api.uploadFile(UploadFile(name, bytes.size.toLong(), "application/octet-stream", { bytes.inputStream() }), folderId) {} }
 
-    /** Lets the kind's work run out (and the app's collectors see what it did). */
-    private fun awaitWork(kind: TransferKind) {
+    /** Runs the main looper (the app's collectors) until the condition holds, or 20 s pass. */
+    private fun until(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         do {
             ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-            val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("transfer-$kind").get()
-        } while (!infos.all { it.state.isFinished } && System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+        } while (!condition() && System.currentTimeMillis() < deadline)
         ShadowLooper.idleMainLooper()
     }
+
+    /** Lets the kind's work run out, until none of its transfers waits or runs. */
+    private fun awaitWork(kind: TransferKind) = until {
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork("transfer-$kind").get().all { it.state.isFinished } &&
+            manager.store.transfers.value.none { it.kind == kind && it.status != TransferStatus.Failed }
+    }
+
+    private fun posted(title: String): Notification? =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == title }
 
     private fun upload(source: File, folderId: String?) =
         Transfer(TransferKind.Upload, source.name, "text/plain", source.length().takeIf { source.exists() }, folderId, source.path, false, null, null, false, null, null, 0x20000)
@@ -76,6 +98,8 @@ class TransferJobsTest {
         assertEquals("notes.txt" to 11L, listed.name to listed.size)
         assertTrue(manager.store.transfers.value.isEmpty())
         assertFalse(source.exists())
+        assertEquals("notes.txt", posted("Uploaded")!!.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(1, app.uploadSync.uploads.value)
     }
 
     @Test
@@ -115,6 +139,60 @@ class TransferJobsTest {
         assertEquals(listOf("big.bin", "Download", 0), listOf(row.getAsString("_display_name"), row.getAsString("relative_path"), row.getAsInteger("is_pending")))
         assertTrue(manager.store.transfers.value.isEmpty())
         assertEquals(MediaStore.Downloads.getContentUri("external_primary").toString(), entry.toString().substringBeforeLast('/'))
+        val opens = shadowOf(posted("Saved to Downloads")!!.contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW to entry, opens.action to opens.data)
+    }
+
+    @Test
+    fun encryptingWaitsForUnlockThenReplacesTheFileWithItsEncryptedCopy() {
+        val original = stored("notes.txt", "secret notes".toByteArray())
+        val encryption = app.container.encryption
+        val id = (app.container.accounts.authStateFlow.value as SignedIn).profile.id
+        until { encryption.keys.status.value == KeyNotSetUp } // the app's own check after sign-in
+        runBlocking {
+            encryption.setUp(id, PASSPHRASE)
+            encryption.storage.clear()
+            encryption.keys.verify(id)
+        }
+        FileTransferTask(app, original, {}, 0).invoke()
+        awaitWork(TransferKind.Upload)
+        val waiting = manager.store.transfers.value.single()
+        assertEquals(TransferStatus.Failed to "Unlock encryption to continue.", waiting.status to waiting.error)
+
+        assertTrue(runBlocking { encryption.unlockWithPassphrase(id, PASSPHRASE) })
+        awaitWork(TransferKind.Upload)
+        val replaced = runBlocking { api.getFolderContents(null) }.files.single()
+        assertNotEquals(original.id, replaced.id)
+        val cipher = File(app.filesDir, "cipher")
+        val plain = File(app.filesDir, "plain")
+        runBlocking { api.downloadFile(replaced.id, 0L, { cipher.outputStream() }, {}) }
+        runBlocking { encryption.fileKey(id) }.decryptFile(cipher, plain)
+        assertEquals("secret notes", plain.readText())
+        assertEquals("notes.txt", posted("Encrypted")!!.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun signOutCancelsTransfersAndTheirWorkAndClearsCaches() {
+        val file = stored("a.bin", ByteArray(10))
+        // Workers run on their own thread here: the first download's waits at the gate, the second queues behind it.
+        val workers = Executors.newSingleThreadExecutor()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(workers).build(), ExecutorsMode.PRESERVE_EXECUTORS)
+        media.gate = CountDownLatch(1)
+        manager.download(file)
+        val preview = File(app.cacheDirectory.value.apply { mkdirs() }, "preview.txt").apply { writeText("x") }
+        until { manager.store.transfers.value.any { it.status == TransferStatus.Running } }
+        manager.download(file)
+        manager.store.progress.value = mapOf("any" to 1L)
+
+        runBlocking { app.container.accounts.signOut() }
+        ShadowLooper.idleMainLooper()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("transfer-Download").get()
+        media.gate!!.countDown()
+        workers.shutdown()
+        workers.awaitTermination(10, TimeUnit.SECONDS)
+        assertEquals(listOf(WorkInfo.State.CANCELLED, WorkInfo.State.CANCELLED), work.map { it.state })
+        assertTrue(manager.store.transfers.value.isEmpty() && manager.store.progress.value.isEmpty())
+        assertFalse(preview.exists())
     }
 
     @Test
@@ -123,8 +201,7 @@ class TransferJobsTest {
         val waiting = upload(source, null)
         manager.store.add(waiting)
         manager.cancel(waiting)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (source.exists() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        until { !source.exists() }
         assertFalse(source.exists())
         assertTrue(manager.store.transfers.value.isEmpty())
     }
