@@ -144,7 +144,14 @@ class TransferManager(
             val uploaded = api.uploadFile(file, t.folderId) { sent -> setProgress(source, sent) }
             t = edit(t) { it.edited(uploadedFileId = uploaded.id) }
         }
-        if (replaces != null) api.deleteFile(replaces)
+        if (replaces != null) {
+            // Gone already when an earlier run was stopped after deleting it.
+            try {
+                api.deleteFile(replaces)
+            } catch (e: ApiException) {
+                if (e.errorCode != ApiErrorCode.NotFound) throw e
+            }
+        }
         storage.releaseEntry(t)
         finish(t, UploadCompleted(t))
     }

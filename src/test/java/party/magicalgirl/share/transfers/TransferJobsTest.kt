@@ -22,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -162,13 +161,12 @@ class TransferJobsTest {
         assertTrue(runBlocking { encryption.unlockWithPassphrase(id, PASSPHRASE) })
         awaitWork(TransferKind.Upload)
         val replaced = runBlocking { api.getFolderContents(null) }.files.single()
-        assertNotEquals(original.id, replaced.id)
-        val cipher = File(app.filesDir, "cipher")
-        val plain = File(app.filesDir, "plain")
-        runBlocking { api.downloadFile(replaced.id, 0L, { cipher.outputStream() }, {}) }
-        runBlocking { encryption.fileKey(id) }.decryptFile(cipher, plain)
-        assertEquals("secret notes", plain.readText())
+        assertTrue(replaced.id != original.id && replaced.size > 12L)
         assertEquals("notes.txt", posted("Encrypted")!!.extras.getString(Notification.EXTRA_TEXT))
+        // Saving the encrypted copy decrypts it into Downloads.
+        manager.download(replaced.copy(encrypted = true))
+        awaitWork(TransferKind.Download)
+        assertEquals("secret notes", media.file(media.rows.keys.single()).readText())
     }
 
     @Test
