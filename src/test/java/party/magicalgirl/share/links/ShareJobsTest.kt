@@ -4,10 +4,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -43,10 +45,10 @@ class ShareJobsTest {
     private val app get() = compose.activity.application as StubServerApp
     private val api get() = app.container.api
 
-    private fun signIn() = runBlocking { app.container.accounts.signUp("ann@example.com", "password1", null) }
-
-    private fun file(name: String): ShareTarget = runBlocking {
-        val stored = api.uploadFile(UploadFile(name, 5, "text/plain", { "hello".byteInputStream() }), null) {}
+    /** Signed in with notes.txt in the root folder. */
+    private fun notes(): ShareTarget = runBlocking {
+        app.container.accounts.signUp("ann@example.com", "password1", null)
+        val stored = api.uploadFile(UploadFile("notes.txt", 5, "text/plain", { "hello".byteInputStream() }), null) {}
         ShareTarget(ShareTargetType.File, stored.id, stored.name)
     }
 
@@ -61,17 +63,117 @@ class ShareJobsTest {
         compose.waitForIdle()
     }
 
-    @Test
-    fun linkRules_reuseOnlyAnOpenPlainLinkAndExpiredOrUsedUpIsInactive() {
-        signIn()
-        val notes = file("notes.txt")
-        val first = runBlocking { ShareUiUtils.findOrCreateShareLink(api, notes) }
-        assertEquals(first.id, runBlocking { ShareUiUtils.findOrCreateShareLink(api, notes) }.id)
-        runBlocking { api.updateShare(first.id, ShareUpdate(password = PresentField("secret"))) }
-        val second = runBlocking { ShareUiUtils.findOrCreateShareLink(api, notes) }
-        assertTrue(second.id != first.id)
-        assertEquals(2, links(notes).size)
+    /** The file's action sheet, then one of its options. */
+    private fun fileOption(option: String) {
+        waitFor("notes.txt")
+        compose.onNodeWithContentDescription("Actions for notes.txt").performClick()
+        tap(option)
+    }
 
+    /** The URL the system share sheet was last opened with. */
+    private fun sharedUrl(): String? {
+        compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
+    }
+
+    @Test
+    fun l1_manageLinksMakesANewLinkSharesAndCopiesIt() {
+        val notes = notes()
+        fileOption("Manage links")
+        waitFor("No links yet")
+
+        tap("New link")
+        val url = sharedUrl()
+        assertEquals(listOf(url), links(notes).map { api.getShareUrl(it) })
+        waitFor(url!!)
+        tap("Copy")
+        waitFor("Link copied")
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun l1_shareReusesAnOpenPlainLinkElseMakesANewOne() {
+        val notes = notes()
+        fileOption("Share")
+        val first = sharedUrl()
+        fileOption("Share")
+        assertEquals(first, sharedUrl())
+        assertEquals(1, links(notes).size)
+
+        runBlocking { api.updateShare(links(notes).single().id, ShareUpdate(password = PresentField("secret"))) }
+        fileOption("Share")
+        assertTrue(sharedUrl() != first)
+        assertEquals(2, links(notes).size)
+    }
+
+    @Test
+    fun l2_l4_editSavesExpiryLimitAndAPasswordOfFourOrMoreCharacters() {
+        val notes = notes()
+        val link = runBlocking { api.createShare(notes) }
+        fileOption("Manage links")
+        tap("Edit")
+
+        compose.onNode(hasSetTextAction() and hasText("No limit")).performTextInput("5")
+        compose.onNodeWithText("Password (optional, 4+ characters)").performTextInput("abc")
+        tap("Save")
+        waitFor("at least 4 characters")
+        assertFalse(links(notes).single().hasPassword)
+
+        compose.onNodeWithText("Password (optional, 4+ characters)").performTextInput("d")
+        tap("1 day")
+        tap("Save")
+        compose.waitUntil(10_000) { links(notes).single().hasPassword }
+        val saved = links(notes).single()
+        assertEquals(link.id to 5L, saved.id to saved.maxDownloads)
+        assertNotNull(saved.expiresAt)
+        waitFor("0/5 downloads \u00b7 expires ")
+        waitFor(" \u00b7 password")
+    }
+
+    @Test
+    fun l3_revokeAfterConfirming() {
+        val notes = notes()
+        runBlocking { api.createShare(notes) }
+        fileOption("Manage links")
+
+        tap("Revoke")
+        waitFor("Revoke link?")
+        compose.onAllNodesWithText("Revoke").onLast().performClick()
+        waitFor("No links yet")
+        assertTrue(links(notes).isEmpty())
+    }
+
+    @Test
+    fun l4_aUsedUpLinkIsShownInactive() {
+        val notes = notes()
+        val once = runBlocking { api.createShare(notes).let { api.updateShare(it.id, ShareUpdate(maxDownloads = PresentField(1L))) } }
+        OkHttpClient().newCall(Request.Builder().url(api.getShareUrl(once)).build()).execute().close()
+
+        fileOption("Manage links")
+        waitFor("1/1 downloads \u00b7 never expires \u00b7 inactive")
+    }
+
+    @Test
+    fun l5_accountLinksListActiveLinksOrSayThereAreNone() {
+        val notes = notes()
+        tap("Settings")
+        tap("Share links")
+        waitFor("No active share links")
+
+        runBlocking { api.createShare(notes) }
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        tap("Settings")
+        tap("Share links")
+        waitFor("0 downloads \u00b7 never expires")
+        tap("Settings")
+        waitFor("Max downloads")
+    }
+
+    @Test
+    fun anExpiredOrUsedUpLinkIsInactive() {
         val now = System.currentTimeMillis()
         val expired = ShareLink("1", "t", "file", expiresAt = "2020-01-01T00:00:00Z")
         assertFalse(ShareUiUtils.isLinkActive(expired, now))
