@@ -95,9 +95,9 @@ class RevokeLinkAction(
 }
 
 /**
- * The share dialog's list: "New link" (an open plain link reused or a new one, put first and
- * handed to the share sheet), the last error, then the item's links as cards; the card whose id
- * [editing] holds shows its edit form, and Revoke asks first through [pendingRevoke].
+ * The share dialog's list: "New link" (FolderActionSuspend.createShareAction: a new link, put
+ * first and handed to the share sheet), the last error, then the item's links as cards; the card
+ * whose id [editing] holds shows its edit form, and Revoke asks first through [pendingRevoke].
  */
 class CreateLinkAction(
     val scope: CoroutineScope, val api: FilesApiClient, val target: ShareTarget, val context: Context,
@@ -108,18 +108,7 @@ class CreateLinkAction(
         list.item {
             Pack.button(if (isCreating.value) "Creating..." else "New link", primary = true, enabled = !isCreating.value) {
                 isCreating.value = true
-                scope.launch {
-                    try {
-                        val link = ShareUiUtils.findOrCreateShareLink(api, target)
-                        // A new link goes first; a reused one stays where it is.
-                        if (links.value?.any { it.id == link.id } != true) links.value = listOf(link) + links.value.orEmpty()
-                        ShareLinkComposables.shareLink(context, api.getShareUrl(link), target.name)
-                    } catch (e: ApiException) {
-                        errorMessage.value = e.message
-                    } finally {
-                        isCreating.value = false
-                    }
-                }
+                scope.launch { FolderActionSuspend().createShareAction(api, target, context, links, errorMessage, isCreating) }
             }
         }
         errorMessage.value?.let { error -> list.item { Text(error, color = Palette.color(Palette.negative)) } }

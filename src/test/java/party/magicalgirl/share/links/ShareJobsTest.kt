@@ -79,7 +79,7 @@ class ShareJobsTest {
     }
 
     @Test
-    fun l1_manageLinksMakesANewLinkSharesAndCopiesIt() {
+    fun l1_manageLinksNewLinkAlwaysMakesOneAndSharesAndCopiesIt() {
         val notes = notes()
         fileOption("Manage links")
         waitFor("No links yet")
@@ -92,6 +92,10 @@ class ShareJobsTest {
         waitFor("Link copied")
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text)
+
+        tap("New link")
+        assertTrue(sharedUrl() != url)
+        assertEquals(2, links(notes).size)
     }
 
     @Test
