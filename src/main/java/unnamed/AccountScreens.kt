@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -13,6 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -26,6 +28,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalAutofillManager
 import androidx.compose.ui.platform.LocalContext
@@ -57,7 +60,7 @@ internal fun ScreenColumn(title: String, content: @Composable ColumnScope.() -> 
 private fun <T> state(value: T) = mutableStateOf(value)
 
 /**
- * Signed out: sign in, create an account (AccountScreenContent kind 0) or reset the password (then the
+ * Signed out: sign in (FolderActionSuspend.signInAction), create an account (AccountScreenContent kind 0) or reset the password (then the
  * mail panel, SettingsPanelContent kind 2). When the saved session couldn't be checked: the error screen
  * (kind 3) with "Try again" and "Sign out".
  */
@@ -94,8 +97,7 @@ fun AccountScreen(app: FairyshareApp, state: AuthState) {
                     AccountComponents.submitButton(if (busy.value) "Signing in..." else "Sign in", !busy.value && email.value.isNotBlank() && password.value.isNotEmpty()) {
                         busy.value = true
                         error.value = null
-                        val login = LoginCoroutine({ autofill?.commit() }, accounts, { app.appScope.launch { accounts.refreshSession() } }, email, password, error, busy)
-                        scope.launch { login(this) }
+                        scope.launch { FolderActionSuspend().signInAction(accounts, email.value, password, autofill, error, busy) }
                     }
                     AccountComponents.linkButton("Forgot password?") { show(2) }
                     AccountComponents.linkButton("Create an account") { show(1) }
@@ -170,6 +172,7 @@ fun SettingsScreen(app: FairyshareApp) {
             MenuEntry("Sign out", false) { app.appScope.launch { accounts.signOut() } },
         )
         Show(SettingsPanelContent(entries, profile.email, profile.displayName, 0))
+        ProfileSection(accounts, profile)
         Show(SettingsPanelContent(app, store, alwaysEncrypt, 1))
         Spacer(Modifier.height(24.dp))
         Texts.textButton("Delete account", destructive = true) { deleting = true }
@@ -202,4 +205,28 @@ private fun DeleteAccountDialog(accounts: AccountManager, onDismiss: () -> Unit)
         },
         dismissButton = { Texts.textButton("Cancel", onClick = onDismiss) },
     )
+}
+
+/** A6: the display name and whether links show it; Save runs FolderActionSuspend.updateProfileAction ("Saved"). */
+@Composable
+private fun ProfileSection(accounts: AccountManager, profile: UserProfile) {
+    val name = remember { state(profile.displayName.orEmpty()) }
+    val showName = remember { state(profile.showNameOnShares) }
+    val error = remember { state<String?>(null) }
+    val busy = remember { state(false) }
+    val scope = rememberCoroutineScope()
+    val messenger = MessageLocals.localMessenger.current
+    AccountComponents.label("Profile")
+    OutlinedTextField(name.value, { name.value = it }, label = { Text("Display name") }, singleLine = true, keyboardOptions = FieldDefaults.NameKeyboard)
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text("Show my name on links I share", Modifier.weight(1f))
+        Switch(showName.value, { showName.value = it })
+    }
+    AccountComponents.heading(error.value)
+    AccountComponents.submitButton(if (busy.value) "Saving..." else "Save", !busy.value) {
+        busy.value = true
+        error.value = null
+        scope.launch { FolderActionSuspend().updateProfileAction(accounts, messenger, name, showName, error, busy) }
+    }
+    Spacer(Modifier.height(24.dp))
 }

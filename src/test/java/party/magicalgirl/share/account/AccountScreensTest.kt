@@ -119,6 +119,18 @@ class AccountScreensTest {
     }
 
     @Test
+    fun a6ProfileSaved() {
+        signedIn()
+        click("Settings")
+        node("Display name").performTextReplacement("Annie")
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+        click("Save")
+        waitFor("Saved")
+        val profile = runBlocking { app.container.api.getCurrentUser() }
+        assertEquals("Annie" to true, profile.displayName to profile.showNameOnShares)
+    }
+
+    @Test
     fun a8StorageRequestSentWithdrawnAndAnswered() {
         signedIn()
         click("Settings", "Storage")
@@ -247,7 +259,7 @@ class AccountScreensTest {
     fun e6AlwaysEncryptSwitch() {
         signedIn()
         click("Settings", "You're asked each time you upload.")
-        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
         waitFor("Everything you upload from this phone is encrypted, without asking. You can still turn it off when sharing from another app.")
         assertTrue(app.container.settingsStore.alwaysEncrypt.value)
     }
