@@ -76,10 +76,13 @@ class StorageRequestAction private constructor(
     }
 }
 
-/** A folder picker's "Root" row: picks the top level (no folder), shows a failure, and closes the picker once done. */
+/**
+ * A folder picker's "Root" row (AccountScreenContent kind 2): picks the top level (no folder) through [onPick]; once
+ * done the selection is cleared, the picker closes and [onPicked] gets the destination's name; a failure shows.
+ */
 class RootContent(
     private val scope: CoroutineScope, private val onPicked: (String) -> Unit, private val message: (String) -> Unit,
-    private val onPick: suspend (String?) -> Unit, private val error: State<*>, private val busy: State<*>, private val unused: State<*>,
+    private val onPick: suspend (String?) -> Unit, private val error: State<*>, private val busy: State<*>, private val open: State<*>,
     private val picked: State<*>, private val onDismiss: () -> Unit, private val folders: List<*>,
 ) : () -> Unit {
     override fun invoke() {
@@ -88,6 +91,7 @@ class RootContent(
             try {
                 onPick(null)
                 picked.set(null)
+                open.set(false)
                 onPicked("Root")
                 onDismiss()
             } catch (e: ApiException) {
