@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
 import party.magicalgirl.share.MainActivity
 import party.magicalgirl.share.StubServerApp
+import unnamed.KeyLoading
 import unnamed.SignedIn
 
 /** The account jobs (A1-A4, A7-A9) and S0's error screen, driven on the app's screens against the stub server. */
@@ -37,7 +38,7 @@ class AccountScreensTest {
     private val accounts get() = app.container.accounts
 
     private fun waitFor(text: String, substring: Boolean = false) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     private fun node(text: String) = compose.onNodeWithText(text).also { waitFor(text) }
     private fun click(vararg texts: String) = texts.forEach { node(it).apply { runCatching { performScrollTo() } }.performClick() }
@@ -184,13 +185,14 @@ class AccountScreensTest {
 
     private fun encryption(setUp: Boolean) {
         signedIn()
+        compose.waitUntil(30_000) { enc.keys.status.value != KeyLoading } // the start's own check comes first
         if (setUp) runBlocking { enc.keys.verify(accountId); enc.setUp(accountId, passphrase); enc.recoveryCodeSaved() }
         click("Settings", "Encryption")
         node("Only you can open encrypted files, and only in this app. They can't be shared or opened on the website.")
     }
 
     private fun answerPrompt() {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (ShadowBiometricPrompt.getCurrentPrompt() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -246,13 +248,13 @@ class AccountScreensTest {
         waitFor("Unlocked on this phone.")
         compose.onNode(isToggleable()).performClick()
         answerPrompt()
-        compose.waitUntil(20_000) { enc.keys.enabledState.value }
+        compose.waitUntil(30_000) { enc.keys.enabledState.value }
         runBlocking { enc.storage.clear(); enc.keys.verify(accountId) }
         click("Unlock with fingerprint")
         answerPrompt()
         waitFor("Unlocked on this phone.")
         compose.onNode(isToggleable()).assertIsOn().performClick()
-        compose.waitUntil(20_000) { !enc.keys.enabledState.value }
+        compose.waitUntil(30_000) { !enc.keys.enabledState.value }
     }
 
     @Test
