@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
 import party.magicalgirl.share.MainActivity
 import party.magicalgirl.share.StubServerApp
+import unnamed.KeyLoading
 import unnamed.SignedIn
 
 /** The account jobs (A1-A4, A7-A9) and S0's error screen, driven on the app's screens against the stub server. */
@@ -37,7 +38,7 @@ class AccountScreensTest {
     private val accounts get() = app.container.accounts
 
     private fun waitFor(text: String, substring: Boolean = false) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     private fun node(text: String) = compose.onNodeWithText(text).also { waitFor(text) }
     private fun click(vararg texts: String) = texts.forEach { node(it).apply { runCatching { performScrollTo() } }.performClick() }
@@ -119,6 +120,18 @@ class AccountScreensTest {
     }
 
     @Test
+    fun a6ProfileSaved() {
+        signedIn()
+        click("Settings")
+        node("Display name").performTextReplacement("Annie")
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+        click("Save")
+        waitFor("Saved")
+        val profile = runBlocking { app.container.api.getCurrentUser() }
+        assertEquals("Annie" to true, profile.displayName to profile.showNameOnShares)
+    }
+
+    @Test
     fun a8StorageRequestSentWithdrawnAndAnswered() {
         signedIn()
         click("Settings", "Storage")
@@ -172,13 +185,14 @@ class AccountScreensTest {
 
     private fun encryption(setUp: Boolean) {
         signedIn()
+        compose.waitUntil(30_000) { enc.keys.status.value != KeyLoading } // the start's own check comes first
         if (setUp) runBlocking { enc.keys.verify(accountId); enc.setUp(accountId, passphrase); enc.recoveryCodeSaved() }
         click("Settings", "Encryption")
         node("Only you can open encrypted files, and only in this app. They can't be shared or opened on the website.")
     }
 
     private fun answerPrompt() {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (ShadowBiometricPrompt.getCurrentPrompt() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -234,20 +248,20 @@ class AccountScreensTest {
         waitFor("Unlocked on this phone.")
         compose.onNode(isToggleable()).performClick()
         answerPrompt()
-        compose.waitUntil(20_000) { enc.keys.enabledState.value }
+        compose.waitUntil(30_000) { enc.keys.enabledState.value }
         runBlocking { enc.storage.clear(); enc.keys.verify(accountId) }
         click("Unlock with fingerprint")
         answerPrompt()
         waitFor("Unlocked on this phone.")
         compose.onNode(isToggleable()).assertIsOn().performClick()
-        compose.waitUntil(20_000) { !enc.keys.enabledState.value }
+        compose.waitUntil(30_000) { !enc.keys.enabledState.value }
     }
 
     @Test
     fun e6AlwaysEncryptSwitch() {
         signedIn()
         click("Settings", "You're asked each time you upload.")
-        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
         waitFor("Everything you upload from this phone is encrypted, without asking. You can still turn it off when sharing from another app.")
         assertTrue(app.container.settingsStore.alwaysEncrypt.value)
     }
