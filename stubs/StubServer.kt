@@ -1,3 +1,4 @@
+// STAND-IN for the app's own storage server (see the comment on StubServer below and the README).
 package party.magicalgirl.share.stubs
 
 import com.sun.net.httpserver.HttpExchange
@@ -54,7 +55,7 @@ class StubServer(port: Int = 0) {
 
     private class Folder(val id: String, val owner: String, var name: String, var parentId: String?, val createdAt: String)
 
-    private class StoredFile(val id: String, val owner: String, var folderId: String?, var name: String, val mime: String, val data: ByteArray) {
+    private class StoredFile(val id: String, val owner: String, var folderId: String?, var name: String, val mime: String, val data: ByteArray, val encrypted: Boolean = false) {
         var modifiedAt = Instant.now().toString()
         var order = 0L
     }
@@ -342,7 +343,8 @@ class StubServer(port: Int = 0) {
                 val name = name(c.exchange.requestHeaders.getFirst("X-File-Name")?.let { decode(it) }, "name")
                 if (used(owner) + c.body.size > c.account.quota) throw Fail(413, "There isn't enough storage space left for this file.")
                 val mime = c.exchange.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream"
-                val stored = StoredFile(newId(), owner, folderId, name, mime, c.body).apply { order = ++clock }
+                val encrypted = c.exchange.requestHeaders.getFirst("X-Encrypted") == "1"
+                val stored = StoredFile(newId(), owner, folderId, name, mime, c.body, encrypted).apply { order = ++clock }
                 files[stored.id] = stored
                 json { put("file", file(stored)) }
             }
@@ -488,7 +490,7 @@ class StubServer(port: Int = 0) {
 
     private fun file(f: StoredFile) = obj {
         put("id", f.id); put("original_name", f.name); put("folder_id", f.folderId); put("size", f.data.size); put("mime_type", f.mime)
-        put("modified_at", f.modifiedAt)
+        put("modified_at", f.modifiedAt); put("encrypted", f.encrypted)
     }
 
     private fun share(s: Share) = obj {

@@ -266,6 +266,8 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 },
             )
             .header("X-File-Name", URLEncoder.encode(file.name, "UTF-8").replace("+", "%20"))
+            // Only encryption wraps the upload stream; the server keeps the flag that listings show.
+            .apply { if (file.wrap != null) header("X-Encrypted", "1") }
             .method(
                 "POST",
                 FileRequestBody(file, progressListener),

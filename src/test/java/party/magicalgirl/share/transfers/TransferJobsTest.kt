@@ -161,10 +161,10 @@ class TransferJobsTest {
         assertTrue(runBlocking { encryption.unlockWithPassphrase(id, PASSPHRASE) })
         awaitWork(TransferKind.Upload)
         val replaced = runBlocking { api.getFolderContents(null) }.files.single()
-        assertTrue(replaced.id != original.id && replaced.size > 12L)
+        assertTrue(replaced.id != original.id && replaced.size > 12L && replaced.encrypted)
         assertEquals("notes.txt", posted("Encrypted")!!.extras.getString(Notification.EXTRA_TEXT))
         // Saving the encrypted copy decrypts it into Downloads.
-        manager.download(replaced.copy(encrypted = true))
+        manager.download(replaced)
         awaitWork(TransferKind.Download)
         assertEquals("secret notes", media.file(media.rows.keys.single()).readText())
     }
