@@ -100,7 +100,9 @@ class AccountScreensTest {
         assertEquals(listOf("reset:ann@example.com"), app.server.mail.filter { it.startsWith("reset") })
         click("Use a different address")
         node("Send reset link").assertIsEnabled()
-        click("Back to sign in", "Forgot password?", "Send reset link", "Back to sign in")
+        click("Back to sign in", "Forgot password?", "Send reset link")
+        waitFor("If an account uses ann@example.com", substring = true)
+        click("Back to sign in")
         waitFor("Forgot password?")
     }
 

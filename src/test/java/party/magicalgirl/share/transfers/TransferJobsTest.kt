@@ -159,6 +159,7 @@ class TransferJobsTest {
         assertEquals(TransferStatus.Failed to "Unlock encryption to continue.", waiting.status to waiting.error)
 
         assertTrue(runBlocking { encryption.unlockWithPassphrase(id, PASSPHRASE) })
+        until { manager.store.transfers.value.isEmpty() } // resumed by the unlock, then done
         awaitWork(TransferKind.Upload)
         val replaced = runBlocking { api.getFolderContents(null) }.files.single()
         assertTrue(replaced.id != original.id && replaced.size > 12L && replaced.encrypted)
