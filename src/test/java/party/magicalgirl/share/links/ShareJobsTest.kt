@@ -79,7 +79,7 @@ class ShareJobsTest {
     }
 
     @Test
-    fun l1_manageLinksNewLinkAlwaysMakesOneAndSharesAndCopiesIt() {
+    fun l1_manageLinksNewLinkMakesOneSharesAndCopiesItThenReusesIt() {
         val notes = notes()
         fileOption("Manage links")
         waitFor("No links yet")
@@ -94,8 +94,8 @@ class ShareJobsTest {
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text)
 
         tap("New link")
-        assertTrue(sharedUrl() != url)
-        assertEquals(2, links(notes).size)
+        assertEquals(url, sharedUrl())
+        assertEquals(1, links(notes).size)
     }
 
     @Test
