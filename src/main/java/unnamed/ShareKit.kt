@@ -4,20 +4,14 @@ import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 
 /**
@@ -32,10 +26,9 @@ object Shapes {
     @JvmField val rounded: Shape = RoundedCornerShape(12.dp)
 }
 
-/** Keyboards for the share screens' fields. */
+/** The keyboard for the share form's number field. */
 object InputTypes {
     @JvmField val number = KeyboardOptions(keyboardType = KeyboardType.Number)
-    @JvmField val password = KeyboardOptions(keyboardType = KeyboardType.Password)
 }
 
 /** Modifier.clickable (clickable-O2vRcR0, mangled) for Java callers; [default] bits 2 and 3 leave enabled and the label at their defaults. */
@@ -59,7 +52,7 @@ object ComponentKit {
     @JvmField val closeIcon: @Composable () -> Unit = { Text("Close", color = Palette.color(Palette.muted)) }
 }
 
-/** Labels and fields of the share link form, and the uploads rows' button. */
+/** The uploads rows' button. */
 object UiKit {
     /** Pack.button for Kotlin code that passes the Composer itself (ShareUiUtils); [default] as Pack.button's. */
     @JvmStatic
@@ -70,32 +63,6 @@ object UiKit {
         Pack.button(
             label, default.given(1) && primary, default.given(2) && destructive, !default.given(3) || enabled,
             if (default.given(4)) icon else null, onClick,
-        )
-    }
-
-    /** A small muted heading above a group of fields. */
-    @Composable
-    @JvmStatic
-    fun sectionLabel(text: String) {
-        Text(text, style = MaterialTheme.typography.labelLarge, color = Palette.color(Palette.muted))
-    }
-
-    @Composable
-    @JvmStatic
-    fun textFieldColors(): TextFieldColors = OutlinedTextFieldDefaults.colors(
-        focusedBorderColor = Palette.color(Palette.accent),
-        unfocusedBorderColor = Palette.color(Palette.outline),
-        cursorColor = Palette.color(Palette.accent),
-    )
-
-    /** A hidden-text field with its label. */
-    @Composable
-    @JvmStatic
-    fun passwordField(label: String, value: String, onValueChange: (String) -> Unit, keyboard: KeyboardOptions) {
-        OutlinedTextField(
-            value, onValueChange, Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
-            visualTransformation = PasswordVisualTransformation(), keyboardOptions = keyboard,
-            shape = Shapes.rounded, colors = textFieldColors(),
         )
     }
 }

@@ -364,13 +364,13 @@ public abstract class ShareLinkComposables {
             String expiresAt = linkInfo.expiresAt;
             boolean hasPassword = linkInfo.hasPassword;
             // A null expiresAt is shown as "never" instead of being formatted.
-            UiKit.sectionLabel("Expires (now: " + (expiresAt != null ? DateFormats.format(expiresAt) : "never") + ")", composer, 0);
+            AccountComponents.label("Expires (now: " + (expiresAt != null ? DateFormats.format(expiresAt) : "never") + ")", 0L, composer, 0, 2);
             FlowLayoutKt.FlowRow(null, new SpacedArrangement(6.0F, true, null), new SpacedArrangement(6.0F, true, null), null, 0, 0,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(1352040783, true, new ChipRowLambda(expiryHours, (byte) 5), composer, 54), composer, 1573296, 57);
-            UiKit.sectionLabel("Max downloads", composer, 6);
+            AccountComponents.label("Max downloads", 0L, composer, 6, 2);
             String maxDownloadsText = (String) maxDownloads.getValue();
             Shape monoStyle = Shapes.rounded;
-            TextFieldColors colors = UiKit.textFieldColors(composer, 0);
+            TextFieldColors colors = AccountComponents.textFieldColors(composer, 0);
             KeyboardOptions numberOptions = InputTypes.number;
             Modifier fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             Object onMaxDownloadsChange = composer.rememberedValue();
@@ -389,7 +389,7 @@ public abstract class ShareLinkComposables {
             // entry field is shown. Each state has its own group key.
             if (hasPassword && !(Boolean) removePassword.getValue()) {
                 composer.startReplaceGroup(550955659);
-                UiKit.sectionLabel("Password", composer, 6);
+                AccountComponents.label("Password", 0L, composer, 6, 2);
                 MeasurePolicy linktext = RowKt.rowMeasurePolicy(rowAlignment, centerVertically, composer, 48);
                 int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap slots2 = composer.getCurrentCompositionLocalMap();
@@ -418,7 +418,7 @@ public abstract class ShareLinkComposables {
                 composer.endReplaceGroup();
             } else if ((Boolean) removePassword.getValue()) {
                 composer.startReplaceGroup(551270712);
-                UiKit.sectionLabel("Password", composer, 6);
+                AccountComponents.label("Password", 0L, composer, 6, 2);
                 MeasurePolicy linktext = RowKt.rowMeasurePolicy(rowAlignment, centerVertically, composer, 48);
                 int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap slots2 = composer.getCurrentCompositionLocalMap();
@@ -455,7 +455,7 @@ public abstract class ShareLinkComposables {
                     composer.updateRememberedValue(onPasswordChange);
                 }
                 Function1 passwordCallback = (Function1) onPasswordChange;
-                UiKit.passwordField("Password (optional, 4+ characters)", temp, passwordCallback, InputTypes.password, composer, 384);
+                AccountComponents.passwordInput("Password (optional, 4+ characters)", temp, passwordCallback, FieldDefaults.PasswordKeyboard, composer, 384);
                 composer.endReplaceGroup();
             }
             // The preview warning shows while a password is being set or an existing one is kept
