@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -36,10 +35,6 @@ object AccountComponents {
 
     /** The storage request field's placeholder. */
     @JvmField val requestHint: @Composable () -> Unit = { Text("What do you need the space for?") }
-
-    /** Arrangement.spacedBy(space dp) (spacedBy-0680j_4 is mangled). */
-    @JvmStatic
-    fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 
     /** Modifier.clickable (clickable-oSLSa3U); [default] bits 0-3 leave enabled, label and role at their defaults. */
     @JvmStatic

@@ -178,7 +178,7 @@ public final class AccountScreenContent implements Function3 {
                         hintColor = mutedColor;
                     }
                     Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                    MeasurePolicy hintRowPolicy = RowKt.rowMeasurePolicy(AccountComponents.spacedBy(4.0F), centerVertically, $composer, 54);
+                    MeasurePolicy hintRowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(4.0F, true, null), centerVertically, $composer, 54);
                     // compoundKeyHash is a long, and Long.hashCode folds it into the int the node
                     // stores.
                     int hintRowHash = Long.hashCode($composer.getCompositeKeyHashCode());

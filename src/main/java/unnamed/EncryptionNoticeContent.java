@@ -27,7 +27,7 @@ public final class EncryptionNoticeContent implements Function2 {
         int changed = (Integer) p1;
         // With changed & 3 equal to 2 and bit 0 clear, the body is skipped and skipToGroupEnd runs instead.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(AccountComponents.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, true, null), Alignment.Companion.getStart(), composer, 6);
             int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);

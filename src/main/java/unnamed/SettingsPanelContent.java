@@ -136,7 +136,7 @@ public final class SettingsPanelContent implements Function3 {
                 if (scope.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     AccountComponents.label("Uploads from this phone", 0L, scope, 6, 2);
                     Alignment.Vertical center = Alignment.Companion.getCenterVertically();
-                    Arrangement.HorizontalOrVertical spacing = AccountComponents.spacedBy(12.0f);
+                    SpacedArrangement spacing = new SpacedArrangement(12.0f, true, null);
                     Modifier fillWidth = SizeKt.fillMaxWidth(root, 1.0f);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, center, scope, 54);
                     int keyHash = Long.hashCode(scope.getCompositeKeyHashCode());

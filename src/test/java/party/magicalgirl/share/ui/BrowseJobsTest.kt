@@ -122,6 +122,12 @@ class BrowseJobsTest {
         assertEquals(listOf("Music"), runBlocking { api.getFolderContents(null) }.folders.map { it.name })
     }
 
+    /** Opens the action sheet of the file or folder [item] and picks [option]. */
+    private fun sheet(item: String, option: String) {
+        compose.onNodeWithContentDescription("Actions for $item").tap()
+        compose.onNodeWithText(option).tap()
+    }
+
     @Test
     fun b4_folderSheetRenamesChecksMovesAndDeletesWithContents() {
         signIn()
@@ -129,10 +135,6 @@ class BrowseJobsTest {
         val archive = runBlocking { api.createFolder("Archive", null) }
         upload("a.txt", "abc", docs.id)
         waitFor("Docs")
-        fun sheet(folder: String, option: String) {
-            compose.onNodeWithContentDescription("Actions for $folder").tap()
-            compose.onNodeWithText(option).tap()
-        }
         sheet("Docs", "Rename")
         compose.onNodeWithTag("name").performTextReplacement("Papers")
         compose.onNodeWithText("Rename").tap()
@@ -159,10 +161,6 @@ class BrowseJobsTest {
         signIn()
         upload("a.txt", "a")
         waitFor("a.txt")
-        fun sheet(file: String, option: String) {
-            compose.onNodeWithContentDescription("Actions for $file").tap()
-            compose.onNodeWithText(option).tap()
-        }
         sheet("a.txt", "Rename")
         compose.onNodeWithTag("name").performTextReplacement("b.txt")
         compose.onNodeWithText("Rename").tap()
