@@ -115,7 +115,7 @@ fun AccountScreen(app: FairyshareApp, state: AuthState) {
     }
 }
 
-/** Storage (A8): usage, and the request for more space (AccountScreenContent kind 1). */
+/** Storage (A8): usage (read again on opening), and the request for more space (AccountScreenContent kind 1). */
 @Composable
 fun StorageScreen(app: FairyshareApp) {
     val accounts = app.container.accounts
@@ -128,6 +128,7 @@ fun StorageScreen(app: FairyshareApp) {
     val text = remember { state("") }
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) {
+        FileActionMenus.launchAction(accounts) // the profile, with its usage and quota, read again
         try {
             pending.value = accounts.api.getStorageRequests()?.takeIf { it.status == "pending" }
             last.value = accounts.api.getStorageHistory().firstOrNull { it.status != "pending" }

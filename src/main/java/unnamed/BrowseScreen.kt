@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import party.magicalgirl.share.FairyshareApp
@@ -62,16 +63,25 @@ fun BrowseScreen(app: FairyshareApp) {
     LaunchedEffect(listing) { reloadFolder(account, listing, true) }
     val uploads by app.uploadSync.uploads.collectAsState()
     LaunchedEffect(uploads) { if (uploads > 0) reloadFolder(account, listing, false) }
+    // B3: the typed queries go to FolderActionSuspend.handleLatest, which hands the newest to the search.
+    val searches = remember { Channel<String>(Channel.UNLIMITED) }
+    LaunchedEffect(searches) {
+        val search = RequestHandler { request, results, error ->
+            try {
+                val found = api.searchFiles(request as String)
+                if (request == model.query.value.trim()) results.value = found
+            } catch (e: ApiException) {
+                error.value = e.message ?: "Search failed."
+            }
+        }
+        FolderActionSuspend().handleLatest(this, searches, search, model.results.uncheckedCast(), model.searchError.uncheckedCast())
+    }
     LaunchedEffect(query) {
         model.results.value = null
         model.searchError.value = null
         if (query.isBlank()) return@LaunchedEffect
         delay(300)
-        try {
-            model.results.value = api.searchFiles(query.trim())
-        } catch (e: ApiException) {
-            model.searchError.value = e.message ?: "Search failed."
-        }
+        searches.send(query.trim())
     }
 
     val reload: () -> Unit = { scope.launch { reloadFolder(account, listing, false) } }
@@ -147,16 +157,15 @@ fun BrowseScreen(app: FairyshareApp) {
     }
 
     if (model.newFolder.value) {
+        LaunchedEffect(Unit) { model.menuOpen.value = false }
         FileSheets.textInputDialog("New folder", "", "Create", onDismiss = { model.newFolder.value = false }) { name ->
-            api.createFolder(name, folderId)
-            model.newFolder.value = false
-            reload()
+            FolderActionSuspend().createFolderAction(api, name, folderId, model.newFolder, account, listing)
         }
     }
     if (model.deleteSelection.value) {
         val ids = model.selection.value.toList()
         FileSheets.confirmDialog(
-            "Delete ${ids.size} files?", "They can't be brought back, and their share links stop working.", "Delete", "Deleting...",
+            if (ids.size == 1) "Delete 1 file?" else "Delete ${ids.size} files?", "They can't be brought back, and their share links stop working.", "Delete", "Deleting...",
             onDismiss = { model.deleteSelection.value = false },
         ) {
             val deleted = api.deleteFiles(ids)
@@ -168,7 +177,7 @@ fun BrowseScreen(app: FairyshareApp) {
     }
     if (model.moveSelection.value) {
         val ids = model.selection.value.toList()
-        FileSheets.folderPicker(api, "Move ${ids.size} files", folderId, onDismiss = { model.moveSelection.value = false }) { to ->
+        FileSheets.folderPicker(api, if (ids.size == 1) "Move 1 file" else "Move ${ids.size} files", folderId, onDismiss = { model.moveSelection.value = false }) { to ->
             ids.forEach { api.moveFile(it, to) }
             model.moveSelection.value = false
             model.selection.value = emptySet()

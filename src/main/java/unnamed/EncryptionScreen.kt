@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -40,6 +41,7 @@ fun EncryptionScreen(app: FairyshareApp) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val messenger = MessageLocals.localMessenger.current
+    LaunchedEffect(keys) { keys.observe() }
     /** Runs a key action: busy meanwhile, the server's refusal (or [failed] when it answers false) shown after. */
     fun act(failed: String? = null, action: suspend () -> Boolean?) {
         busy.value = true

@@ -30,15 +30,11 @@ class EncryptFileTask(
     }
 }
 
-/** The file sheet's "Move to…": moves the file, says so, closes the picker and reloads the list. */
+/** The file sheet's "Move to…": FolderActionSuspend.moveFileAction, which says so, closes the picker and reloads the list. */
 class MoveFileTask(
     @JvmField val account: AccountManager, @JvmField val file: FileEntry, @JvmField val messenger: Function1<Any?, Any?>,
     @JvmField val onDismiss: Function0<Any?>, @JvmField val onDone: Function1<Any?, Any?>, completion: Continuation<*>?,
 ) : suspend (String?) -> Unit {
-    override suspend fun invoke(folderId: String?) {
-        account.api.moveFile(file.id, folderId)
-        messenger("Moved ${file.name}")
-        onDismiss()
-        onDone(file)
-    }
+    override suspend fun invoke(folderId: String?) =
+        FolderActionSuspend().moveFileAction(account, file, folderId, { messenger(it) }, { onDismiss() }, { onDone(file) })
 }

@@ -34,7 +34,7 @@ class FolderActionSuspend {
     /**
      * Move the selected entry to a different folder, then report it.
      */
-    suspend fun moveFileAction(holder: AccountManager, input: FileEntry, destination: String, message: (String) -> Unit, onDone: () -> Unit, resumed: (Boolean) -> Unit) {
+    suspend fun moveFileAction(holder: AccountManager, input: FileEntry, destination: String?, message: (String) -> Unit, onDone: () -> Unit, resumed: (Boolean) -> Unit) {
         // An exception here propagates, so no message or callback runs for a failed move.
         holder.api.moveFile(input.id, destination)
         message("Moved ${input.name}")
@@ -71,7 +71,7 @@ class FolderActionSuspend {
     /**
      * Create an empty folder under the given parent, then reload the listing.
      */
-    suspend fun createFolderAction(api: FilesApiClient, name: String, parent: String, target: MutableState<Boolean>, holder: AccountManager, listing: FolderListState) {
+    suspend fun createFolderAction(api: FilesApiClient, name: String, parent: String?, target: MutableState<Boolean>, holder: AccountManager, listing: FolderListState) {
         api.createFolder(name, parent)
         target.value = false
         reloadFolder(holder, listing, false)

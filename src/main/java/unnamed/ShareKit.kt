@@ -6,6 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -48,8 +49,10 @@ object ComponentKit {
     /** The max-downloads field's placeholder. */
     @JvmField val fieldDecoration: @Composable () -> Unit = { Text("No limit") }
 
-    /** The share dialog's close button face (no icon art: a word). */
-    @JvmField val closeIcon: @Composable () -> Unit = { Text("Close", color = Palette.color(Palette.muted)) }
+    /** The share dialog's close button face (no icon art: a word, small enough to fit the 40 dp button on one line). */
+    @JvmField val closeIcon: @Composable () -> Unit = {
+        Text("Close", color = Palette.color(Palette.muted), style = MaterialTheme.typography.labelSmall)
+    }
 }
 
 /** The uploads rows' button. */

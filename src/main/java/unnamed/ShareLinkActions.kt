@@ -95,8 +95,8 @@ class RevokeLinkAction(
 }
 
 /**
- * The share dialog's list: "New link" (ShareUiUtils.findOrCreateShareLink: an open plain link, or a new
- * one, put first and handed to the share sheet), the last error, then the item's links as cards; the card
+ * The share dialog's list: "New link" (FolderActionSuspend.createShareAction: a new link, put
+ * first and handed to the share sheet), the last error, then the item's links as cards; the card
  * whose id [editing] holds shows its edit form, and Revoke asks first through [pendingRevoke].
  */
 class CreateLinkAction(
@@ -108,18 +108,7 @@ class CreateLinkAction(
         list.item {
             Pack.button(if (isCreating.value) "Creating..." else "New link", primary = true, enabled = !isCreating.value) {
                 isCreating.value = true
-                // An open link with no expiry, limit or password is reused; only without one is a link made.
-                scope.launch {
-                    try {
-                        val link = ShareUiUtils.findOrCreateShareLink(api, target)
-                        links.value = listOf(link) + (links.value ?: emptyList()).filter { it.id != link.id }
-                        ShareLinkComposables.shareLink(context, api.getShareUrl(link), target.name)
-                    } catch (e: ApiException) {
-                        errorMessage.value = e.message
-                    } finally {
-                        isCreating.value = false
-                    }
-                }
+                scope.launch { FolderActionSuspend().createShareAction(api, target, context, links, errorMessage, isCreating) }
             }
         }
         errorMessage.value?.let { error -> list.item { Text(error, color = Palette.color(Palette.negative)) } }

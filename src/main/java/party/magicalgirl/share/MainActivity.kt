@@ -109,7 +109,11 @@ fun AppRoot(app: FairyshareApp) {
                             ShareScreens.host(shares)
                         }
                         AuthPending -> Pack.loadingRow(0, currentComposer)
-                        else -> AccountScreen(app, state)
+                        else -> {
+                            // Signed out: the next account to sign in starts on its files.
+                            LaunchedEffect(Unit) { route = Route.Browse }
+                            AccountScreen(app, state)
+                        }
                     }
                 }
             }

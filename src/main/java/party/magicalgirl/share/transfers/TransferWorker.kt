@@ -7,6 +7,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.launch
 import party.magicalgirl.share.FairyshareApp
 import unnamed.Transfer
 import unnamed.TransferKind
@@ -28,18 +32,28 @@ class TransferWorker(
         // With nothing queued for this kind, finish at once without showing a foreground
         // notification.
         if (downloads.nextTransfer(kind) == null) return Result.success()
+        showForeground()
+        // The worker reports success only after process returns and any children launched in this
+        // scope finish.
+        return coroutineScope {
+            // While the transfers run, the notification follows the store's transfers and progress, at most once a second.
+            val store = downloads.store
+            val updates = launch {
+                combine(store.transfers, store.progress) { _, _ -> }.conflate().collect { showForeground(); delay(1000) }
+            }
+            downloads.process(kind)
+            updates.cancel()
+            Result.success()
+        }
+    }
+
+    private suspend fun showForeground() {
         try {
             // If promotion to a foreground service is refused with IllegalStateException, the
             // transfer still runs in the background.
             setForeground(getForegroundInfo())
         } catch (e: IllegalStateException) {
             Log.w("TransferWorker", "Running without a foreground service", e)
-        }
-        // The worker reports success only after process returns and any children launched in this
-        // scope finish.
-        return coroutineScope {
-            downloads.process(kind)
-            Result.success()
         }
     }
 

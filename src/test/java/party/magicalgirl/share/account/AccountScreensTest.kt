@@ -112,6 +112,7 @@ class AccountScreensTest {
         click("Settings", "Sign out")
         waitFor("Forgot password?")
         runBlocking { accounts.signIn("ann@example.com", "password1") }
+        waitFor("Files") // signed in again on the files, not on the Settings left behind
         click("Settings", "Delete account")
         type("Password", "wrong")
         click("Delete")
@@ -150,7 +151,6 @@ class AccountScreensTest {
         click("Send request")
         waitFor("Awaiting review")
         app.server.reviewStorageRequest("ann@example.com", 2L shl 30)
-        runBlocking { accounts.refreshSession() }
         compose.activity.onBackPressedDispatcher.let { compose.runOnUiThread { it.onBackPressed() } }
         click("Settings", "Storage")
         waitFor("Your last request was approved, and your quota was set to 2 GB.")
@@ -251,7 +251,10 @@ class AccountScreensTest {
         compose.onNode(isToggleable()).performClick()
         answerPrompt()
         compose.waitUntil(30_000) { enc.keys.enabledState.value }
-        runBlocking { enc.storage.clear(); enc.keys.verify(accountId) }
+        runBlocking { enc.storage.clear() }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        click("Settings", "Encryption") // on opening, the screen sees that this phone's key is gone
+        waitFor("Encryption is locked on this phone.")
         click("Unlock with fingerprint")
         answerPrompt()
         waitFor("Unlocked on this phone.")

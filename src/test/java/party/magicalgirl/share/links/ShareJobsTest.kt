@@ -3,6 +3,7 @@ package party.magicalgirl.share.links
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.TextLayoutResult
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import party.magicalgirl.share.MainActivity
 import party.magicalgirl.share.StubServerApp
 import unnamed.PresentField
@@ -79,10 +82,14 @@ class ShareJobsTest {
     }
 
     @Test
-    fun l1_manageLinksNewLinkMakesOneSharesAndCopiesItThenReusesIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words' real widths
+    fun l1_manageLinksNewLinkAlwaysMakesOneAndSharesAndCopiesIt() {
         val notes = notes()
         fileOption("Manage links")
         waitFor("No links yet")
+        val close = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText("Close", useUnmergedTree = true).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(close)
+        assertEquals(1, close.single().lineCount) // the whole word, on one line
 
         tap("New link")
         val url = sharedUrl()
@@ -94,8 +101,8 @@ class ShareJobsTest {
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text)
 
         tap("New link")
-        assertEquals(url, sharedUrl())
-        assertEquals(1, links(notes).size)
+        assertTrue(sharedUrl() != url)
+        assertEquals(2, links(notes).size)
     }
 
     @Test

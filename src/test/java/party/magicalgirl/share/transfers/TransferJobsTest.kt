@@ -3,17 +3,20 @@ package party.magicalgirl.share.transfers
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.testing.WorkManagerTestInitHelper.ExecutorsMode
-import androidx.work.workDataOf
+import androidx.work.impl.foreground.SystemForegroundService
 import java.io.File
+import java.io.FilterInputStream
+import java.io.SequenceInputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -206,18 +209,36 @@ class TransferJobsTest {
     }
 
     @Test
-    fun foregroundNotificationShowsTheRunningTransferAndHowManyWait() {
-        val file = FileEntry("f1", "a.bin", null, 1000L)
-        manager.store.add(Transfer(TransferKind.Download, "a.bin", "x/y", 1000L, null, null, false, "f1", null, false, null, null, 0x200E0))
-        manager.store.add(Transfer(TransferKind.Download, "b.bin", "x/y", 10L, null, null, false, "f2", null, false, null, null, 0x200E0))
-        val running = manager.nextTransfer(TransferKind.Download)!!
-        manager.store.progress.value = mapOf(running.transferId to 250L)
-        val worker = TestListenableWorkerBuilder<TransferWorker>(app).setInputData(workDataOf("kind" to "Download")).build()
-        val info = runBlocking { worker.getForegroundInfo() }
-        val extras = info.notification.extras
-        assertEquals(1002, info.notificationId)
-        assertEquals("Downloading ${file.name}", extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("1 more waiting", extras.getString(Notification.EXTRA_TEXT))
-        assertEquals(25, extras.getInt(Notification.EXTRA_PROGRESS))
+    fun foregroundNotificationFollowsTheRunningTransferItsProgressAndHowManyWait() {
+        val workers = Executors.newSingleThreadExecutor()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(workers).build(), ExecutorsMode.PRESERVE_EXECUTORS)
+        // b.txt's second half is held until the end, so b.txt runs with half of it sent while c.txt waits.
+        val held = CountDownLatch(1)
+        val picked = Uri.parse("content://picked/b.txt")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) {
+            SequenceInputStream(ByteArray(100_000).inputStream(), object : FilterInputStream(ByteArray(100_000).inputStream()) {
+                override fun read(b: ByteArray, off: Int, len: Int) = held.await().let { super.read(b, off, len) }
+            })
+        }
+        manager.enqueue(upload(File(app.filesDir, "a.txt").apply { writeText("a") }, null))
+        manager.enqueue(Transfer(TransferKind.Upload, "b.txt", "text/plain", 200_000L, null, picked.toString(), false, null, null, false, null, null, 0x20080))
+        manager.enqueue(upload(File(app.filesDir, "c.txt").apply { writeText("c") }, null))
+        // The worker's foreground requests go to WorkManager's foreground service, which posts the notification.
+        val service = Robolectric.buildService(SystemForegroundService::class.java).create().get()
+        fun shown(): Bundle? {
+            generateSequence { shadowOf(app).nextStartedService }.forEach { service.onStartCommand(it, 0, 1) }
+            return shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1001)?.extras
+        }
+        try {
+            until { shown()?.let { it.getString(Notification.EXTRA_TITLE) == "Uploading b.txt" && it.getInt(Notification.EXTRA_PROGRESS) == 50 } == true }
+            val extras = shown()!!
+            assertEquals("Uploading b.txt" to 50, extras.getString(Notification.EXTRA_TITLE) to extras.getInt(Notification.EXTRA_PROGRESS))
+            assertEquals("1 more waiting", extras.getString(Notification.EXTRA_TEXT))
+        } finally {
+            held.countDown()
+        }
+        awaitWork(TransferKind.Upload)
+        workers.shutdown()
+        assertEquals(listOf("a.txt", "b.txt", "c.txt"), runBlocking { api.getFolderContents(null) }.files.map { it.name }.sorted())
     }
 }

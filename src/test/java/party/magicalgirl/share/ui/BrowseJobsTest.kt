@@ -115,6 +115,7 @@ class BrowseJobsTest {
         waitFor("Nothing here yet")
         compose.onNodeWithTag("menu").tap()
         compose.onNodeWithText("New folder").tap()
+        compose.onNodeWithText("Size").assertDoesNotExist() // the menu closed under the dialog
         compose.onNodeWithTag("name").performTextInput("Music")
         compose.onNodeWithText("Create").tap()
         dialogClosed()
@@ -157,15 +158,23 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun b5_fileSheetRenamesDownloadsAndDeletes() {
+    fun b5_fileSheetRenamesMovesToTheRootDownloadsAndDeletes() {
         signIn()
-        upload("a.txt", "a")
+        val docs = runBlocking { api.createFolder("Docs", null) }
+        upload("a.txt", "a", docs.id)
+        upload("c.txt", "c", docs.id)
+        waitFor("Docs")
+        compose.onNodeWithText("Docs").tap()
         waitFor("a.txt")
         sheet("a.txt", "Rename")
         compose.onNodeWithTag("name").performTextReplacement("b.txt")
         compose.onNodeWithText("Rename").tap()
         dialogClosed()
         waitFor("b.txt")
+        sheet("c.txt", "Move to\u2026")
+        compose.onNode(hasText("Root") and hasAnyAncestor(isDialog())).tap()
+        waitFor("Moved c.txt")
+        waitGone("c.txt")
 
         sheet("b.txt", "Download")
         waitFor("Downloading b.txt")
@@ -173,25 +182,33 @@ class BrowseJobsTest {
         sheet("b.txt", "Delete")
         compose.onNodeWithText("Delete").tap()
         waitFor("Deleted b.txt")
-        assertEquals(emptyList<FileEntry>(), runBlocking { api.getFolderContents(null) }.files)
+        assertEquals(emptyList<FileEntry>(), runBlocking { api.getFolderContents(docs.id) }.files)
+        assertEquals(listOf("c.txt"), runBlocking { api.getFolderContents(null) }.files.map { it.name })
     }
 
     @Test
-    fun b6_m1_multiSelectDeletesTheChosenFilesAndSaysSo() {
+    fun b6_m1_multiSelectDeletesAndMovesTheChosenFileAndSaysSo() {
         signIn()
+        val old = runBlocking { api.createFolder("Old", null) }
         upload("a.txt", "a")
         upload("b.txt", "b")
-        upload("keep.txt", "k")
-        waitFor("keep.txt")
+        waitFor("b.txt")
         compose.onNodeWithText("a.txt").performTouchInput { longClick() }
-        compose.onNodeWithText("b.txt").tap()
-        compose.onNodeWithText("2 selected").tap()
+        compose.onNodeWithText("1 selected").tap()
         compose.onNodeWithText("Delete").tap()
+        compose.onNodeWithText("Delete 1 file?").assertExists()
         compose.onNodeWithText("Delete").tap()
-
-        waitFor("Deleted 2 files")
+        waitFor("Deleted 1 file")
         waitGone("a.txt")
-        assertEquals(listOf("keep.txt"), runBlocking { api.getFolderContents(null) }.files.map { it.name })
+        assertEquals(listOf("b.txt"), runBlocking { api.getFolderContents(null) }.files.map { it.name })
+
+        compose.onNodeWithText("b.txt").performTouchInput { longClick() }
+        compose.onNodeWithText("1 selected").tap()
+        compose.onNodeWithText("Move to\u2026").tap()
+        compose.onNodeWithText("Move 1 file").assertExists()
+        compose.onNode(hasText("Old") and hasAnyAncestor(isDialog())).tap()
+        waitFor("Moved 1 file")
+        assertEquals(listOf("b.txt"), runBlocking { api.getFolderContents(old.id) }.files.map { it.name })
     }
 
     @Test
