@@ -36,10 +36,10 @@ class TransferWorker(
         // The worker reports success only after process returns and any children launched in this
         // scope finish.
         return coroutineScope {
-            // While the transfers run, the notification follows the store's transfers and progress, at most once a second.
+            // While the transfers run, the notification follows the store's transfers and progress, a second after a change at most.
             val store = downloads.store
             val updates = launch {
-                combine(store.transfers, store.progress) { _, _ -> }.conflate().collect { showForeground(); delay(1000) }
+                combine(store.transfers, store.progress) { _, _ -> }.conflate().collect { delay(1000); showForeground() }
             }
             downloads.process(kind)
             updates.cancel()
