@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -27,9 +28,13 @@ class AppEncryption(api: FilesApiClient, context: Context) {
     @Volatile
     private var fileKey: Pair<String, FileKey>? = null
 
-    /** Checks the key whenever the account is known; offline, for the account whose key is stored here. */
+    /**
+     * Checks the key whenever the account is known; offline, for the account whose key is stored here. A new profile
+     * of the same account (its usage, its name) is no new account: checking again then could overwrite an unlock or a
+     * set-up made while the check waited for the server.
+     */
     fun followAccount(scope: CoroutineScope, auth: StateFlow<AuthState>) = scope.launch {
-        auth.collect {
+        auth.distinctUntilChanged { old, new -> old is SignedIn && new is SignedIn && old.profile.id == new.profile.id }.collect {
             when (it) {
                 is SignedIn -> keys.verify(it.profile.id)
                 is AuthUnavailable -> keys.verify(storage.readKey()?.accountId ?: "")

@@ -2,7 +2,6 @@ package party.magicalgirl.share
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import org.junit.Rule
@@ -22,7 +21,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = mainActivityRule()
 
     @Test
     fun start() {

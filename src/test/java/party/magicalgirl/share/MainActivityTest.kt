@@ -1,7 +1,6 @@
 package party.magicalgirl.share
 
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import kotlinx.coroutines.runBlocking
@@ -17,7 +16,7 @@ import org.robolectric.annotation.Config
 @Config(application = StubServerApp::class)
 class MainActivityTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = mainActivityRule()
 
     @Test
     fun launchShowsTheAccountScreenThenTheRootFolderOnceSignedIn() {

@@ -4,7 +4,6 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -23,8 +22,8 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
-import party.magicalgirl.share.MainActivity
 import party.magicalgirl.share.StubServerApp
+import party.magicalgirl.share.mainActivityRule
 import unnamed.KeyLoading
 import unnamed.SignedIn
 
@@ -33,7 +32,7 @@ import unnamed.SignedIn
 @Config(application = StubServerApp::class)
 class AccountScreensTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = mainActivityRule()
     private val app get() = compose.activity.application as StubServerApp
     private val accounts get() = app.container.accounts
 

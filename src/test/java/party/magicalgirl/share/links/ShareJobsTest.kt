@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -29,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import party.magicalgirl.share.MainActivity
 import party.magicalgirl.share.StubServerApp
+import party.magicalgirl.share.mainActivityRule
 import unnamed.PresentField
 import unnamed.ShareLink
 import unnamed.ShareTarget
@@ -44,7 +43,7 @@ import unnamed.UploadFile
 @Config(application = StubServerApp::class, qualifiers = "w400dp-h1600dp")
 class ShareJobsTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = mainActivityRule()
     private val app get() = compose.activity.application as StubServerApp
     private val api get() = app.container.api
 

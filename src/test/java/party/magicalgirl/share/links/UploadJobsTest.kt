@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
@@ -23,8 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import party.magicalgirl.share.MainActivity
 import party.magicalgirl.share.StubServerApp
+import party.magicalgirl.share.mainActivityRule
 import unnamed.Transfer
 import unnamed.TransferKind
 
@@ -33,7 +32,7 @@ import unnamed.TransferKind
 @Config(application = StubServerApp::class, qualifiers = "w400dp-h1200dp")
 class UploadJobsTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = mainActivityRule()
     private val app get() = compose.activity.application as StubServerApp
     private val manager get() = app.container.transferManager
 

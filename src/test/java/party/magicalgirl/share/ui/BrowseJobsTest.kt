@@ -5,7 +5,6 @@ import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -24,8 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import party.magicalgirl.share.MainActivity
 import party.magicalgirl.share.StubServerApp
+import party.magicalgirl.share.mainActivityRule
 import party.magicalgirl.share.stubs.StubServer
 import unnamed.FileEntry
 import unnamed.UploadFile
@@ -35,7 +34,7 @@ import unnamed.UploadFile
 @Config(application = StubServerApp::class)
 class BrowseJobsTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = mainActivityRule()
     private val app get() = compose.activity.application as StubServerApp
     private val api get() = app.container.api
 
