@@ -1,4 +1,5 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+// ui-test 1.9 takes the composition's dispatcher only as a TestDispatcher, whose constructor is internal.
+@file:Suppress("INVISIBLE_REFERENCE")
 
 package party.magicalgirl.share
 
