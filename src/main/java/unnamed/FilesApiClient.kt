@@ -30,7 +30,8 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
 
     // Separate client with longer timeouts, used for uploads.
     val httpClient: OkHttpClient = config.newBuilder()
-        .callTimeout(2, TimeUnit.MINUTES)
+        .readTimeout(2, TimeUnit.MINUTES)
+        .writeTimeout(2, TimeUnit.MINUTES)
         .connectTimeout(2, TimeUnit.MINUTES)
         .build()
 
@@ -497,9 +498,11 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                         override fun onResponse(call: Call, response: Response) {
                             // The whole body is read into memory and the response is closed before
                             // resuming, so this path suits small JSON replies; downloads stream
-                            // through downloadTo instead.
+                            // through downloadTo instead. A body cut off while it is read fails like
+                            // no answer at all.
                             response.use {
-                                continuation.resume(HttpResult(it.code, it.body!!.bytes()))
+                                val body = try { it.body!!.bytes() } catch (io: IOException) { return onFailure(call, io) }
+                                continuation.resume(HttpResult(it.code, body))
                             }
                         }
                     },

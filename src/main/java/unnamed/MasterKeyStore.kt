@@ -154,7 +154,7 @@ class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStora
                 stream.write(doFinal(bytes))
                 file.finishWrite(stream)
             }
-        } catch (e: Exception) { file.failWrite(stream); Log.e("MasterKeyStore", "Couldn't save the encryption key") }
+        } catch (e: Exception) { file.failWrite(stream); Log.e("MasterKeyStore", "Couldn't save the encryption key"); throw e }
         statusFlow.value = KeyUnlocked
     }
 

@@ -101,9 +101,9 @@ public final class ox2 {
                 if (Build.VERSION.SDK_INT < 31 && "android.graphics.drawable.ColorStateListDrawable".equals(name)) {
                     int[] state = drawable.getState();
                     if (state != null && state.length != 0) {
-                        drawable.setState(fm0.b);
-                    } else {
                         drawable.setState(fm0.a);
+                    } else {
+                        drawable.setState(fm0.b);
                     }
                     drawable.setState(state);
                 }

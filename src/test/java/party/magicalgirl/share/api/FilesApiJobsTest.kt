@@ -4,7 +4,13 @@ import java.io.ByteArrayOutputStream
 import java.io.FilterOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -20,6 +26,7 @@ import unnamed.ApiErrorCode
 import unnamed.ApiException
 import unnamed.FileEntry
 import unnamed.FileReadException
+import unnamed.FilesApiClient
 import unnamed.NoSelection
 import unnamed.PresentField
 import unnamed.ShareTarget
@@ -111,6 +118,22 @@ class FilesApiJobsTest {
         assertEquals(ApiErrorCode.NotFound, (failure { api.deleteFile(a.id) } as ApiException).errorCode)
         assertEquals(1, runBlocking { api.deleteFiles(listOf(a.id, b.id)) })
         assertTrue(runBlocking { api.getRecentFiles(5) }.isEmpty())
+    }
+
+    @Test
+    fun aReplyCutOffWhileItsBodyIsReadFailsAsNoAnswer() {
+        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread {
+            server.accept().use {
+                val request = it.getInputStream().bufferedReader()
+                while (request.readLine().isNotEmpty()) {}
+                it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"folders\"".toByteArray())
+            }
+        }
+        val cut = FilesApiClient("http://${server.inetAddress.hostAddress}:${server.localPort}/".toHttpUrl(), OkHttpClient())
+        val failed = failure { withTimeout(10_000) { cut.getFolderContents(null) } } as ApiException
+        assertEquals("Couldn't reach the server. Check your connection and try again.", failed.message)
+        server.close()
     }
 
     @Test

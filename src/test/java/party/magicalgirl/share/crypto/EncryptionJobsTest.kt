@@ -7,6 +7,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
+import java.security.Security
 import party.magicalgirl.share.StubServerApp
 import unnamed.ApiErrorCode
 import unnamed.ApiException
@@ -170,6 +172,20 @@ class EncryptionJobsTest {
             Thread.sleep(10)
         }
         assertEquals(KeyNotSetUp to EncryptionOff, keys.status.value to enc.state.value)
+    }
+
+    @Test
+    fun aKeyThatCantBeSavedOnThisPhoneFailsTheSetUp() {
+        run { keys.verify(accountId) }
+        val keyStore = Security.getProvider("AndroidKeyStore")
+        Security.removeProvider("AndroidKeyStore")
+        try {
+            assertTrue(runCatching { run { enc.setUp(accountId, passphrase) } }.isFailure)
+        } finally {
+            Security.addProvider(keyStore)
+        }
+        assertNotEquals(KeyUnlocked, keys.status.value)
+        assertNull(keys.keyState.value)
     }
 
     @Test
