@@ -1,6 +1,8 @@
 package party.magicalgirl.share.crypto
 
 import android.os.Looper
+import java.security.KeyStoreException
+import java.security.Security
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -18,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
-import java.security.Security
 import party.magicalgirl.share.StubServerApp
 import unnamed.ApiErrorCode
 import unnamed.ApiException
@@ -180,7 +181,7 @@ class EncryptionJobsTest {
         val keyStore = Security.getProvider("AndroidKeyStore")
         Security.removeProvider("AndroidKeyStore")
         try {
-            assertTrue(runCatching { run { enc.setUp(accountId, passphrase) } }.isFailure)
+            assertThrows(KeyStoreException::class.java) { run { enc.setUp(accountId, passphrase) } }
         } finally {
             Security.addProvider(keyStore)
         }
