@@ -115,7 +115,7 @@ fun AccountScreen(app: FairyshareApp, state: AuthState) {
     }
 }
 
-/** Storage (A8): usage (read again on opening), and the request for more space (AccountScreenContent kind 1). */
+/** Storage: usage (read again on opening), and the request for more space (AccountScreenContent kind 1). */
 @Composable
 fun StorageScreen(app: FairyshareApp) {
     val accounts = app.container.accounts
@@ -181,7 +181,7 @@ fun SettingsScreen(app: FairyshareApp) {
     if (deleting) DeleteAccountDialog(accounts) { deleting = false }
 }
 
-/** A7: the password confirms; the server's refusal shows in the dialog. */
+/** Deleting the account: the password confirms; the server's refusal shows in the dialog. */
 @Composable
 private fun DeleteAccountDialog(accounts: AccountManager, onDismiss: () -> Unit) {
     val password = remember { state("") }
@@ -208,7 +208,7 @@ private fun DeleteAccountDialog(accounts: AccountManager, onDismiss: () -> Unit)
     )
 }
 
-/** A6: the display name and whether links show it; Save runs FolderActionSuspend.updateProfileAction ("Saved"). */
+/** The profile: the display name and whether links show it; Save runs FolderActionSuspend.updateProfileAction ("Saved"). */
 @Composable
 private fun ProfileSection(accounts: AccountManager, profile: UserProfile) {
     val name = remember { state(profile.displayName.orEmpty()) }

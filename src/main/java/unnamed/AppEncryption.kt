@@ -43,7 +43,7 @@ class AppEncryption(api: FilesApiClient, context: Context) {
         }
     }
 
-    /** E1: makes the master key under a passphrase of 12+ characters; keys.keyState then holds the recovery code. */
+    /** Makes the master key under a passphrase of 12+ characters; keys.keyState then holds the recovery code. */
     suspend fun setUp(accountId: String, passphrase: String) = PairLookupSuspend(keys, accountId, passphrase).run()
 
     /** The recovery code was written down ("I've saved it"). */
@@ -51,14 +51,14 @@ class AppEncryption(api: FilesApiClient, context: Context) {
         keys.keyFlow.value = null
     }
 
-    /** E2: false, and still locked, when the passphrase is wrong. */
+    /** False, and still locked, when the passphrase is wrong. */
     suspend fun unlockWithPassphrase(accountId: String, passphrase: String) =
         keys.restore(accountId, UnlockDecoders.passphrase(passphrase, accountId))
 
     suspend fun unlockWithRecoveryCode(accountId: String, code: String) =
         keys.restore(accountId, UnlockDecoders.recoveryCode(code, accountId))
 
-    /** E3: the fingerprint prompt, then the key sealed for it. */
+    /** The fingerprint prompt, then the key sealed for it. */
     suspend fun unlockWithFingerprint(context: Context) =
         fingerprint.authenticate(context) is Success && keys.refresh(fingerprint::decode)
 

@@ -63,7 +63,7 @@ fun BrowseScreen(app: FairyshareApp) {
     LaunchedEffect(listing) { reloadFolder(account, listing, true) }
     val uploads by app.uploadSync.uploads.collectAsState()
     LaunchedEffect(uploads) { if (uploads > 0) reloadFolder(account, listing, false) }
-    // B3: the typed queries go to FolderActionSuspend.handleLatest, which hands the newest to the search.
+    // The typed queries go to FolderActionSuspend.handleLatest, which hands the newest to the search.
     val searches = remember { Channel<String>(Channel.UNLIMITED) }
     LaunchedEffect(searches) {
         val search = RequestHandler { request, results, error ->
@@ -206,7 +206,7 @@ fun BrowseScreen(app: FairyshareApp) {
 }
 
 /**
- * What a file's preview shows (B7): its kind ("Image", "Audio", "Video", "Pdf"), or for text its
+ * What a file's preview shows: its kind ("Image", "Audio", "Video", "Pdf"), or for text its
  * contents (decrypted here first when the file is an encrypted copy); null when there is nothing
  * to show.
  */

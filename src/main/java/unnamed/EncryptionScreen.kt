@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import party.magicalgirl.share.FairyshareApp
 
 /**
- * Encryption (E1-E6, E8): the key's status on this phone with the notice (EncryptionNoticeContent); set up
+ * Encryption: the key's status on this phone with the notice (EncryptionNoticeContent); set up
  * with a passphrase, then the recovery code until "I've saved it"; unlock with the passphrase, the recovery
  * code or the fingerprint; when unlocked, fingerprint on/off, a new passphrase or recovery key, turn off or
  * reset.

@@ -16,7 +16,7 @@ class AppFileAction(
 }
 
 /**
- * The file sheet's "Encrypt": queues the encrypted copy that replaces the file (T4). While the
+ * The file sheet's "Encrypt": queues the encrypted copy that replaces the file. While the
  * key is locked, the encrypt handler has it unlocked first.
  */
 class EncryptFileTask(

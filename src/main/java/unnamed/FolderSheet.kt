@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 /**
- * A folder's action sheet (B4) and the dialogs it opens: share, manage links, rename, move,
+ * A folder's action sheet and the dialogs it opens: share, manage links, rename, move,
  * check (its summary) and delete with everything in it, through FolderActionSuspend where it has
  * the action. [onDone] reloads the list.
  */

@@ -27,7 +27,7 @@ import party.magicalgirl.share.FairyshareApp
 object ShareScreens {
     /**
      * Drawn over the signed-in screens: the controller's [ShareController.sharing] item is shared at
-     * once (an open link reused or a new one, then the system share sheet, L1); its
+     * once (an open link reused or a new one, then the system share sheet); its
      * [ShareController.managing] item gets the share dialog with its links.
      */
     @Composable
@@ -56,7 +56,7 @@ object ShareScreens {
     }
 
     /**
-     * L5: the account's active links (FilesApiClient.listAllShares), each with Copy, Share and
+     * The account's active links (FilesApiClient.listAllShares), each with Copy, Share and
      * Settings; Settings opens the item's share dialog with that link's form open.
      */
     @Composable

@@ -58,7 +58,7 @@ class TransferManager(
         schedule(transfer.kind)
     }
 
-    /** T3: saves the file under Downloads; batched downloads share one notification. */
+    /** Saves the file under Downloads; batched downloads share one notification. */
     @JvmOverloads
     fun download(file: FileEntry, batched: Boolean = false) = enqueue(
         Transfer(
@@ -127,7 +127,7 @@ class TransferManager(
         }
     }
 
-    /** T1; T4 when it replaces a stored file: that file's bytes are fetched first, then it is deleted once replaced. */
+    /** Uploads a file, or replaces a stored file with it: that file's bytes are fetched first, then it is deleted once replaced. */
     private suspend fun upload(transfer: Transfer) {
         var t = transfer
         val key = if (t.encrypted) fileKey() else null
@@ -164,7 +164,7 @@ class TransferManager(
         }
 
     /**
-     * T3: into a pending MediaStore entry, resumed from the bytes it already holds, then published. An encrypted file
+     * Downloads into a pending MediaStore entry, resumed from the bytes it already holds, then published. An encrypted file
      * is fetched (and resumed) into files/encrypted-downloads first and decrypted into the entry.
      */
     private suspend fun save(transfer: Transfer) {

@@ -24,7 +24,7 @@ class TransferNotifications(@JvmField val notifier: NotificationManagerCompat, @
 
 /** The app's texts for its notifications (`app.strings`). */
 class AppStrings(private val context: Context) {
-    /** M2: TransferWorker's foreground notification: the running transfer, its progress, and how many wait. */
+    /** TransferWorker's foreground notification: the running transfer, its progress, and how many wait. */
     fun notification(kind: TransferKind, transfer: Transfer?, progress: Long, count: Int): Notification {
         val size = transfer?.size ?: 0L
         val builder = NotificationCompat.Builder(context, "transfers")

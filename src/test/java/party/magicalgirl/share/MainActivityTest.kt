@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S0's screens: the app starts signed out on the account screen, and a session shows the root folder. */
+/** The start: the app starts signed out on the account screen, and a session shows the root folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class)
 class MainActivityTest {

@@ -27,7 +27,7 @@ import party.magicalgirl.share.mainActivityRule
 import unnamed.KeyLoading
 import unnamed.SignedIn
 
-/** The account jobs (A1-A4, A7-A9) and S0's error screen, driven on the app's screens against the stub server. */
+/** The account jobs and the start's error screen, driven on the app's screens against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class)
 class AccountScreensTest {
@@ -54,7 +54,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a1CreateAccountOnceBothFieldsAreFilled() {
+    fun createAccountOnceBothFieldsAreFilled() {
         signedUp("bob@example.com")
         click("Create an account")
         node("Create account").assertIsNotEnabled()
@@ -74,7 +74,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a2SignInShowsTheServersRefusalAndA5AnEndedSession() {
+    fun signInShowsTheServersRefusalAndAnEndedSession() {
         signedUp()
         waitFor("Forgot password?")
         node("Sign in").assertIsNotEnabled()
@@ -90,7 +90,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a3ForgotPasswordShowsTheMailPanel() {
+    fun forgotPasswordShowsTheMailPanel() {
         signedUp()
         click("Forgot password?")
         type("Email", "ann@example.com")
@@ -106,7 +106,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a4SignOutAndA7DeleteAccountFromSettings() {
+    fun signOutAndDeleteAccountFromSettings() {
         signedIn()
         click("Settings", "Sign out")
         waitFor("Forgot password?")
@@ -122,7 +122,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a6ProfileSaved() {
+    fun profileSaved() {
         signedIn()
         click("Settings")
         node("Display name").performTextReplacement("Annie")
@@ -134,7 +134,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a8StorageRequestSentWithdrawnAndAnswered() {
+    fun storageRequestSentWithdrawnAndAnswered() {
         signedIn()
         click("Settings", "Storage")
         waitFor("Using 0 B of 1 GB.")
@@ -157,7 +157,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a9UpdateStateShowsInTheMenu() {
+    fun updateStateShowsInTheMenu() {
         signedIn()
         app.server.latestVersion = 9
         app.server.downloadUrl = "https://example.com/app.apk"
@@ -170,7 +170,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun s0ErrorScreenTriesAgainOrSignsOut() {
+    fun errorScreenTriesAgainOrSignsOut() {
         signedIn()
         app.server.stop()
         runBlocking { accounts.refreshSession() }
@@ -203,7 +203,7 @@ class AccountScreensTest {
 
     @Test
     @Config(qualifiers = "h1200dp") // the "Passphrase changed" snackbar leaves the buttons below it free
-    fun e1SetUpShowsTheCodeUntilSavedThenE4ChangeE5TurnOffE2UnlockAndReset() {
+    fun setUpShowsTheCodeUntilSavedThenChangeTurnOffUnlockAndReset() {
         encryption(setUp = false)
         type("Passphrase", "eleven char")
         node("Use at least 12 characters.")
@@ -231,7 +231,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun e8ChangedKeyIsLockedWithTheNoticeAndE2RecoveryCodeUnlocks() {
+    fun changedKeyIsLockedWithTheNoticeAndRecoveryCodeUnlocks() {
         encryption(setUp = true)
         waitFor("Unlocked on this phone.")
         runBlocking { enc.passphrases.createRecoveryKey(accountId) }
@@ -244,7 +244,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun e3FingerprintTurnsOnAndUnlocks() {
+    fun fingerprintTurnsOnAndUnlocks() {
         encryption(setUp = true)
         waitFor("Unlocked on this phone.")
         compose.onNode(isToggleable()).performClick()
@@ -262,7 +262,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun e6AlwaysEncryptSwitch() {
+    fun alwaysEncryptSwitch() {
         signedIn()
         click("Settings", "You're asked each time you upload.")
         compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()

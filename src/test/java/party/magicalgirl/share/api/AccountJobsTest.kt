@@ -22,7 +22,7 @@ import unnamed.UpToDate
 import unnamed.UpdateAvailable
 import unnamed.UpdateRequired
 
-/** The account jobs (A1-A9) through AccountManager and FilesApiClient as the app's container joins them. */
+/** The account jobs through AccountManager and FilesApiClient as the app's container joins them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class)
 class AccountJobsTest {

@@ -38,7 +38,7 @@ import unnamed.SettingsStore
 import unnamed.SignedIn
 import unnamed.UploadFile
 
-/** The encryption jobs (E1-E8) through MasterKeyStore and PassphraseEncryptor as the app's container joins them, against the stub server. */
+/** The encryption jobs through MasterKeyStore and PassphraseEncryptor as the app's container joins them, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class)
 class EncryptionJobsTest {
@@ -73,7 +73,7 @@ class EncryptionJobsTest {
     }
 
     @Test
-    fun e1SetUpStoresTheWrappedKeysAndShowsTheRecoveryCodeUntilSaved() {
+    fun setUpStoresTheWrappedKeysAndShowsTheRecoveryCodeUntilSaved() {
         setUp()
         assertEquals(KeyUnlocked to EncryptionUnlocked, keys.status.value to enc.state.value)
         assertTrue(keys.keyState.value!!.matches(Regex("([A-Z2-7]{5}-){10}[A-Z2-7]{5}")))
@@ -83,7 +83,7 @@ class EncryptionJobsTest {
     }
 
     @Test
-    fun e2UnlocksWithThePassphraseOrRecoveryCodeAndNotWithWrongOnes() {
+    fun unlocksWithThePassphraseOrRecoveryCodeAndNotWithWrongOnes() {
         setUp()
         val code = keys.keyState.value!!
         anotherPhone()
@@ -99,7 +99,7 @@ class EncryptionJobsTest {
     }
 
     @Test
-    fun e3FingerprintTurnsOnUnlocksAndTurnsOff() {
+    fun fingerprintTurnsOnUnlocksAndTurnsOff() {
         setUp()
         assertTrue(withPrompt(ShadowBiometricPrompt::authenticateCurrentSessionSuccessfully) { enc.enableFingerprint(app, accountId) })
         assertTrue(keys.enabledState.value)
@@ -114,7 +114,7 @@ class EncryptionJobsTest {
     }
 
     @Test
-    fun e4NewPassphraseAndNewRecoveryCodeReplaceTheOldOnes() {
+    fun newPassphraseAndNewRecoveryCodeReplaceTheOldOnes() {
         setUp()
         val oldCode = keys.keyState.value!!
         run { enc.passphrases.run("a brand new passphrase", accountId) }
@@ -129,7 +129,7 @@ class EncryptionJobsTest {
     }
 
     @Test
-    fun e5DisableResetAndObserve() {
+    fun disableResetAndObserve() {
         setUp()
         run { keys.disable() }
         assertEquals(KeyLocked(false) to null, keys.status.value to enc.storage.readKey())
@@ -146,14 +146,14 @@ class EncryptionJobsTest {
     }
 
     @Test
-    fun e6AlwaysEncryptIsKeptOnThisPhone() {
+    fun alwaysEncryptIsKeptOnThisPhone() {
         app.container.settingsStore.setAlwaysEncrypt(true)
         assertTrue(app.container.settingsStore.alwaysEncrypt.value)
         assertTrue(SettingsStore(app.container.settings).alwaysEncrypt.value)
     }
 
     @Test
-    fun e7AnEncryptedUploadOpensDecryptedLocally() {
+    fun anEncryptedUploadOpensDecryptedLocally() {
         setUp()
         val key = run { enc.fileKey(accountId) }
         val plain = ByteArray(100_000) { (it % 251).toByte() }
@@ -164,7 +164,7 @@ class EncryptionJobsTest {
     }
 
     @Test
-    fun e8KeyStatusAtStartFollowsTheAccount() {
+    fun keyStatusAtStartFollowsTheAccount() {
         assertEquals(KeyLoading, keys.status.value)
         accountId
         val deadline = System.currentTimeMillis() + 10_000

@@ -38,7 +38,7 @@ import unnamed.ShareUiUtils
 import unnamed.ShareUpdate
 import unnamed.UploadFile
 
-/** The share-link jobs (L1-L5) on screen against the stub server, with their rules. */
+/** The share-link jobs on screen against the stub server, with their rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class, qualifiers = "w400dp-h1600dp")
 class ShareJobsTest {
@@ -82,7 +82,7 @@ class ShareJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words' real widths
-    fun l1_manageLinksNewLinkAlwaysMakesOneAndSharesAndCopiesIt() {
+    fun manageLinksNewLinkAlwaysMakesOneAndSharesAndCopiesIt() {
         val notes = notes()
         fileOption("Manage links")
         waitFor("No links yet")
@@ -105,7 +105,7 @@ class ShareJobsTest {
     }
 
     @Test
-    fun l1_shareReusesAnOpenPlainLinkElseMakesANewOne() {
+    fun shareReusesAnOpenPlainLinkElseMakesANewOne() {
         val notes = notes()
         fileOption("Share")
         val first = sharedUrl()
@@ -120,7 +120,7 @@ class ShareJobsTest {
     }
 
     @Test
-    fun l2_l4_editSavesExpiryLimitAndAPasswordOfFourOrMoreCharacters() {
+    fun editSavesExpiryLimitAndAPasswordOfFourOrMoreCharacters() {
         val notes = notes()
         val link = runBlocking { api.createShare(notes) }
         fileOption("Manage links")
@@ -144,7 +144,7 @@ class ShareJobsTest {
     }
 
     @Test
-    fun l3_revokeAfterConfirming() {
+    fun revokeAfterConfirming() {
         val notes = notes()
         runBlocking { api.createShare(notes) }
         fileOption("Manage links")
@@ -157,7 +157,7 @@ class ShareJobsTest {
     }
 
     @Test
-    fun l4_aUsedUpLinkIsShownInactive() {
+    fun aUsedUpLinkIsShownInactive() {
         val notes = notes()
         val once = runBlocking { api.createShare(notes).let { api.updateShare(it.id, ShareUpdate(maxDownloads = PresentField(1L))) } }
         OkHttpClient().newCall(Request.Builder().url(api.getShareUrl(once)).build()).execute().close()
@@ -167,7 +167,7 @@ class ShareJobsTest {
     }
 
     @Test
-    fun l5_accountLinksListActiveLinksOrSayThereAreNone() {
+    fun accountLinksListActiveLinksOrSayThereAreNone() {
         val notes = notes()
         tap("Settings")
         tap("Share links")

@@ -27,7 +27,7 @@ import party.magicalgirl.share.mainActivityRule
 import unnamed.Transfer
 import unnamed.TransferKind
 
-/** The upload screens (T1 and T2's rows) against the stub server: the picker answered through the activity-result registry. */
+/** The upload screens (the upload and the uploads list's rows) against the stub server: the picker answered through the activity-result registry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class, qualifiers = "w400dp-h1200dp")
 class UploadJobsTest {
@@ -61,7 +61,7 @@ class UploadJobsTest {
         Transfer(TransferKind.Upload, name, "text/plain", null, null, File(app.filesDir, name).path, false, null, null, false, null, null, 0x20000)
 
     @Test
-    fun t1_uploadPicksFilesConfirmsAndQueuesThemIntoTheFolder() {
+    fun uploadPicksFilesConfirmsAndQueuesThemIntoTheFolder() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val picked = File(app.cacheDir, "hello.txt").apply { writeText("hello world") }
         waitFor("Settings")
@@ -79,7 +79,7 @@ class UploadJobsTest {
     }
 
     @Test
-    fun t2_rowsCancelRetryDismissAndCountTheRest() {
+    fun rowsCancelRetryDismissAndCountTheRest() {
         repeat(5) { manager.store.add(localUpload("queued$it.txt")) }
         waitFor("+2 more")
         waitFor("Waiting")

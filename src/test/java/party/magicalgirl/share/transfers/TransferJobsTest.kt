@@ -44,7 +44,7 @@ import unnamed.TransferKind
 import unnamed.TransferStatus
 import unnamed.UploadFile
 
-/** Uploads, downloads and their notifications (T1-T5, M2, A4's transfer side) through the container's transfer manager. */
+/** Uploads, downloads and their notifications (and what signing out does to them) through the container's transfer manager. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class)
 class TransferJobsTest {

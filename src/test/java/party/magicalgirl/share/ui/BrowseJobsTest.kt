@@ -29,7 +29,7 @@ import party.magicalgirl.share.stubs.StubServer
 import unnamed.FileEntry
 import unnamed.UploadFile
 
-/** The browse screen's jobs (B1-B7, M1), driven on screen against the stub server. */
+/** The browse screen's jobs, driven on screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubServerApp::class)
 class BrowseJobsTest {
@@ -55,7 +55,7 @@ class BrowseJobsTest {
     private fun SemanticsNodeInteraction.tap() = performClick().also { compose.waitForIdle() }
 
     @Test
-    fun b1_rootShowsFoldersThenFilesAndOpensAFolder() {
+    fun rootShowsFoldersThenFilesAndOpensAFolder() {
         signIn()
         val photos = runBlocking { api.createFolder("Photos", null) }
         upload("notes.txt", "hello")
@@ -71,7 +71,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun b2_filesSortByNameSizeOrDateEitherWay() {
+    fun filesSortByNameSizeOrDateEitherWay() {
         signIn()
         upload("a.txt", "aaa")
         upload("b.txt", "b")
@@ -92,7 +92,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun b3_searchListsMatchingFoldersAndFilesOrNoMatches() {
+    fun searchListsMatchingFoldersAndFilesOrNoMatches() {
         signIn()
         val photos = runBlocking { api.createFolder("Cat photos", null) }
         upload("cat.txt", "meow", photos.id)
@@ -109,7 +109,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun b4_newFolderFromTheMenu() {
+    fun newFolderFromTheMenu() {
         signIn()
         waitFor("Nothing here yet")
         compose.onNodeWithTag("menu").tap()
@@ -129,7 +129,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun b4_folderSheetRenamesChecksMovesAndDeletesWithContents() {
+    fun folderSheetRenamesChecksMovesAndDeletesWithContents() {
         signIn()
         val docs = runBlocking { api.createFolder("Docs", null) }
         val archive = runBlocking { api.createFolder("Archive", null) }
@@ -157,7 +157,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun b5_fileSheetRenamesMovesToTheRootDownloadsAndDeletes() {
+    fun fileSheetRenamesMovesToTheRootDownloadsAndDeletes() {
         signIn()
         val docs = runBlocking { api.createFolder("Docs", null) }
         upload("a.txt", "a", docs.id)
@@ -186,7 +186,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun b6_m1_multiSelectDeletesAndMovesTheChosenFileAndSaysSo() {
+    fun multiSelectDeletesAndMovesTheChosenFileAndSaysSo() {
         signIn()
         val old = runBlocking { api.createFolder("Old", null) }
         upload("a.txt", "a")
@@ -211,7 +211,7 @@ class BrowseJobsTest {
     }
 
     @Test
-    fun b7_openingATextFileShowsItsText() {
+    fun openingATextFileShowsItsText() {
         signIn()
         upload("poem.md", "Roses are red")
         waitFor("poem.md")
