@@ -14,22 +14,22 @@ import java.util.WeakHashMap;
 
 import party.magicalgirl.share.R;
 
-public final class ox2 {
-    public static ox2 d;
-    public TypedValue b;
-    public boolean c;
-    public final WeakHashMap a = new WeakHashMap<>(0);
+public final class ResourceManagerInternal {
+    public static ResourceManagerInternal INSTANCE;
+    public TypedValue mTypedValue;
+    public boolean mHasCheckedVectorDrawableSetup;
+    public final WeakHashMap mDrawableCaches = new WeakHashMap<>(0);
 
     static {
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         new LinkedHashMap<>(0, 0.75F, true);
     }
 
-    public final Drawable a(Context context, int resId) {
-        TypedValue value = this.b;
+    public final Drawable createDrawableIfNeeded(Context context, int resId) {
+        TypedValue value = this.mTypedValue;
         if (value == null) {
             value = new TypedValue();
-            this.b = value;
+            this.mTypedValue = value;
         }
         context.getResources().getValue(resId, value, true);
         // cache key: asset cookie in the high bits, resource data in the low bits
@@ -37,7 +37,7 @@ public final class ox2 {
         Drawable drawable;
         lookup: {
             synchronized (this) {
-                LongSparseArray cache = (LongSparseArray) a.get(context);
+                LongSparseArray cache = (LongSparseArray) mDrawableCaches.get(context);
                 if (cache != null) {
                     // The cache holds weak references; a cleared one has its entry removed and the
                     // lookup falls through to null.
@@ -64,27 +64,27 @@ public final class ox2 {
     }
 
     /**
-     * Locks this and delegates; c locks this again, which Java monitors allow for the same thread.
+     * Locks this and delegates; loadDrawable locks this again, which Java monitors allow for the same thread.
      */
-    public final synchronized Drawable b(Context context, int resId) {
-        return c(context, resId);
+    public final synchronized Drawable getDrawable(Context context, int resId) {
+        return loadDrawable(context, resId);
     }
 
-    public final Drawable c(Context context, int resId) {
+    public final Drawable loadDrawable(Context context, int resId) {
         Drawable drawable;
         synchronized (this) {
-            if (!c) {
-                // The flag is set before probing because the probe re-enters c through b; on
+            if (!mHasCheckedVectorDrawableSetup) {
+                // The flag is set before probing because the probe re-enters loadDrawable through getDrawable; on
                 // failure it is reset so the next call checks again.
-                c = true;
-                Drawable probe = b(context, R.drawable.abc_vector_test);
+                mHasCheckedVectorDrawableSetup = true;
+                Drawable probe = getDrawable(context, R.drawable.abc_vector_test);
                 if (probe == null
                         || !"android.graphics.drawable.VectorDrawable".equals(probe.getClass().getName())) {
-                    c = false;
+                    mHasCheckedVectorDrawableSetup = false;
                     throw new IllegalStateException("This app has been built with an incorrect configuration. Please configure your build for VectorDrawableCompat.");
                 }
             }
-            drawable = a(context, resId);
+            drawable = createDrawableIfNeeded(context, resId);
             if (drawable == null) {
                 // On a cache miss the drawable comes from the context and is not added to the
                 // cache here.
@@ -94,16 +94,15 @@ public final class ox2 {
                 synchronized (this) {}
             }
             if (drawable != null) {
-                int[] emptyState = fm0.a;
                 String name = drawable.getClass().getName();
                 // Before API 31 a ColorStateListDrawable is switched to another state and then
                 // back to its own, so setting its original state counts as a change.
                 if (Build.VERSION.SDK_INT < 31 && "android.graphics.drawable.ColorStateListDrawable".equals(name)) {
                     int[] state = drawable.getState();
                     if (state != null && state.length != 0) {
-                        drawable.setState(fm0.a);
+                        drawable.setState(DrawableUtils.EMPTY_STATE_SET);
                     } else {
-                        drawable.setState(fm0.b);
+                        drawable.setState(DrawableUtils.CHECKED_STATE_SET);
                     }
                     drawable.setState(state);
                 }
