@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the char matchers (Guava's CharMatcher; NamedFastMatcher holds the one that matches none).
+ */
+public abstract class CharMatcher {
+}
