@@ -10,16 +10,16 @@ import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * Values view over a map: kind 0 reads a MapBuilder, any other kind a PersistentHashMapBuilder, and the byte picks the cast
- * in every method.
+ * in every method (Kotlin's MapBuilderValues and Compose's PersistentHashMapBuilderValues in one class).
  */
-public final class ox1 extends AbstractCollection implements Collection, KMutableCollection {
-    public final byte j;
-    public final Object k;
+public final class MapBuilderValues extends AbstractCollection implements Collection, KMutableCollection {
+    public final byte kind;
+    public final Object backing;
 
-    public ox1(Object backing, byte kind) {
+    public MapBuilderValues(Object backing, byte kind) {
         super();
-        j = kind;
-        this.k = backing;
+        this.kind = kind;
+        this.backing = backing;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ox1 extends AbstractCollection implements Collection, KMutabl
      */
     @Override
     public final boolean add(Object element) {
-        switch (j) {
+        switch (kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
@@ -39,7 +39,7 @@ public final class ox1 extends AbstractCollection implements Collection, KMutabl
     public final boolean addAll(Collection elements) {
         // Other kinds fall back to AbstractCollection.addAll, which throws through add for
         // non-empty input and returns false for empty input.
-        switch (j) {
+        switch (kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
@@ -49,31 +49,31 @@ public final class ox1 extends AbstractCollection implements Collection, KMutabl
 
     @Override
     public final void clear() {
-        switch (j) {
+        switch (kind) {
             case 0:
-                ((MapBuilder) k).clear();
+                ((MapBuilder) backing).clear();
                 return;
             default:
-                ((PersistentHashMapBuilder) k).clear();
+                ((PersistentHashMapBuilder) backing).clear();
                 return;
         }
     }
 
     @Override
     public final boolean contains(Object element) {
-        switch (j) {
+        switch (kind) {
             case 0:
-                return ((MapBuilder) k).containsValue(element);
+                return ((MapBuilder) backing).containsValue(element);
             default:
-                return ((PersistentHashMapBuilder) k).containsValue(element);
+                return ((PersistentHashMapBuilder) backing).containsValue(element);
         }
     }
 
     @Override
     public final boolean isEmpty() {
-        switch (j) {
+        switch (kind) {
             case 0:
-                return ((MapBuilder) k).isEmpty();
+                return ((MapBuilder) backing).isEmpty();
             default:
                 // For other kinds this reduces to size() == 0.
                 return super.isEmpty();
@@ -82,33 +82,22 @@ public final class ox1 extends AbstractCollection implements Collection, KMutabl
 
     @Override
     public final Iterator iterator() {
-        byte kind = this.j;
-        Object backing = this.k;
         switch (kind) {
             case 0:
-                {
-                    MapBuilder map = (MapBuilder) backing;
-                    return map.valuesIterator$kotlin_stdlib();
-                }
+                return ((MapBuilder) backing).valuesIterator$kotlin_stdlib();
             default:
-                {
-                    PersistentHashMapBuilder builder = (PersistentHashMapBuilder) backing;
-                    // Each iterator builds its own path, so separate iterators never share it.
-                    return new PersistentHashMapBuilderValuesIterator(builder);
-                }
+                // Each iterator builds its own path, so separate iterators never share it.
+                return new PersistentHashMapBuilderValuesIterator((PersistentHashMapBuilder) backing);
         }
     }
 
     @Override
     public final boolean remove(Object element) {
-        switch (j) {
+        switch (kind) {
             case 0:
-                {
-                    MapBuilder map = (MapBuilder) this.k;
-                    // Removes the first entry holding the value; with no matching value nothing
-                    // is removed and false is returned.
-                    return map.removeValue$kotlin_stdlib(element);
-                }
+                // Removes the first entry holding the value; with no matching value nothing
+                // is removed and false is returned.
+                return ((MapBuilder) backing).removeValue$kotlin_stdlib(element);
             default:
                 return super.remove(element);
         }
@@ -116,10 +105,10 @@ public final class ox1 extends AbstractCollection implements Collection, KMutabl
 
     @Override
     public final boolean removeAll(Collection elements) {
-        switch (j) {
+        switch (kind) {
             case 0:
                 {
-                    ((MapBuilder) k).checkIsMutable$kotlin_stdlib();
+                    ((MapBuilder) backing).checkIsMutable$kotlin_stdlib();
                     // The check on the map runs first, as in remove, before the bulk removal
                     // iterates.
                     return super.removeAll(elements);
@@ -131,10 +120,10 @@ public final class ox1 extends AbstractCollection implements Collection, KMutabl
 
     @Override
     public final boolean retainAll(Collection elements) {
-        switch (j) {
+        switch (kind) {
             case 0:
                 {
-                    ((MapBuilder) k).checkIsMutable$kotlin_stdlib();
+                    ((MapBuilder) backing).checkIsMutable$kotlin_stdlib();
                     return super.retainAll(elements);
                 }
             default:
@@ -145,14 +134,14 @@ public final class ox1 extends AbstractCollection implements Collection, KMutabl
     @Override
     public final int size() {
         int size;
-        switch (j) {
+        switch (kind) {
             case 0:
                 // Size is read straight from the backing object's count field rather than by
                 // iterating.
-                size = ((MapBuilder) k).size();
+                size = ((MapBuilder) backing).size();
                 break;
             default:
-                size = ((PersistentHashMapBuilder) k).size();
+                size = ((PersistentHashMapBuilder) backing).size();
 
                 break;
         }
