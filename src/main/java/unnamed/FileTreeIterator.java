@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class FileTreeIterator extends gw0 {
+public final class FileTreeIterator extends WalkState {
 	public File[] children;
 	public boolean returnedRoot;
 	public int childIndex;
