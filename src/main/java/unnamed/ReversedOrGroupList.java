@@ -25,15 +25,13 @@ public final class ReversedOrGroupList extends AbstractList {
 
     @Override
     public final int getSize() {
-        byte listKind = this.kind;
-        Object backing = this.source;
-        switch (listKind) {
+        switch (kind) {
             case 0:
                 // Group 0 is the whole match, hence the +1. For example, a pattern with 2 groups
                 // gives 3 items.
-                return ((Matcher) ((Argon2Matrix) backing).primaryRef).groupCount() + 1;
+                return ((Matcher) ((Argon2Matrix) source).primaryRef).groupCount() + 1;
             default:
-                return ((List) backing).size();
+                return ((List) source).size();
         }
     }
 
@@ -45,7 +43,7 @@ public final class ReversedOrGroupList extends AbstractList {
                 if (!(obj instanceof String)) {
                     return false;
                 }
-                return super.contains((String) obj);
+                return super.contains(obj);
             default:
                 return super.contains(obj);
         }
@@ -53,16 +51,14 @@ public final class ReversedOrGroupList extends AbstractList {
 
     @Override
     public final Object get(int i) {
-        byte listKind = this.kind;
-        Object backing = this.source;
-        switch (listKind) {
+        switch (kind) {
             case 0:
-                String group = ((Matcher) ((Argon2Matrix) backing).primaryRef).group(i);
+                String group = ((Matcher) ((Argon2Matrix) source).primaryRef).group(i);
                 // Matcher.group returns null for a group that did not participate. It is mapped to
                 // "", so this list never yields null.
                 return group == null ? "" : group;
             default:
-                List list = (List) backing;
+                List list = (List) source;
                 // The last index is both the upper bound and the mirror point. If it is 4, index 0
                 // reads backing element 4 and index 4 reads element 0.
                 if (i < 0 || i > CollectionsKt.getLastIndex(this)) {
@@ -80,7 +76,7 @@ public final class ReversedOrGroupList extends AbstractList {
                 if (!(obj instanceof String)) {
                     return -1;
                 }
-                return super.indexOf((String) obj);
+                return super.indexOf(obj);
             default:
                 return super.indexOf(obj);
         }
@@ -88,10 +84,10 @@ public final class ReversedOrGroupList extends AbstractList {
 
     @Override
     public final Iterator iterator() {
-        // Only kind 1 uses hy2 iterators. kind 0 inherits iteration from AbstractList.
+        // Only kind 1 uses ReversedListIterator. kind 0 inherits iteration from AbstractList.
         switch (this.kind) {
             case 1:
-                return new hy2(this, 0);
+                return new ReversedListIterator(this, 0);
             default:
                 return super.iterator();
         }
@@ -104,7 +100,7 @@ public final class ReversedOrGroupList extends AbstractList {
                 if (!(obj instanceof String)) {
                     return -1;
                 }
-                return super.lastIndexOf((String) obj);
+                return super.lastIndexOf(obj);
             default:
                 return super.lastIndexOf(obj);
         }
@@ -114,7 +110,7 @@ public final class ReversedOrGroupList extends AbstractList {
     public final ListIterator listIterator() {
         switch (this.kind) {
             case 1:
-                return new hy2(this, 0);
+                return new ReversedListIterator(this, 0);
             default:
                 return super.listIterator();
         }
@@ -131,7 +127,7 @@ public final class ReversedOrGroupList extends AbstractList {
     public final ListIterator listIterator(int i) {
         switch (this.kind) {
             case 1:
-                return new hy2(this, i);
+                return new ReversedListIterator(this, i);
             default:
                 return super.listIterator(i);
         }

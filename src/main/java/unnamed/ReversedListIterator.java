@@ -8,11 +8,11 @@ import kotlin.collections.CollectionsKt;
  * Read-only list iterator of a reversed ReversedOrGroupList (kind 1): walks the backing list
  * backwards from the mirrored position of index.
  */
-public final class hy2 implements ListIterator {
+public final class ReversedListIterator implements ListIterator {
     public final ReversedOrGroupList list;
     public final ListIterator delegate;
 
-    public hy2(ReversedOrGroupList list, int index) {
+    public ReversedListIterator(ReversedOrGroupList list, int index) {
         this.list = list;
         this.delegate = ((List) list.source).listIterator(list.size() - index);
     }
