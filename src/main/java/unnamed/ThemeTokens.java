@@ -9,18 +9,17 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Resolves a TypographyKeyTokens token to one style of the Typography read from the scope under themeKey.
+ * Resolves a TypographyKeyTokens token to one style of the Typography read from the scope under LocalTypography.
  */
 public abstract class ThemeTokens {
-    public static final ProvidableCompositionLocal themeKey;
+    public static final ProvidableCompositionLocal LocalTypography;
 
     static {
-        j33 factory = new j33((byte) 21);
-        themeKey = CompositionLocalKt.staticCompositionLocalOf(factory);
+        LocalTypography = CompositionLocalKt.staticCompositionLocalOf(new DefaultTypographyFactory((byte) 21));
     }
 
-    public static final TextStyle resolveColor(TypographyKeyTokens token, Composer scope) {
-        Typography tokens = (Typography) scope.consume(themeKey);
+    public static final TextStyle fromToken(TypographyKeyTokens token, Composer scope) {
+        Typography tokens = (Typography) scope.consume(LocalTypography);
         // The mapping is by ordinal and not in field order; for example, 0 gives bodyLarge and 3 gives displayLarge.
         // Reordering the token constants silently changes the results. Ordinals above 29 throw
         // NoWhenBranchMatchedException.

@@ -4,12 +4,12 @@ import androidx.compose.material3.Typography;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The default factory of ThemeTokens.themeKey: the default Typography.
+ * The default factory of ThemeTokens.LocalTypography: the default Typography.
  */
-public final class j33 implements Function0 {
+public final class DefaultTypographyFactory implements Function0 {
     public final byte kind;
 
-    public j33(byte kind) {
+    public DefaultTypographyFactory(byte kind) {
         this.kind = kind;
     }
 
