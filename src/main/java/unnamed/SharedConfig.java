@@ -10,8 +10,7 @@ public abstract class SharedConfig {
     public static final ProvidableCompositionLocal config;
 
     static {
-        final l21 settings = new l21((byte) 22);
-        config = CompositionLocalKt.staticCompositionLocalOf(settings);
+        config = CompositionLocalKt.staticCompositionLocalOf(new NullDefaultFactory((byte) 22));
 
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * The default factory of SharedConfig's composition local: no value until one is provided.
  */
-public final class l21 implements Function0 {
+public final class NullDefaultFactory implements Function0 {
     public final byte kind;
 
-    public l21(byte kind) {
+    public NullDefaultFactory(byte kind) {
         this.kind = kind;
     }
 
