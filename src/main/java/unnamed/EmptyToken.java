@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyToken extends vj2 {
+public final class EmptyToken extends BaseToken {
     /**
      * Shared instance with no line and a delimiter length of 2.
      */
