@@ -6,6 +6,6 @@ public abstract class TransferDefaults {
     static {
         DEFAULT_VALUE = 0;
         // This instance is created once at class load and is not kept.
-        new w52(0);
+        new IntValue(0);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The value TransferDefaults builds once at class load.
  */
-public final class w52 {
+public final class IntValue {
     public final int value;
 
-    public w52(int value) {
+    public IntValue(int value) {
         this.value = value;
     }
 }
