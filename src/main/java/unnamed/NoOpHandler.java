@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpHandler extends wl0 {
+public final class NoOpHandler extends BaseHandler {
     /**
      * Single shared instance; the class adds no members of its own.
      */

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Base of NoOpHandler, a handler that does nothing.
  */
-public abstract class wl0 {
+public abstract class BaseHandler {
 }
