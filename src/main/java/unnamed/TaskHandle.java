@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The task a ContinuationState2 runs.
+ * The task a DeepRecursiveScopeImpl runs.
  */
 public interface TaskHandle {
 }

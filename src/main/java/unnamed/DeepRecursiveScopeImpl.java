@@ -4,9 +4,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class ContinuationState2 implements Continuation {
-    public TaskHandle context;
-    public Continuation completion;
+/**
+ * The continuation of a deep recursive call (Kotlin's DeepRecursiveScopeImpl, without its call loop).
+ */
+public final class DeepRecursiveScopeImpl implements Continuation {
+    public TaskHandle function;
+    public Continuation cont;
     public Object result;
 
     @Override
@@ -20,7 +23,7 @@ public final class ContinuationState2 implements Continuation {
     @Override
     public final void resumeWith(Object result) {
 
-        this.completion = null;
+        this.cont = null;
         this.result = result;
     }
 }
