@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A subscriber that SuspendContinuation2 keeps across a suspension.
+ * A subscriber that ProcessContinuation keeps across a suspension.
  */
 public interface Subscriber {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Owner of the suspend function process(arg, index) that SuspendContinuation2 resumes.
+ * Owner of the suspend function process(arg, index) that ProcessContinuation resumes.
  */
 public interface SuspendOwner {
     Object process(Object arg, int index, Continuation continuation);

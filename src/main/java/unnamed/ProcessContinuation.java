@@ -2,10 +2,10 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation2 extends ContinuationImpl {
+public final class ProcessContinuation extends ContinuationImpl {
     public final SuspendOwner owner;
     public Object result;
-    public int suspendState;
+    public int label;
 
     public SuspendOwner delegate;
     public String name;
@@ -17,7 +17,7 @@ public final class SuspendContinuation2 extends ContinuationImpl {
     public int count;
     public byte flags;
 
-    public SuspendContinuation2(SuspendOwner suspendOwner, ContinuationImpl continuation) {
+    public ProcessContinuation(SuspendOwner suspendOwner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = suspendOwner;
     }
@@ -28,7 +28,7 @@ public final class SuspendContinuation2 extends ContinuationImpl {
         this.result = result;
         // Sets bit 31 and keeps the low bits before re-entering process with this continuation.
         // For example, 1 becomes 0x80000001.
-        this.suspendState = this.suspendState | -2147483648;
+        this.label = this.label | Integer.MIN_VALUE;
         return this.owner.process(null, 0, this);
     }
 }
