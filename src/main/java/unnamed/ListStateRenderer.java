@@ -96,7 +96,7 @@ public final class ListStateRenderer implements Function1 {
                 JsonConfig keyConfig = new JsonConfig((byte) 17);
                 int size = list.size();
                 wa keys = new wa(keyConfig, list, (byte) 7);
-                jx0 types = new jx0(list, (byte) 2);
+                ListItemContentType types = new ListItemContentType(list, (byte) 2);
                 // The folders are added first and pair with detailOpener and leftSelector. The
                 // files follow and pair with itemCallback and rightSelector.
                 mx0 content = new mx0(list, detailOpener, leftSelector, (byte) 0);
@@ -104,7 +104,7 @@ public final class ListStateRenderer implements Function1 {
                 JsonConfig keyConfig2 = new JsonConfig((byte) 18);
                 int size2 = list2.size();
                 wa keys2 = new wa(keyConfig2, list2, (byte) 8);
-                jx0 types2 = new jx0(list2, (byte) 3);
+                ListItemContentType types2 = new ListItemContentType(list2, (byte) 3);
                 mx0 content2 = new mx0(list2, itemCallback, rightSelector, (byte) 1);
                 scope.items(size2, keys2, types2, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, content2));
             }
@@ -165,7 +165,7 @@ public final class ListStateRenderer implements Function1 {
                 JsonConfig keyConfig3 = new JsonConfig((byte) 15);
                 int size3 = filesSorted.size();
                 wa keys3 = new wa(keyConfig3, filesSorted, (byte) 5);
-                jx0 types3 = new jx0(filesSorted, (byte) 0);
+                ListItemContentType types3 = new ListItemContentType(filesSorted, (byte) 0);
                 // One headers flag is shared by both sections.
                 boolean headers = showHeaders;
                 kx0 fileContent = new kx0(filesSorted, headers, detailCallback, leftState);
@@ -173,7 +173,7 @@ public final class ListStateRenderer implements Function1 {
                 JsonConfig keyConfig4 = new JsonConfig((byte) 16);
                 int size4 = foldersSorted.size();
                 wa keys4 = new wa(keyConfig4, foldersSorted, (byte) 6);
-                jx0 types4 = new jx0(foldersSorted, (byte) 1);
+                ListItemContentType types4 = new ListItemContentType(foldersSorted, (byte) 1);
                 lx0 folderContent = new lx0(foldersSorted, headers, filterState, itemCallback, rightState);
                 scope.items(size4, keys4, types4, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderContent));
             }

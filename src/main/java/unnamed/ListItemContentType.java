@@ -4,11 +4,11 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /** The content type of a list item by index (kinds 0-3): none, as items(list) gives by default. */
-public final class jx0 implements Function1 {
+public final class ListItemContentType implements Function1 {
     public final List items;
     public final byte kind;
 
-    public jx0(List items, byte kind) {
+    public ListItemContentType(List items, byte kind) {
         this.items = items;
         this.kind = kind;
     }
