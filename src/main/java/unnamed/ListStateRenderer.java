@@ -95,7 +95,7 @@ public final class ListStateRenderer implements Function1 {
                 }
                 JsonConfig keyConfig = new JsonConfig((byte) 17);
                 int size = list.size();
-                wa keys = new wa(keyConfig, list, (byte) 7);
+                ListItemKey keys = new ListItemKey(keyConfig, list, (byte) 7);
                 ListItemContentType types = new ListItemContentType(list, (byte) 2);
                 // The folders are added first and pair with detailOpener and leftSelector. The
                 // files follow and pair with itemCallback and rightSelector.
@@ -103,7 +103,7 @@ public final class ListStateRenderer implements Function1 {
                 scope.items(size, keys, types, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, content));
                 JsonConfig keyConfig2 = new JsonConfig((byte) 18);
                 int size2 = list2.size();
-                wa keys2 = new wa(keyConfig2, list2, (byte) 8);
+                ListItemKey keys2 = new ListItemKey(keyConfig2, list2, (byte) 8);
                 ListItemContentType types2 = new ListItemContentType(list2, (byte) 3);
                 mx0 content2 = new mx0(list2, itemCallback, rightSelector, (byte) 1);
                 scope.items(size2, keys2, types2, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, content2));
@@ -164,7 +164,7 @@ public final class ListStateRenderer implements Function1 {
                 }
                 JsonConfig keyConfig3 = new JsonConfig((byte) 15);
                 int size3 = filesSorted.size();
-                wa keys3 = new wa(keyConfig3, filesSorted, (byte) 5);
+                ListItemKey keys3 = new ListItemKey(keyConfig3, filesSorted, (byte) 5);
                 ListItemContentType types3 = new ListItemContentType(filesSorted, (byte) 0);
                 // One headers flag is shared by both sections.
                 boolean headers = showHeaders;
@@ -172,7 +172,7 @@ public final class ListStateRenderer implements Function1 {
                 scope.items(size3, keys3, types3, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, fileContent));
                 JsonConfig keyConfig4 = new JsonConfig((byte) 16);
                 int size4 = foldersSorted.size();
-                wa keys4 = new wa(keyConfig4, foldersSorted, (byte) 6);
+                ListItemKey keys4 = new ListItemKey(keyConfig4, foldersSorted, (byte) 6);
                 ListItemContentType types4 = new ListItemContentType(foldersSorted, (byte) 1);
                 lx0 folderContent = new lx0(foldersSorted, headers, filterState, itemCallback, rightState);
                 scope.items(size4, keys4, types4, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderContent));
