@@ -129,7 +129,7 @@ public final class ListStateRenderer implements Function1 {
                 Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
                 CASE_INSENSITIVE_ORDER.getClass();
                 // Folders always use one fixed comparator. Only files follow sortConfig.
-                List filesSorted = CollectionsKt.sortedWith(fileItems, new o11((byte) 13));
+                List filesSorted = CollectionsKt.sortedWith(fileItems, new EntryOrder((byte) 13));
                 List folderItems = listState.files;
                 folderItems.getClass();
 
@@ -141,13 +141,13 @@ public final class ListStateRenderer implements Function1 {
                 switch (config.option.ordinal()) {
                     case 0:
                         CASE_INSENSITIVE_ORDER.getClass();
-                        comparator = new o11((byte) 10);
+                        comparator = new EntryOrder((byte) 10);
                         break;
                     case 1:
-                        comparator = new o11((byte) 11);
+                        comparator = new EntryOrder((byte) 11);
                         break;
                     case 2:
-                        comparator = new o11((byte) 12);
+                        comparator = new EntryOrder((byte) 12);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

@@ -7,10 +7,10 @@ import java.util.Comparator;
  * The list orders: files by name (10, ignoring case), size (11) or date (12), and folders by name
  * (13, ignoring case).
  */
-public final class o11 implements Comparator {
+public final class EntryOrder implements Comparator {
     public final byte kind;
 
-    public o11(byte kind) {
+    public EntryOrder(byte kind) {
         this.kind = kind;
     }
 
