@@ -76,7 +76,7 @@ public final class ListStateRenderer implements Function1 {
             // The error item is added before any results, so it sits above whatever results also
             // exist.
             if (errorMessage != null) {
-                r20 errorContent = new r20(errorMessage, (byte) 2);
+                SearchErrorItem errorContent = new SearchErrorItem(errorMessage, (byte) 2);
                 scope.item("search-error", null, (Function3) ComposableLambdaKt.composableLambdaInstance(880324922, true, errorContent));
             }
             // A null result shows the loading item only when there is no error. With an error,

@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** The search's error item (kind 2): the server's message, in red. */
-public final class r20 implements Function3 {
+public final class SearchErrorItem implements Function3 {
     public final String message;
     public final byte kind;
 
-    public r20(String message, byte kind) {
+    public SearchErrorItem(String message, byte kind) {
         this.message = message;
         this.kind = kind;
     }
