@@ -71,8 +71,8 @@ public final class ListStateRenderer implements Function1 {
             SearchResponse searchResult = (SearchResponse) searchStateFlow.getValue();
             String errorMessage = (String) searchError.getValue();
             h detailOpener = new h(detailCallback, detailFlow, (byte) 17);
-            mc leftSelector = new mc(leftState, (byte) 15);
-            mc rightSelector = new mc(rightState, (byte) 16);
+            SearchResultPicker leftSelector = new SearchResultPicker(leftState, (byte) 15);
+            SearchResultPicker rightSelector = new SearchResultPicker(rightState, (byte) 16);
             // The error item is added before any results, so it sits above whatever results also
             // exist.
             if (errorMessage != null) {
