@@ -70,7 +70,7 @@ public final class ListStateRenderer implements Function1 {
         if (searching) {
             SearchResponse searchResult = (SearchResponse) searchStateFlow.getValue();
             String errorMessage = (String) searchError.getValue();
-            h detailOpener = new h(detailCallback, detailFlow, (byte) 17);
+            SearchFolderOpener detailOpener = new SearchFolderOpener(detailCallback, detailFlow, (byte) 17);
             SearchResultPicker leftSelector = new SearchResultPicker(leftState, (byte) 15);
             SearchResultPicker rightSelector = new SearchResultPicker(rightState, (byte) 16);
             // The error item is added before any results, so it sits above whatever results also
