@@ -144,7 +144,7 @@ fun BrowseScreen(app: FairyshareApp) {
         OutlinedTextField(
             query, { model.query.value = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("search"),
             placeholder = { Text("Search") }, singleLine = true,
-            trailingIcon = if (query.isEmpty()) null else ({ TextButton({ model.query.value = "" }, content = FileSheets.cancel(q50.clear)) }),
+            trailingIcon = if (query.isEmpty()) null else ({ TextButton({ model.query.value = "" }, content = FileSheets.cancel(ComposableSingletons.clear)) }),
         )
         ShareUiUtils.UploadsList(0, currentComposer)
         val renderer = ListStateRenderer(

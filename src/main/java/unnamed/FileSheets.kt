@@ -74,7 +74,7 @@ object FileSheets {
                     scope.launch { error = attempt { onConfirm() }; busy = false }
                 }
             },
-            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(q50.a)) },
+            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(ComposableSingletons.confirmCancel)) },
             title = { Text(title) },
             text = {
                 Column {
@@ -105,7 +105,7 @@ object FileSheets {
                     scope.launch { error = attempt { onSubmit(text.trim()) }; busy = false }
                 }
             },
-            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(q50.b)) },
+            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(ComposableSingletons.textInputCancel)) },
             title = { Text(title) },
             text = {
                 OutlinedTextField(
@@ -141,7 +141,7 @@ object FileSheets {
         AlertDialog(
             onDismissRequest = { if (!busy) onDismiss() },
             confirmButton = {},
-            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(q50.c)) },
+            dismissButton = { TextButton(onDismiss, enabled = !busy, content = cancel(ComposableSingletons.folderPickerCancel)) },
             title = { Text(title) },
             text = {
                 LazyColumn(Modifier.heightIn(max = 360.dp)) {

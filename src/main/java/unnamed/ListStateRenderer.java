@@ -83,7 +83,7 @@ public final class ListStateRenderer implements Function1 {
             // only the error item appears.
             if (searchResult == null) {
                 if (errorMessage == null) {
-                    scope.item("search-loading", null, q50.f);
+                    scope.item("search-loading", null, ComposableSingletons.searchLoading);
                 }
             } else {
                 List list = searchResult.folders;
@@ -91,7 +91,7 @@ public final class ListStateRenderer implements Function1 {
                 // The empty item is added when both lists are empty. Both sections are still added
                 // below it, with size 0.
                 if (list2.isEmpty() && list.isEmpty()) {
-                    scope.item("search-empty", null, q50.g);
+                    scope.item("search-empty", null, ComposableSingletons.noMatches);
                 }
                 JsonConfig keyConfig = new JsonConfig((byte) 17);
                 int size = list.size();
@@ -113,7 +113,7 @@ public final class ListStateRenderer implements Function1 {
             MutableState errorFlow = errorState;
             // Loading shows only when neither a list state nor an error exists.
             if (listState == null && ((String) errorFlow.getValue()) == null) {
-                scope.item("loading", null, q50.d);
+                scope.item("loading", null, ComposableSingletons.browseLoading);
             }
             // The error item does not replace the list. When listState is also non-null, the folders
             // and files still follow it.
@@ -160,7 +160,7 @@ public final class ListStateRenderer implements Function1 {
                 List foldersSorted = CollectionsKt.sortedWith(folderItems, comparator);
                 // The empty item does not stop the two size-0 sections from being added.
                 if (filesSorted.isEmpty() && foldersSorted.isEmpty()) {
-                    scope.item("empty", null, q50.e);
+                    scope.item("empty", null, ComposableSingletons.emptyFolder);
                 }
                 JsonConfig keyConfig3 = new JsonConfig((byte) 15);
                 int size3 = filesSorted.size();

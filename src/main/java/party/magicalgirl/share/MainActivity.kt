@@ -29,6 +29,7 @@ import unnamed.AccountScreen
 import unnamed.AppLocals
 import unnamed.AuthPending
 import unnamed.BrowseScreen
+import unnamed.ComposableSingletons
 import unnamed.EncryptLocals
 import unnamed.EncryptionScreen
 import unnamed.EncryptionUnlocked
@@ -42,7 +43,6 @@ import unnamed.ShareLocals
 import unnamed.ShareScreens
 import unnamed.SignedIn
 import unnamed.StorageScreen
-import unnamed.q50
 import unnamed.uncheckedCast
 
 class MainActivity : ComponentActivity() {
@@ -94,7 +94,7 @@ fun AppRoot(app: FairyshareApp) {
             MessageLocals.localMessenger provides messenger, AppLocals.NAVIGATOR provides navigate,
             EncryptLocals.localEncryptHandler provides encryptHandler, ShareLocals.localShareController provides shares,
         ) {
-            Scaffold(snackbarHost = { SnackbarHost(snackbar, snackbar = q50.snackbar.uncheckedCast<@Composable (SnackbarData) -> Unit>()) }) { padding ->
+            Scaffold(snackbarHost = { SnackbarHost(snackbar, snackbar = ComposableSingletons.snackbar.uncheckedCast<@Composable (SnackbarData) -> Unit>()) }) { padding ->
                 Box(Modifier.fillMaxSize().padding(padding)) {
                     when (val state = auth) {
                         is SignedIn -> {
