@@ -16,44 +16,44 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Renders one of two layouts into the LazyListScope. Search mode adds error, loading and empty items,
- * then two result sections. Otherwise it adds loading, error and empty items, then sorted files
- * and sorted folders. Each optional item is added only when its condition holds, so several can
+ * then two result sections. Otherwise it adds loading, error and empty items, then sorted folders
+ * and sorted files. Each optional item is added only when its condition holds, so several can
  * appear together.
  */
 public final class ListStateRenderer implements Function1 {
     public final boolean searchMode;
-    public final Function1 itemHandler;
+    public final Function1 openFile;
     public final SortConfig sortConfig;
-    public final MutableState searchStateFlow;
+    public final MutableState searchResults;
     public final MutableState searchError;
-    public final Function1 detailHandler;
-    public final MutableState detailFlow;
-    public final MutableState leftSelection;
-    public final MutableState rightSelection;
-    public final MutableState loadingState;
-    public final MutableState errorState;
-    public final String errorKey;
+    public final Function1 openFolder;
+    public final MutableState query;
+    public final MutableState folderTarget;
+    public final MutableState fileTarget;
+    public final MutableState contents;
+    public final MutableState loadError;
+    public final String folderId;
     public final Function0 retryAction;
     public final boolean showHeaders;
-    public final MutableState filterState;
+    public final MutableState selection;
 
 
-    public ListStateRenderer(SortConfig sortConfig, Function1 itemHandler, Function1 detailHandler, MutableState searchStateFlow, MutableState searchError, MutableState detailFlow, MutableState leftSelection, MutableState rightSelection, MutableState loadingState, MutableState errorState, MutableState filterState, Function0 retryAction, String errorKey, boolean searchMode, boolean showHeaders) {
+    public ListStateRenderer(SortConfig sortConfig, Function1 openFile, Function1 openFolder, MutableState searchResults, MutableState searchError, MutableState query, MutableState folderTarget, MutableState fileTarget, MutableState contents, MutableState loadError, MutableState selection, Function0 retryAction, String folderId, boolean searchMode, boolean showHeaders) {
         this.searchMode = searchMode;
-        this.itemHandler = itemHandler;
+        this.openFile = openFile;
         this.sortConfig = sortConfig;
-        this.searchStateFlow = searchStateFlow;
+        this.searchResults = searchResults;
         this.searchError = searchError;
-        this.detailHandler = detailHandler;
-        this.detailFlow = detailFlow;
-        this.leftSelection = leftSelection;
-        this.rightSelection = rightSelection;
-        this.loadingState = loadingState;
-        this.errorState = errorState;
-        this.errorKey = errorKey;
+        this.openFolder = openFolder;
+        this.query = query;
+        this.folderTarget = folderTarget;
+        this.fileTarget = fileTarget;
+        this.contents = contents;
+        this.loadError = loadError;
+        this.folderId = folderId;
         this.retryAction = retryAction;
         this.showHeaders = showHeaders;
-        this.filterState = filterState;
+        this.selection = selection;
     }
 
     @Override
@@ -61,18 +61,18 @@ public final class ListStateRenderer implements Function1 {
         LazyListScope scope = (LazyListScope) obj;
         scope.getClass();
         boolean searching = searchMode;
-        Function1 itemCallback = itemHandler;
-        Function1 detailCallback = detailHandler;
-        MutableState leftState = leftSelection;
-        MutableState rightState = rightSelection;
-        // Search mode reads only the search flows. loadingState, errorState, sortConfig,
-        // filterState and showHeaders are ignored on this path.
+        Function1 openFileCallback = openFile;
+        Function1 openFolderCallback = openFolder;
+        MutableState folderTargetState = folderTarget;
+        MutableState fileTargetState = fileTarget;
+        // Search mode reads only the search flows. contents, loadError, sortConfig,
+        // selection and showHeaders are ignored on this path.
         if (searching) {
-            SearchResponse searchResult = (SearchResponse) searchStateFlow.getValue();
+            SearchResponse results = (SearchResponse) searchResults.getValue();
             String errorMessage = (String) searchError.getValue();
-            SearchFolderOpener detailOpener = new SearchFolderOpener(detailCallback, detailFlow, (byte) 17);
-            SearchResultPicker leftSelector = new SearchResultPicker(leftState, (byte) 15);
-            SearchResultPicker rightSelector = new SearchResultPicker(rightState, (byte) 16);
+            SearchFolderOpener folderOpener = new SearchFolderOpener(openFolderCallback, query, (byte) 17);
+            SearchResultPicker pickFolder = new SearchResultPicker(folderTargetState, (byte) 15);
+            SearchResultPicker pickFile = new SearchResultPicker(fileTargetState, (byte) 16);
             // The error item is added before any results, so it sits above whatever results also
             // exist.
             if (errorMessage != null) {
@@ -81,57 +81,57 @@ public final class ListStateRenderer implements Function1 {
             }
             // A null result shows the loading item only when there is no error. With an error,
             // only the error item appears.
-            if (searchResult == null) {
+            if (results == null) {
                 if (errorMessage == null) {
                     scope.item("search-loading", null, ComposableSingletons.searchLoading);
                 }
             } else {
-                List list = searchResult.folders;
-                List list2 = searchResult.files;
+                List folders = results.folders;
+                List files = results.files;
                 // The empty item is added when both lists are empty. Both sections are still added
                 // below it, with size 0.
-                if (list2.isEmpty() && list.isEmpty()) {
+                if (files.isEmpty() && folders.isEmpty()) {
                     scope.item("search-empty", null, ComposableSingletons.noMatches);
                 }
-                JsonConfig keyConfig = new JsonConfig((byte) 17);
-                int size = list.size();
-                ListItemKey keys = new ListItemKey(keyConfig, list, (byte) 7);
-                ListItemContentType types = new ListItemContentType(list, (byte) 2);
-                // The folders are added first and pair with detailOpener and leftSelector. The
-                // files follow and pair with itemCallback and rightSelector.
-                mx0 content = new mx0(list, detailOpener, leftSelector, (byte) 0);
-                scope.items(size, keys, types, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, content));
-                JsonConfig keyConfig2 = new JsonConfig((byte) 18);
-                int size2 = list2.size();
-                ListItemKey keys2 = new ListItemKey(keyConfig2, list2, (byte) 8);
-                ListItemContentType types2 = new ListItemContentType(list2, (byte) 3);
-                mx0 content2 = new mx0(list2, itemCallback, rightSelector, (byte) 1);
-                scope.items(size2, keys2, types2, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, content2));
+                JsonConfig folderKey = new JsonConfig((byte) 17);
+                int folderCount = folders.size();
+                ListItemKey folderKeys = new ListItemKey(folderKey, folders, (byte) 7);
+                ListItemContentType folderTypes = new ListItemContentType(folders, (byte) 2);
+                // The folders are added first and pair with folderOpener and pickFolder. The
+                // files follow and pair with openFileCallback and pickFile.
+                mx0 folderRows = new mx0(folders, folderOpener, pickFolder, (byte) 0);
+                scope.items(folderCount, folderKeys, folderTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderRows));
+                JsonConfig fileKey = new JsonConfig((byte) 18);
+                int fileCount = files.size();
+                ListItemKey fileKeys = new ListItemKey(fileKey, files, (byte) 8);
+                ListItemContentType fileTypes = new ListItemContentType(files, (byte) 3);
+                mx0 fileRows = new mx0(files, openFileCallback, pickFile, (byte) 1);
+                scope.items(fileCount, fileKeys, fileTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, fileRows));
             }
         } else {
-            FolderContents listState = (FolderContents) loadingState.getValue();
-            MutableState errorFlow = errorState;
-            // Loading shows only when neither a list state nor an error exists.
-            if (listState == null && ((String) errorFlow.getValue()) == null) {
+            FolderContents listing = (FolderContents) contents.getValue();
+            MutableState errorFlow = loadError;
+            // Loading shows only when neither a listing nor an error exists.
+            if (listing == null && ((String) errorFlow.getValue()) == null) {
                 scope.item("loading", null, ComposableSingletons.browseLoading);
             }
-            // The error item does not replace the list. When listState is also non-null, the folders
+            // The error item does not replace the list. When listing is also non-null, the folders
             // and files still follow it.
             if (((String) errorFlow.getValue()) != null) {
-                FileListComposable errorContent = new FileListComposable(listState, errorKey, detailCallback, errorFlow, retryAction);
+                FileListComposable errorContent = new FileListComposable(listing, folderId, openFolderCallback, errorFlow, retryAction);
                 scope.item("error", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1399403936, true, errorContent));
             }
-            if (listState != null) {
-                List fileItems = listState.folders;
+            if (listing != null) {
+                List folders = listing.folders;
                 StringCompanionObject source = StringCompanionObject.INSTANCE;
 
-                fileItems.getClass();
+                folders.getClass();
                 Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
                 CASE_INSENSITIVE_ORDER.getClass();
                 // Folders always use one fixed comparator. Only files follow sortConfig.
-                List filesSorted = CollectionsKt.sortedWith(fileItems, new EntryOrder((byte) 13));
-                List folderItems = listState.files;
-                folderItems.getClass();
+                List sortedFolders = CollectionsKt.sortedWith(folders, new EntryOrder((byte) 13));
+                List files = listing.files;
+                files.getClass();
 
                 SortConfig config = sortConfig;
 
@@ -157,25 +157,25 @@ public final class ListStateRenderer implements Function1 {
                     comparator = comparator.reversed();
                 }
                 comparator.getClass();
-                List foldersSorted = CollectionsKt.sortedWith(folderItems, comparator);
+                List sortedFiles = CollectionsKt.sortedWith(files, comparator);
                 // The empty item does not stop the two size-0 sections from being added.
-                if (filesSorted.isEmpty() && foldersSorted.isEmpty()) {
+                if (sortedFolders.isEmpty() && sortedFiles.isEmpty()) {
                     scope.item("empty", null, ComposableSingletons.emptyFolder);
                 }
-                JsonConfig keyConfig3 = new JsonConfig((byte) 15);
-                int size3 = filesSorted.size();
-                ListItemKey keys3 = new ListItemKey(keyConfig3, filesSorted, (byte) 5);
-                ListItemContentType types3 = new ListItemContentType(filesSorted, (byte) 0);
+                JsonConfig folderKey = new JsonConfig((byte) 15);
+                int folderCount = sortedFolders.size();
+                ListItemKey folderKeys = new ListItemKey(folderKey, sortedFolders, (byte) 5);
+                ListItemContentType folderTypes = new ListItemContentType(sortedFolders, (byte) 0);
                 // One headers flag is shared by both sections.
                 boolean headers = showHeaders;
-                kx0 fileContent = new kx0(filesSorted, headers, detailCallback, leftState);
-                scope.items(size3, keys3, types3, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, fileContent));
-                JsonConfig keyConfig4 = new JsonConfig((byte) 16);
-                int size4 = foldersSorted.size();
-                ListItemKey keys4 = new ListItemKey(keyConfig4, foldersSorted, (byte) 6);
-                ListItemContentType types4 = new ListItemContentType(foldersSorted, (byte) 1);
-                lx0 folderContent = new lx0(foldersSorted, headers, filterState, itemCallback, rightState);
-                scope.items(size4, keys4, types4, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderContent));
+                kx0 folderRows = new kx0(sortedFolders, headers, openFolderCallback, folderTargetState);
+                scope.items(folderCount, folderKeys, folderTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderRows));
+                JsonConfig fileKey = new JsonConfig((byte) 16);
+                int fileCount = sortedFiles.size();
+                ListItemKey fileKeys = new ListItemKey(fileKey, sortedFiles, (byte) 6);
+                ListItemContentType fileTypes = new ListItemContentType(sortedFiles, (byte) 1);
+                lx0 fileRows = new lx0(sortedFiles, headers, selection, openFileCallback, fileTargetState);
+                scope.items(fileCount, fileKeys, fileTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, fileRows));
             }
         }
         return Unit.INSTANCE;
