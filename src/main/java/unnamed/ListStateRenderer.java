@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Renders one of two layouts into the LazyListScope. Search mode adds error, loading and empty items,
@@ -60,19 +59,14 @@ public final class ListStateRenderer implements Function1 {
     public final Object invoke(Object obj) {
         LazyListScope scope = (LazyListScope) obj;
         scope.getClass();
-        boolean searching = searchMode;
-        Function1 openFileCallback = openFile;
-        Function1 openFolderCallback = openFolder;
-        MutableState folderTargetState = folderTarget;
-        MutableState fileTargetState = fileTarget;
         // Search mode reads only the search flows. contents, loadError, sortConfig,
         // selection and showHeaders are ignored on this path.
-        if (searching) {
+        if (searchMode) {
             SearchResponse results = (SearchResponse) searchResults.getValue();
             String errorMessage = (String) searchError.getValue();
-            SearchFolderOpener folderOpener = new SearchFolderOpener(openFolderCallback, query, (byte) 17);
-            SearchResultPicker pickFolder = new SearchResultPicker(folderTargetState, (byte) 15);
-            SearchResultPicker pickFile = new SearchResultPicker(fileTargetState, (byte) 16);
+            SearchFolderOpener folderOpener = new SearchFolderOpener(openFolder, query, (byte) 17);
+            SearchResultPicker pickFolder = new SearchResultPicker(folderTarget, (byte) 15);
+            SearchResultPicker pickFile = new SearchResultPicker(fileTarget, (byte) 16);
             // The error item is added before any results, so it sits above whatever results also
             // exist.
             if (errorMessage != null) {
@@ -98,49 +92,40 @@ public final class ListStateRenderer implements Function1 {
                 ListItemKey folderKeys = new ListItemKey(folderKey, folders, (byte) 7);
                 ListItemContentType folderTypes = new ListItemContentType(folders, (byte) 2);
                 // The folders are added first and pair with folderOpener and pickFolder. The
-                // files follow and pair with openFileCallback and pickFile.
+                // files follow and pair with openFile and pickFile.
                 mx0 folderRows = new mx0(folders, folderOpener, pickFolder, (byte) 0);
                 scope.items(folderCount, folderKeys, folderTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderRows));
                 JsonConfig fileKey = new JsonConfig((byte) 18);
                 int fileCount = files.size();
                 ListItemKey fileKeys = new ListItemKey(fileKey, files, (byte) 8);
                 ListItemContentType fileTypes = new ListItemContentType(files, (byte) 3);
-                mx0 fileRows = new mx0(files, openFileCallback, pickFile, (byte) 1);
+                mx0 fileRows = new mx0(files, openFile, pickFile, (byte) 1);
                 scope.items(fileCount, fileKeys, fileTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, fileRows));
             }
         } else {
             FolderContents listing = (FolderContents) contents.getValue();
-            MutableState errorFlow = loadError;
             // Loading shows only when neither a listing nor an error exists.
-            if (listing == null && ((String) errorFlow.getValue()) == null) {
+            if (listing == null && loadError.getValue() == null) {
                 scope.item("loading", null, ComposableSingletons.browseLoading);
             }
             // The error item does not replace the list. When listing is also non-null, the folders
             // and files still follow it.
-            if (((String) errorFlow.getValue()) != null) {
-                FileListComposable errorContent = new FileListComposable(listing, folderId, openFolderCallback, errorFlow, retryAction);
+            if (loadError.getValue() != null) {
+                FileListComposable errorContent = new FileListComposable(listing, folderId, openFolder, loadError, retryAction);
                 scope.item("error", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1399403936, true, errorContent));
             }
             if (listing != null) {
                 List folders = listing.folders;
-                StringCompanionObject source = StringCompanionObject.INSTANCE;
-
                 folders.getClass();
-                Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
-                CASE_INSENSITIVE_ORDER.getClass();
                 // Folders always use one fixed comparator. Only files follow sortConfig.
                 List sortedFolders = CollectionsKt.sortedWith(folders, new EntryOrder((byte) 13));
                 List files = listing.files;
                 files.getClass();
-
-                SortConfig config = sortConfig;
-
                 Comparator comparator;
                 // Ordinals 0 to 2 pick a comparator. Any other ordinal throws before either section
                 // is added, although loading or error items may already be in the scope.
-                switch (config.option.ordinal()) {
+                switch (sortConfig.option.ordinal()) {
                     case 0:
-                        CASE_INSENSITIVE_ORDER.getClass();
                         comparator = new EntryOrder((byte) 10);
                         break;
                     case 1:
@@ -152,8 +137,8 @@ public final class ListStateRenderer implements Function1 {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                // When config.ascending is false, the chosen order is reversed.
-                if (!config.ascending) {
+                // When sortConfig.ascending is false, the chosen order is reversed.
+                if (!sortConfig.ascending) {
                     comparator = comparator.reversed();
                 }
                 comparator.getClass();
@@ -166,15 +151,14 @@ public final class ListStateRenderer implements Function1 {
                 int folderCount = sortedFolders.size();
                 ListItemKey folderKeys = new ListItemKey(folderKey, sortedFolders, (byte) 5);
                 ListItemContentType folderTypes = new ListItemContentType(sortedFolders, (byte) 0);
-                // One headers flag is shared by both sections.
-                boolean headers = showHeaders;
-                kx0 folderRows = new kx0(sortedFolders, headers, openFolderCallback, folderTargetState);
+                // One showHeaders flag is shared by both sections.
+                kx0 folderRows = new kx0(sortedFolders, showHeaders, openFolder, folderTarget);
                 scope.items(folderCount, folderKeys, folderTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderRows));
                 JsonConfig fileKey = new JsonConfig((byte) 16);
                 int fileCount = sortedFiles.size();
                 ListItemKey fileKeys = new ListItemKey(fileKey, sortedFiles, (byte) 6);
                 ListItemContentType fileTypes = new ListItemContentType(sortedFiles, (byte) 1);
-                lx0 fileRows = new lx0(sortedFiles, headers, selection, openFileCallback, fileTargetState);
+                lx0 fileRows = new lx0(sortedFiles, showHeaders, selection, openFile, fileTarget);
                 scope.items(fileCount, fileKeys, fileTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, fileRows));
             }
         }
