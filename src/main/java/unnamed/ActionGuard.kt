@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.material3.SnackbarVisuals as ActionRequest
+import androidx.compose.material3.SnackbarVisuals
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -17,7 +17,7 @@ class ActionGuard {
      * The lock is held until the continuation placed in activeRequest is resumed or cancelled. The
      * finally clears the slot in both cases.
      */
-    suspend fun runExclusive(request: ActionRequest): Any? = mutex.withLock {
+    suspend fun runExclusive(request: SnackbarVisuals): Any? = mutex.withLock {
         try {
             suspendCancellableCoroutine<Any?> { continuation ->
                 activeRequest.value = ActiveRequest(request, continuation)

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException as DelayedResult
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlin.coroutines.resumeWithException
 
@@ -17,7 +17,7 @@ class DelayedNotifier(
         delay(8L)
         // Does nothing when there is no pending continuation.
         callbackTarget.notifyCancellable?.resumeWithException(
-            DelayedResult(delayMs)
+            PointerEventTimeoutCancellationException(delayMs)
         )
     }
 }

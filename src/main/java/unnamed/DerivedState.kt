@@ -7,11 +7,11 @@ import kotlin.math.abs
  * the offset, else the selected item.
  */
 class DerivedState(val state: LayoutState, val kind: Byte) : () -> Any? {
-    override fun invoke(): Any? = state.errorState.value ?: run {
+    override fun invoke(): Any? = state.dragTarget.value ?: run {
         val offset = state.offsetState.floatValue
         val info = state.getLayoutInfo()
         if (offset.isNaN() || info.positions.isEmpty()) {
-            state.selectedItem.value
+            state.currentValue.value
         } else {
             info.items[info.positions.indices.minBy { abs(info.positions[it] - offset) }]
         }

@@ -14,7 +14,7 @@ class ItemSelection(
     val kind: Byte,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        state.errorState.value = item
+        state.dragTarget.value = item
         action(state.offsetListener, state.getLayoutInfo(), item)
     }
 }

@@ -29,7 +29,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.text.Charsets
-import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import okhttp3.Response
@@ -38,7 +38,7 @@ import okio.Path
 import party.magicalgirl.share.FairyshareApp
 
 abstract class ShareUiUtils : DispatcherOwner {
-    abstract fun getDispatcher(): Dispatcher
+    abstract fun getDispatcher(): CoroutineDispatcher
 
     companion object {
         @JvmStatic

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.foundation.gestures.waitForUpOrCancellation as awaitGesture
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
@@ -12,7 +12,7 @@ class StateCollector(
 ) {
     suspend fun AwaitPointerEventScope.track(): Any? {
         if (variant.toInt() == 0) {
-            return awaitGesture(target as PointerEventPass)
+            return waitForUpOrCancellation(target as PointerEventPass)
         } else {
             @Suppress("UNCHECKED_CAST")
             val onPressChange = target as (Boolean) -> Unit
