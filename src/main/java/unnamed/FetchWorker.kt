@@ -88,9 +88,9 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                     if (!started) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    dj1.B(result)
+                    CoroutineCalls.throwOnFailure(result)
                 } else {
-                    dj1.B(result)
+                    CoroutineCalls.throwOnFailure(result)
                     val scope = argument as f33
                     // Set before zc and pm are built from holder, so both see the new value.
                     holder.e = owner.Q0(request, packedValue)
@@ -114,17 +114,17 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                     if (!started) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    dj1.B(result)
+                    CoroutineCalls.throwOnFailure(result)
                     value = result
                 } else {
-                    dj1.B(result)
+                    CoroutineCalls.throwOnFailure(result)
                     val store = argument as dk2
                     started = true
                     // Empty text, or a packed value for which dr3.c holds, skips the lookup. A
                     // null value then skips the update below.
                     if (text.length != 0 && !dr3.c(packedValue)) {
                         val call = ck2(packedValue, null, store, text)
-                        value = dj1.s0(store.a, cl0(store, call, null, 5.toByte()), this)
+                        value = CoroutineCalls.withContext(store.a, cl0(store, call, null, 5.toByte()), this)
                     } else {
                         value = null
                     }
