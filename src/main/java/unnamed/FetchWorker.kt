@@ -2,8 +2,8 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.CoroutineScope as u80
-import kotlinx.coroutines.Job as jj1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 // Kind 0 and kind 1 are two separate suspend blocks that share this class
 class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
@@ -30,7 +30,7 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
         extra = converter
     }
 
-    constructor(holder: h04, owner: u60, request: ns, value: Long, handler: jj1, completion: Continuation<Any?>) : super(2, completion) {
+    constructor(holder: h04, owner: u60, request: ns, value: Long, handler: Job, completion: Continuation<Any?>) : super(2, completion) {
         kind = 0
         target = holder
         source = owner
@@ -51,7 +51,7 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                 return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
             }
             else -> {
-                val scope = input as u80
+                val scope = input as CoroutineScope
                 return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
             }
         }
@@ -61,7 +61,7 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
         when (kind.toInt()) {
             0 -> {
                 // Kind 0 keeps the scope q in argument for the body.
-                val worker = FetchWorker(target as h04, source as u60, node as ns, packedValue, extra as jj1, l)
+                val worker = FetchWorker(target as h04, source as u60, node as ns, packedValue, extra as Job, l)
                 worker.argument = q
                 return worker
             }
@@ -94,7 +94,7 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                     val scope = argument as f33
                     // Set before zc and pm are built from holder, so both see the new value.
                     holder.e = owner.Q0(request, packedValue)
-                    val handler = extra as jj1
+                    val handler = extra as Job
                     val first = zc(owner, holder, handler, scope)
                     val second = pm(owner, holder, request, 4.toByte())
                     // Set before the suspending call so a resume skips the setup above.
