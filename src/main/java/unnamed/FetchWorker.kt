@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
@@ -30,11 +31,11 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
         extra = converter
     }
 
-    constructor(holder: h04, owner: u60, request: ns, value: Long, handler: Job, completion: Continuation<Any?>) : super(2, completion) {
+    constructor(holder: UpdatableAnimationState, owner: ContentInViewNode, bringIntoViewSpec: BringIntoViewSpec, value: Long, handler: Job, completion: Continuation<Any?>) : super(2, completion) {
         kind = 0
         target = holder
         source = owner
-        node = request
+        node = bringIntoViewSpec
         packedValue = value
         extra = handler
     }
@@ -47,7 +48,7 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
         val unit = Unit
         when (kind.toInt()) {
             0 -> {
-                val scope = input as f33
+                val scope = input as NestedScrollScope
                 return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
             }
             else -> {
@@ -61,7 +62,7 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
         when (kind.toInt()) {
             0 -> {
                 // Kind 0 keeps the scope q in argument for the body.
-                val worker = FetchWorker(target as h04, source as u60, node as ns, packedValue, extra as Job, l)
+                val worker = FetchWorker(target as UpdatableAnimationState, source as ContentInViewNode, node as BringIntoViewSpec, packedValue, extra as Job, l)
                 worker.argument = q
                 return worker
             }
@@ -81,9 +82,9 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
-                val request = node as ns
-                val owner = source as u60
-                val holder = target as h04
+                val bringIntoViewSpec = node as BringIntoViewSpec
+                val owner = source as ContentInViewNode
+                val holder = target as UpdatableAnimationState
                 if (started) {
                     if (!started) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -91,15 +92,15 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                     CoroutineCalls.throwOnFailure(result)
                 } else {
                     CoroutineCalls.throwOnFailure(result)
-                    val scope = argument as f33
-                    // Set before zc and pm are built from holder, so both see the new value.
-                    holder.e = owner.Q0(request, packedValue)
+                    val scope = argument as NestedScrollScope
+                    // Set before both frame blocks are built from holder, so both see the new value.
+                    holder.value = owner.calculateScrollDelta(bringIntoViewSpec, packedValue)
                     val handler = extra as Job
-                    val first = zc(owner, holder, handler, scope)
-                    val second = pm(owner, holder, request, 4.toByte())
+                    val first = BeforeAnimationFrame(owner, holder, handler, scope)
+                    val second = AfterAnimationFrame(owner, holder, bringIntoViewSpec, 4.toByte())
                     // Set before the suspending call so a resume skips the setup above.
                     started = true
-                    if (holder.a(first, second, this) === suspended) {
+                    if (holder.animateToZero(first, second, this) === suspended) {
                         return suspended
                     }
                 }

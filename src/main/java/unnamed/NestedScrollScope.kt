@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Compose foundation's NestedScrollScope (internal there): the scope FetchWorker (kind 0) runs in.
+ */
+interface NestedScrollScope

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A request that FetchWorker (kind 0) hands to its owner.
- */
-interface ns
