@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.ui.text.input.OffsetMapping
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
@@ -21,14 +22,14 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
     val node: Any?
     val extra: Any?
 
-    constructor(store: dk2, text: String, packed: Long, size: dr3, view: vp3, converter: qb2, completion: Continuation<Any?>) : super(2, completion) {
+    constructor(selectionBehaviors: PlatformSelectionBehaviors, text: String, packed: Long, selection: TextRange, manager: TextFieldSelectionManager, offsetMapping: OffsetMapping, completion: Continuation<Any?>) : super(2, completion) {
         kind = 1
-        argument = store
+        argument = selectionBehaviors
         target = text
         packedValue = packed
-        source = size
-        node = view
-        extra = converter
+        source = selection
+        node = manager
+        extra = offsetMapping
     }
 
     constructor(holder: UpdatableAnimationState, owner: ContentInViewNode, bringIntoViewSpec: BringIntoViewSpec, value: Long, handler: Job, completion: Continuation<Any?>) : super(2, completion) {
@@ -67,13 +68,13 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                 return worker
             }
             else -> {
-                // Kind 1 ignores q and carries the store over from this worker's argument.
-                val store = this.argument as dk2
+                // Kind 1 ignores q and carries the selection behaviors over from this worker's argument.
+                val selectionBehaviors = this.argument as PlatformSelectionBehaviors
                 val text = target as String
-                val size = source as dr3
-                val view = node as vp3
-                val converter = extra as qb2
-                return FetchWorker(store, text, packedValue, size, view, converter, l)
+                val selection = source as TextRange
+                val manager = node as TextFieldSelectionManager
+                val offsetMapping = extra as OffsetMapping
+                return FetchWorker(selectionBehaviors, text, packedValue, selection, manager, offsetMapping, l)
             }
         }
     }
@@ -107,9 +108,9 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val converter = extra as qb2
+                val offsetMapping = extra as OffsetMapping
                 val text = target as String
-                val view = node as vp3
+                val manager = node as TextFieldSelectionManager
                 val value: Any?
                 if (started) {
                     if (!started) {
@@ -119,13 +120,13 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                     value = result
                 } else {
                     CoroutineCalls.throwOnFailure(result)
-                    val store = argument as dk2
+                    val selectionBehaviors = argument as PlatformSelectionBehaviors
                     started = true
-                    // Empty text, or a packed value for which dr3.c holds, skips the lookup. A
-                    // null value then skips the update below.
-                    if (text.length != 0 && !dr3.c(packedValue)) {
-                        val call = ck2(packedValue, null, store, text)
-                        value = CoroutineCalls.withContext(store.a, cl0(store, call, null, 5.toByte()), this)
+                    // Empty text, or a selection for which TextRange.isZero holds, skips the lookup.
+                    // A null value then skips the update below.
+                    if (text.length != 0 && !TextRange.isZero(packedValue)) {
+                        val call = SuggestSelection(packedValue, null, selectionBehaviors, text)
+                        value = CoroutineCalls.withContext(selectionBehaviors.coroutineContext, cl0(selectionBehaviors, call, null, 5.toByte()), this)
                     } else {
                         value = null
                     }
@@ -133,18 +134,18 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                val size = value as dr3?
-                if (size != null) {
-                    val packed = size.a
-                    // The high and low 32 bits are converted separately. For example, packed
-                    // 0x0000000A_00000014 passes 10 and 20 to converter.m.
-                    val scaled = (converter.m((packed shr 32).toInt()).toLong() shl 32) or (converter.m((packed and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
-                    // The view is updated only when the size changed, the view's text still equals
-                    // text and its converter is the same instance. A result for replaced text is
+                val suggested = value as TextRange?
+                if (suggested != null) {
+                    val packed = suggested.packedValue
+                    // Start (high 32 bits) and end (low 32 bits) are mapped separately. For example,
+                    // packed 0x0000000A_00000014 passes 10 and 20 to offsetMapping.transformedToOriginal.
+                    val original = (offsetMapping.transformedToOriginal((packed shr 32).toInt()).toLong() shl 32) or (offsetMapping.transformedToOriginal((packed and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
+                    // The manager is updated only when the selection changed, its text still equals
+                    // text and its offset mapping is the same instance. A result for replaced text is
                     // dropped.
-                    if (!dr3.a(scaled, source as dr3) && view.l().a.k == text && converter === view.b) {
-                        view.c(vp3.b(view.l().a, scaled))
-                        view.w = dr3(scaled)
+                    if (!TextRange.equals(original, source as TextRange) && manager.value.annotatedString.text == text && offsetMapping === manager.offsetMapping) {
+                        manager.onValueChange(TextFieldSelectionManager.createTextFieldValue(manager.value.annotatedString, original))
+                        manager.latestSelection = TextRange(original)
                     }
                 }
                 return Unit
