@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 // Kind 0 and kind 1 are two separate suspend blocks that share this class
-class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
+class FetchWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Stays false until the body first runs. A resumed call sees true and takes the resumed value
      * instead of running the body again.
@@ -42,44 +42,44 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Each invocation builds a fresh worker through o and starts it with Unit, so this instance's
+     * Each invocation builds a fresh worker through create and starts it with Unit, so this instance's
      * state is never reused.
      */
-    override fun e(input: Any?, completion: Any?): Any? {
+    override fun invoke(input: Any?, completion: Any?): Any? {
         val unit = Unit
         when (kind.toInt()) {
             0 -> {
                 val scope = input as NestedScrollScope
-                return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
+                return (create(completion as Continuation<Any?>, scope) as FetchWorker).invokeSuspend(unit)
             }
             else -> {
                 val scope = input as CoroutineScope
-                return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
+                return (create(completion as Continuation<Any?>, scope) as FetchWorker).invokeSuspend(unit)
             }
         }
     }
 
-    override fun o(l: Continuation<Any?>, q: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         when (kind.toInt()) {
             0 -> {
-                // Kind 0 keeps the scope q in argument for the body.
-                val worker = FetchWorker(target as UpdatableAnimationState, source as ContentInViewNode, node as BringIntoViewSpec, packedValue, extra as Job, l)
-                worker.argument = q
+                // Kind 0 keeps the scope value in argument for the body.
+                val worker = FetchWorker(target as UpdatableAnimationState, source as ContentInViewNode, node as BringIntoViewSpec, packedValue, extra as Job, completion)
+                worker.argument = value
                 return worker
             }
             else -> {
-                // Kind 1 ignores q and carries the selection behaviors over from this worker's argument.
+                // Kind 1 ignores value and carries the selection behaviors over from this worker's argument.
                 val selectionBehaviors = this.argument as PlatformSelectionBehaviors
                 val text = target as String
                 val selection = source as TextRange
                 val manager = node as TextFieldSelectionManager
                 val offsetMapping = extra as OffsetMapping
-                return FetchWorker(selectionBehaviors, text, packedValue, selection, manager, offsetMapping, l)
+                return FetchWorker(selectionBehaviors, text, packedValue, selection, manager, offsetMapping, completion)
             }
         }
     }
 
-    override fun r(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
