@@ -126,7 +126,7 @@ class FetchWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // A null value then skips the update below.
                     if (text.length != 0 && !TextRange.isZero(packedValue)) {
                         val call = SuggestSelection(packedValue, null, selectionBehaviors, text)
-                        value = CoroutineCalls.withContext(selectionBehaviors.coroutineContext, cl0(selectionBehaviors, call, null, 5.toByte()), this)
+                        value = CoroutineCalls.withContext(selectionBehaviors.coroutineContext, InnerBlock(selectionBehaviors, call, null, 5.toByte()), this)
                     } else {
                         value = null
                     }

@@ -42,7 +42,7 @@ public final class ow2 implements LifecycleEventObserver {
         if (event == startEvent) {
             Function2 block = this.p;
             Mutex lock = this.o;
-            Function2 work = new cl0(lock, block, null, (byte) 6);
+            Function2 work = new InnerBlock(lock, block, null, (byte) 6);
             jobRef.element = BuildersKt.launch(l, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, work);
             return;
         }

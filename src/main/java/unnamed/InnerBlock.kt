@@ -7,10 +7,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Suspend blocks: kind 5 (FetchWorker) runs block (a suspend call) and gives its result; kind 6
- * (ow2's start event) runs block in its own scope while holding lock.
+ * Inner suspend blocks: kind 5 (FetchWorker's withContext) runs block (a suspend call) and gives its
+ * result; kind 6 (RepeatOnLifecycleObserver's start event) runs block in its own scope while holding
+ * lock.
  */
-class cl0(val lock: Any?, val block: Any?, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Any? {
+class InnerBlock(val lock: Any?, val block: Any?, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
         5 -> (block as suspend () -> Any?)()
