@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * mode selects the work. Modes 0 and 1 launch a cx1 of variant 2 or 0 in scope and return Unit. Any
+ * mode selects the work. Modes 0 and 1 launch a DrawerOpenClose of kind 2 or 0 in scope and return Unit. Any
  * other mode returns Boolean.TRUE.
  */
 public final class LaunchTask implements Function0 {
@@ -36,15 +36,15 @@ public final class LaunchTask implements Function0 {
         DrawerState state = this.controller;
         switch (currentMode) {
             case 0:
-                BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new cx1(state, null, (byte) 2));
+                BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawerOpenClose(state, null, (byte) 2));
                 return unit;
             case 1:
-                BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new cx1(state, null, (byte) 0));
+                BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawerOpenClose(state, null, (byte) 0));
                 return unit;
             default:
                 // Work starts only when the state's confirmStateChange allows Closed. TRUE is returned either way.
                 if (((Boolean) state.getConfirmStateChange$material3().invoke(DrawerValue.Closed)).booleanValue()) {
-                    BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new cx1(state, null, (byte) 4));
+                    BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawerOpenClose(state, null, (byte) 4));
                 }
                 return Boolean.TRUE;
         }
