@@ -7,7 +7,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-// Kind 0 and kind 1 are two separate suspend blocks that share this class
+// Kind 0 and kind 1 are two separate suspend blocks that share this class: Compose foundation's
+// ContentInViewNode launchAnimation scroll block (kind 0) and TextFieldSelectionManager's
+// maybeSuggestSelection block (kind 1)
 class FetchWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Stays false until the body first runs. A resumed call sees true and takes the resumed value
