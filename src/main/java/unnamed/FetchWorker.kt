@@ -1,12 +1,16 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.ui.text.input.OffsetMapping
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.CoroutineScope as u80
-import kotlinx.coroutines.Job as jj1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
-// Kind 0 and kind 1 are two separate suspend blocks that share this class
-class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
+// Kind 0 and kind 1 are two separate suspend blocks that share this class: Compose foundation's
+// ContentInViewNode launchAnimation scroll block (kind 0) and TextFieldSelectionManager's
+// maybeSuggestSelection block (kind 1)
+class FetchWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Stays false until the body first runs. A resumed call sees true and takes the resumed value
      * instead of running the body again.
@@ -20,111 +24,111 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
     val node: Any?
     val extra: Any?
 
-    constructor(store: dk2, text: String, packed: Long, size: dr3, view: vp3, converter: qb2, completion: Continuation<Any?>) : super(2, completion) {
+    constructor(selectionBehaviors: PlatformSelectionBehaviors, text: String, packed: Long, selection: TextRange, manager: TextFieldSelectionManager, offsetMapping: OffsetMapping, completion: Continuation<Any?>) : super(2, completion) {
         kind = 1
-        argument = store
+        argument = selectionBehaviors
         target = text
         packedValue = packed
-        source = size
-        node = view
-        extra = converter
+        source = selection
+        node = manager
+        extra = offsetMapping
     }
 
-    constructor(holder: h04, owner: u60, request: ns, value: Long, handler: jj1, completion: Continuation<Any?>) : super(2, completion) {
+    constructor(holder: UpdatableAnimationState, owner: ContentInViewNode, bringIntoViewSpec: BringIntoViewSpec, value: Long, handler: Job, completion: Continuation<Any?>) : super(2, completion) {
         kind = 0
         target = holder
         source = owner
-        node = request
+        node = bringIntoViewSpec
         packedValue = value
         extra = handler
     }
 
     /**
-     * Each invocation builds a fresh worker through o and starts it with Unit, so this instance's
+     * Each invocation builds a fresh worker through create and starts it with Unit, so this instance's
      * state is never reused.
      */
-    override fun e(input: Any?, completion: Any?): Any? {
+    override fun invoke(input: Any?, completion: Any?): Any? {
         val unit = Unit
         when (kind.toInt()) {
             0 -> {
-                val scope = input as f33
-                return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
+                val scope = input as NestedScrollScope
+                return (create(completion as Continuation<Any?>, scope) as FetchWorker).invokeSuspend(unit)
             }
             else -> {
-                val scope = input as u80
-                return (o(completion as Continuation<Any?>, scope) as FetchWorker).r(unit)
+                val scope = input as CoroutineScope
+                return (create(completion as Continuation<Any?>, scope) as FetchWorker).invokeSuspend(unit)
             }
         }
     }
 
-    override fun o(l: Continuation<Any?>, q: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         when (kind.toInt()) {
             0 -> {
-                // Kind 0 keeps the scope q in argument for the body.
-                val worker = FetchWorker(target as h04, source as u60, node as ns, packedValue, extra as jj1, l)
-                worker.argument = q
+                // Kind 0 keeps the scope value in argument for the body.
+                val worker = FetchWorker(target as UpdatableAnimationState, source as ContentInViewNode, node as BringIntoViewSpec, packedValue, extra as Job, completion)
+                worker.argument = value
                 return worker
             }
             else -> {
-                // Kind 1 ignores q and carries the store over from this worker's argument.
-                val store = this.argument as dk2
+                // Kind 1 ignores value and carries the selection behaviors over from this worker's argument.
+                val selectionBehaviors = this.argument as PlatformSelectionBehaviors
                 val text = target as String
-                val size = source as dr3
-                val view = node as vp3
-                val converter = extra as qb2
-                return FetchWorker(store, text, packedValue, size, view, converter, l)
+                val selection = source as TextRange
+                val manager = node as TextFieldSelectionManager
+                val offsetMapping = extra as OffsetMapping
+                return FetchWorker(selectionBehaviors, text, packedValue, selection, manager, offsetMapping, completion)
             }
         }
     }
 
-    override fun r(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
-                val request = node as ns
-                val owner = source as u60
-                val holder = target as h04
+                val bringIntoViewSpec = node as BringIntoViewSpec
+                val owner = source as ContentInViewNode
+                val holder = target as UpdatableAnimationState
                 if (started) {
                     if (!started) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    dj1.B(result)
+                    CoroutineCalls.throwOnFailure(result)
                 } else {
-                    dj1.B(result)
-                    val scope = argument as f33
-                    // Set before zc and pm are built from holder, so both see the new value.
-                    holder.e = owner.Q0(request, packedValue)
-                    val handler = extra as jj1
-                    val first = zc(owner, holder, handler, scope)
-                    val second = pm(owner, holder, request, 4.toByte())
+                    CoroutineCalls.throwOnFailure(result)
+                    val scope = argument as NestedScrollScope
+                    // Set before both frame blocks are built from holder, so both see the new value.
+                    holder.value = owner.calculateScrollDelta(bringIntoViewSpec, packedValue)
+                    val handler = extra as Job
+                    val first = BeforeAnimationFrame(owner, holder, handler, scope)
+                    val second = AfterAnimationFrame(owner, holder, bringIntoViewSpec, 4.toByte())
                     // Set before the suspending call so a resume skips the setup above.
                     started = true
-                    if (holder.a(first, second, this) === suspended) {
+                    if (holder.animateToZero(first, second, this) === suspended) {
                         return suspended
                     }
                 }
                 return Unit
             }
             else -> {
-                val converter = extra as qb2
+                val offsetMapping = extra as OffsetMapping
                 val text = target as String
-                val view = node as vp3
+                val manager = node as TextFieldSelectionManager
                 val value: Any?
                 if (started) {
                     if (!started) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    dj1.B(result)
+                    CoroutineCalls.throwOnFailure(result)
                     value = result
                 } else {
-                    dj1.B(result)
-                    val store = argument as dk2
+                    CoroutineCalls.throwOnFailure(result)
+                    val selectionBehaviors = argument as PlatformSelectionBehaviors
                     started = true
-                    // Empty text, or a packed value for which dr3.c holds, skips the lookup. A
-                    // null value then skips the update below.
-                    if (text.length != 0 && !dr3.c(packedValue)) {
-                        val call = ck2(packedValue, null, store, text)
-                        value = dj1.s0(store.a, cl0(store, call, null, 5.toByte()), this)
+                    // Empty text, or a selection for which TextRange.isZero holds, skips the lookup.
+                    // A null value then skips the update below.
+                    if (text.length != 0 && !TextRange.isZero(packedValue)) {
+                        val call = SuggestSelection(packedValue, null, selectionBehaviors, text)
+                        value = CoroutineCalls.withContext(selectionBehaviors.coroutineContext, InnerBlock(selectionBehaviors, call, null, 5.toByte()), this)
                     } else {
                         value = null
                     }
@@ -132,18 +136,18 @@ class FetchWorker : hl3, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                val size = value as dr3?
-                if (size != null) {
-                    val packed = size.a
-                    // The high and low 32 bits are converted separately. For example, packed
-                    // 0x0000000A_00000014 passes 10 and 20 to converter.m.
-                    val scaled = (converter.m((packed shr 32).toInt()).toLong() shl 32) or (converter.m((packed and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
-                    // The view is updated only when the size changed, the view's text still equals
-                    // text and its converter is the same instance. A result for replaced text is
+                val suggested = value as TextRange?
+                if (suggested != null) {
+                    val packed = suggested.packedValue
+                    // Start (high 32 bits) and end (low 32 bits) are mapped separately. For example,
+                    // packed 0x0000000A_00000014 passes 10 and 20 to offsetMapping.transformedToOriginal.
+                    val original = (offsetMapping.transformedToOriginal((packed shr 32).toInt()).toLong() shl 32) or (offsetMapping.transformedToOriginal((packed and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
+                    // The manager is updated only when the selection changed, its text still equals
+                    // text and its offset mapping is the same instance. A result for replaced text is
                     // dropped.
-                    if (!dr3.a(scaled, source as dr3) && view.l().a.k == text && converter === view.b) {
-                        view.c(vp3.b(view.l().a, scaled))
-                        view.w = dr3(scaled)
+                    if (!TextRange.equals(original, source as TextRange) && manager.value.annotatedString.text == text && offsetMapping === manager.offsetMapping) {
+                        manager.onValueChange(TextFieldSelectionManager.createTextFieldValue(manager.value.annotatedString, original))
+                        manager.latestSelection = TextRange(original)
                     }
                 }
                 return Unit
