@@ -33,7 +33,7 @@ public final class DualModeAction implements Function2 {
                 return u;
 
             default:
-                JsonConfig j = ConfigHolder.config;
+                EntryKeySelector j = ConfigHolder.config;
                 j.accept(o);
                 return u;
         }

@@ -70,7 +70,7 @@ object Modifiers {
 }
 
 /** A folder row of the browse list: opens on a tap, its sheet from the actions button. */
-class kx0(
+class FolderRow(
     @JvmField val items: List<*>, @JvmField val headers: Boolean,
     @JvmField val onOpen: Function1<Any?, Any?>, @JvmField val target: MutableState<Any?>,
 ) : Function4<LazyItemScope, Int, Composer, Int, kotlin.Unit> {
@@ -84,7 +84,7 @@ class kx0(
  * A file row of the browse list. While some files are selected a tap adds or removes this one; a
  * long press starts or changes the selection; otherwise a tap opens the file.
  */
-class lx0(
+class FileRow(
     @JvmField val items: List<*>, @JvmField val headers: Boolean, @JvmField val selection: MutableState<Set<String>>,
     @JvmField val onOpen: Function1<Any?, Any?>, @JvmField val target: MutableState<Any?>,
 ) : Function4<LazyItemScope, Int, Composer, Int, kotlin.Unit> {
@@ -100,7 +100,7 @@ class lx0(
 }
 
 /** A search result: kind 0 a folder, kind 1 a file; a tap opens it, the actions button picks it for its sheet. */
-class mx0(
+class SearchResultRow(
     @JvmField val items: List<*>, @JvmField val onOpen: Function1<Any?, Any?>,
     @JvmField val onPick: Function1<Any?, Any?>, @JvmField val kind: Byte,
 ) : Function4<LazyItemScope, Int, Composer, Int, kotlin.Unit> {

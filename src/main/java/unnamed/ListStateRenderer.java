@@ -87,19 +87,19 @@ public final class ListStateRenderer implements Function1 {
                 if (files.isEmpty() && folders.isEmpty()) {
                     scope.item("search-empty", null, ComposableSingletons.noMatches);
                 }
-                JsonConfig folderKey = new JsonConfig((byte) 17);
+                EntryKeySelector folderKey = new EntryKeySelector((byte) 17);
                 int folderCount = folders.size();
                 ListItemKey folderKeys = new ListItemKey(folderKey, folders, (byte) 7);
                 ListItemContentType folderTypes = new ListItemContentType(folders, (byte) 2);
                 // The folders are added first and pair with folderOpener and pickFolder. The
                 // files follow and pair with openFile and pickFile.
-                mx0 folderRows = new mx0(folders, folderOpener, pickFolder, (byte) 0);
+                SearchResultRow folderRows = new SearchResultRow(folders, folderOpener, pickFolder, (byte) 0);
                 scope.items(folderCount, folderKeys, folderTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderRows));
-                JsonConfig fileKey = new JsonConfig((byte) 18);
+                EntryKeySelector fileKey = new EntryKeySelector((byte) 18);
                 int fileCount = files.size();
                 ListItemKey fileKeys = new ListItemKey(fileKey, files, (byte) 8);
                 ListItemContentType fileTypes = new ListItemContentType(files, (byte) 3);
-                mx0 fileRows = new mx0(files, openFile, pickFile, (byte) 1);
+                SearchResultRow fileRows = new SearchResultRow(files, openFile, pickFile, (byte) 1);
                 scope.items(fileCount, fileKeys, fileTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, fileRows));
             }
         } else {
@@ -147,18 +147,18 @@ public final class ListStateRenderer implements Function1 {
                 if (sortedFolders.isEmpty() && sortedFiles.isEmpty()) {
                     scope.item("empty", null, ComposableSingletons.emptyFolder);
                 }
-                JsonConfig folderKey = new JsonConfig((byte) 15);
+                EntryKeySelector folderKey = new EntryKeySelector((byte) 15);
                 int folderCount = sortedFolders.size();
                 ListItemKey folderKeys = new ListItemKey(folderKey, sortedFolders, (byte) 5);
                 ListItemContentType folderTypes = new ListItemContentType(sortedFolders, (byte) 0);
                 // One showHeaders flag is shared by both sections.
-                kx0 folderRows = new kx0(sortedFolders, showHeaders, openFolder, folderTarget);
+                FolderRow folderRows = new FolderRow(sortedFolders, showHeaders, openFolder, folderTarget);
                 scope.items(folderCount, folderKeys, folderTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, folderRows));
-                JsonConfig fileKey = new JsonConfig((byte) 16);
+                EntryKeySelector fileKey = new EntryKeySelector((byte) 16);
                 int fileCount = sortedFiles.size();
                 ListItemKey fileKeys = new ListItemKey(fileKey, sortedFiles, (byte) 6);
                 ListItemContentType fileTypes = new ListItemContentType(sortedFiles, (byte) 1);
-                lx0 fileRows = new lx0(sortedFiles, showHeaders, selection, openFile, fileTarget);
+                FileRow fileRows = new FileRow(sortedFiles, showHeaders, selection, openFile, fileTarget);
                 scope.items(fileCount, fileKeys, fileTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, fileRows));
             }
         }

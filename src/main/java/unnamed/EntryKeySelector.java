@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
  * An R8-merged one-argument lambda. Kinds 15-18 are the list keys: 15 and 17 a folder's, 16 and
  * 18 a file's (folders and files may share ids, so each key says which it is).
  */
-public final class JsonConfig implements Function1 {
+public final class EntryKeySelector implements Function1 {
     public final byte kind;
 
-    public JsonConfig(byte kind) {
+    public EntryKeySelector(byte kind) {
         this.kind = kind;
     }
 
