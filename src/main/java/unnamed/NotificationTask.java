@@ -66,10 +66,10 @@ public final class NotificationTask implements FlowCollector {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "transfer_results");
             builder.setSmallIcon(R.drawable.ic_notification);
             builder.setAutoCancel(true);
-            Intent intent = (new Intent(context, MainActivity.class)).addFlags(536870912);
+            Intent intent = (new Intent(context, MainActivity.class)).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Request code 0 is shared by all transfers, so they all reuse one pending intent that
             // opens the main screen.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
             boolean uploaded = transfer instanceof UploadCompleted;
             if (uploaded) {
@@ -94,10 +94,10 @@ public final class NotificationTask implements FlowCollector {
                         builder.setContentText(task.name);
                         // Without a target URI the notification keeps the main-screen intent.
                         if (task.targetUri != null) {
-                            Intent openIntent = (new Intent("android.intent.action.VIEW")).setDataAndType(Uri.parse(task.targetUri), task.mimeType).addFlags(1);
+                            Intent openIntent = (new Intent(Intent.ACTION_VIEW)).setDataAndType(Uri.parse(task.targetUri), task.mimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Keying the request code by transfer id keeps each download's open
                             // intent separate.
-                            pendingIntent = PendingIntent.getActivity(context, task.transferId.hashCode(), openIntent, 201326592);
+                            pendingIntent = PendingIntent.getActivity(context, task.transferId.hashCode(), openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         } else {
                             pendingIntent = null;
                         }
