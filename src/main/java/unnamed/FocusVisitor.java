@@ -1,30 +1,28 @@
 package unnamed;
 
-import androidx.compose.ui.node.TraversableNode;
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 pushes $node's value into visited nodes; any other kind pulls a visited node's value into
- * $node.
+ * kind 0 pushes node's value into visited nodes; any other kind pulls a visited node's value into
+ * node.
  */
 public final class FocusVisitor implements Function1 {
     public final byte kind;
-    public final LinkedValueNode $node;
+    public final LinkedValueNode node;
 
-    public FocusVisitor(LinkedValueNode node, byte b) {
-        this.kind = b;
-        this.$node = node;
+    public FocusVisitor(LinkedValueNode node, byte kind) {
+        this.kind = kind;
+        this.node = node;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
-                TraversableNode modifierNode = (TraversableNode) obj;
-                LinkedValueNode visited = (LinkedValueNode) modifierNode;
-                NodeValue value = this.$node.value;
+                LinkedValueNode visited = (LinkedValueNode) argument;
+                NodeValue value = this.node.value;
                 // Assigns and notifies only when the value differs, so equal values never trigger
                 // onValueUpdated.
                 if (!Intrinsics.areEqual(visited.appliedValue, value)) {
@@ -36,9 +34,7 @@ public final class FocusVisitor implements Function1 {
 
             }
             default: {
-                TraversableNode modifierNode2 = (TraversableNode) obj;
-
-                this.$node.appliedValue = ((LinkedValueNode) modifierNode2).value;
+                this.node.appliedValue = ((LinkedValueNode) argument).value;
                 return Boolean.FALSE;
             }
         }
