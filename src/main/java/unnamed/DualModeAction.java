@@ -21,21 +21,21 @@ public final class DualModeAction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object p) {
-        Unit u = Unit.INSTANCE;
-        // Kind 0 renders the uploads list; any other kind passes o to the shared config.
+    public final Object invoke(Object first, Object second) {
+        Unit unit = Unit.INSTANCE;
+        // Kind 0 renders the uploads list; any other kind passes first to the shared config.
         switch (kind) {
             case 0:
-                Composer s = (Composer) o;
-                Integer num = (Integer) p;
-                num.intValue();
-                ShareUiUtils.UploadsList(RecomposeScopeImplKt.updateChangedFlags(1), s);
-                return u;
+                Composer composer = (Composer) first;
+                Integer changed = (Integer) second;
+                changed.intValue();
+                ShareUiUtils.UploadsList(RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                return unit;
 
             default:
-                JsonConfig j = ConfigHolder.config;
-                j.accept(o);
-                return u;
+                JsonConfig config = ConfigHolder.config;
+                config.accept(first);
+                return unit;
         }
     }
 }

@@ -18,28 +18,28 @@ public final class IntrinsicSizeModifier extends Modifier.Node implements Layout
     public boolean enforceConstraints;
 
     @Override // unnamed.LayoutBehavior
-    public final int maxIntrinsicHeight(IntrinsicMeasureScope context, MeasurableItem measurable, int i) {
-        return measurable.maxHeight(i);
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope context, MeasurableItem measurable, int width) {
+        return measurable.maxHeight(width);
     }
 
     @Override // unnamed.LayoutBehavior
-    public final int maxIntrinsicWidth(IntrinsicMeasureScope context, MeasurableItem measurable, int i) {
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope context, MeasurableItem measurable, int height) {
         // Min and max intrinsic width report the same chosen measure, so the width looks fixed to
         // the parent.
         if (this.intrinsicSize == IntrinsicSize.Min) {
-            return measurable.minWidth(i);
+            return measurable.minWidth(height);
         }
-        return measurable.maxWidth(i);
+        return measurable.maxWidth(height);
     }
 
     @Override // unnamed.LayoutBehavior
-    public final MeasureResult measure(MeasureScope context, MeasurableItem measurable, long j) {
+    public final MeasureResult measure(MeasureScope context, MeasurableItem measurable, long constraints) {
         int width;
         if (this.intrinsicSize == IntrinsicSize.Min) {
             // The intrinsic width is queried against the incoming maximum height.
-            width = measurable.minWidth(ConstraintsOps.maxHeight(j));
+            width = measurable.minWidth(ConstraintsOps.maxHeight(constraints));
         } else {
-            width = measurable.maxWidth(ConstraintsOps.maxHeight(j));
+            width = measurable.maxWidth(ConstraintsOps.maxHeight(constraints));
         }
         // A negative intrinsic width is clamped to 0.
         if (width < 0) {
@@ -52,21 +52,21 @@ public final class IntrinsicSizeModifier extends Modifier.Node implements Layout
         long fixed = ConstraintsKt.Constraints(width, width, 0, Integer.MAX_VALUE);
         // With enforceConstraints set, the fixed width is clamped into the incoming constraints;
         // without it, the child may exceed them.
-        Placeable measured = measurable.measure(this.enforceConstraints ? ConstraintsFactory.constrain(j, fixed) : fixed);
+        Placeable measured = measurable.measure(this.enforceConstraints ? ConstraintsFactory.constrain(constraints, fixed) : fixed);
         return context.layout(measured.getWidth(), measured.getHeight(), Collections.EMPTY_MAP, new PlacementLambda(measured, (byte) 6));
     }
 
     @Override // unnamed.LayoutBehavior
-    public final int minIntrinsicHeight(IntrinsicMeasureScope context, MeasurableItem measurable, int i) {
-        return measurable.minHeight(i);
+    public final int minIntrinsicHeight(IntrinsicMeasureScope context, MeasurableItem measurable, int width) {
+        return measurable.minHeight(width);
     }
 
     @Override // unnamed.LayoutBehavior
-    public final int minIntrinsicWidth(IntrinsicMeasureScope context, MeasurableItem measurable, int i) {
+    public final int minIntrinsicWidth(IntrinsicMeasureScope context, MeasurableItem measurable, int height) {
         if (this.intrinsicSize == IntrinsicSize.Min) {
 
-            return measurable.minWidth(i);
+            return measurable.minWidth(height);
         }
-        return measurable.maxWidth(i);
+        return measurable.maxWidth(height);
     }
 }
