@@ -16,8 +16,7 @@ public final class NodeElementWrapper extends ModifierNodeElement {
 
     @Override
     public final Modifier.Node create() {
-        ChildSemanticsNode node = new ChildSemanticsNode(this.element);
-        return node;
+        return new ChildSemanticsNode(this.element);
     }
 
     /**

@@ -14,8 +14,8 @@ public final class SuspendingCallContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
         // Sets the sign bit to mark a resumption; renameFolder is re-entered with null arguments
         // and this continuation.
         this.resultFlags |= Integer.MIN_VALUE;

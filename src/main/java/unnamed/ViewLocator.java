@@ -17,8 +17,8 @@ public final class ViewLocator {
         View parent = view;
 
         // Walk up to the topmost View in the hierarchy
-        for (ViewParent vp = view.getParent(); vp instanceof View; vp = parent.getParent()) {
-            parent = (View) vp;
+        for (ViewParent viewParent = view.getParent(); viewParent instanceof View; viewParent = parent.getParent()) {
+            parent = (View) viewParent;
         }
 
         parent.getLocationOnScreen(XYC);
@@ -26,7 +26,7 @@ public final class ViewLocator {
         int rootYOnScreen = XYC[1];
         parent.getLocationInWindow(XYC);
         // Shifts by the root's window position minus its screen position.
-        matrixC.postTranslate((float)(XYC[0] - rootXOnScreen), (float)(XYC[1] - rootYOnScreen));
+        matrixC.postTranslate(XYC[0] - rootXOnScreen, XYC[1] - rootYOnScreen);
         matrixC.getValues(matrixV);
         // Expand the 3x3 matrix into a transposed 4x4 matrix
         float[] transposed = new float[]{matrixV[0], matrixV[3], 0.0F, matrixV[6], matrixV[1], matrixV[4], 0.0F, matrixV[7], 0.0F, 0.0F, 1.0F, 0.0F, matrixV[2], matrixV[5], 0.0F, matrixV[8]};
