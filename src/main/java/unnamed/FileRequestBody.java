@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -34,12 +33,12 @@ public final class FileRequestBody extends RequestBody {
 
     @Override // okhttp3.RequestBody
     public final MediaType contentType() {
-        String cache = this.uploadFile.getMimeType();
+        String mimeType = this.uploadFile.getMimeType();
         MediaType accepted = null;
         MediaType parsed = null;
         try {
             // A media type that cannot be parsed is treated the same as a missing one.
-            parsed = MediaType.get(cache);
+            parsed = MediaType.get(mimeType);
         } catch (IllegalArgumentException unused) {
         }
         if (parsed != null) {
@@ -57,7 +56,7 @@ public final class FileRequestBody extends RequestBody {
 
     @Override // okhttp3.RequestBody
     public final void writeTo(BufferedSink sink) throws IOException {
-        UploadFile textLayoutBuilder = this.uploadFile;
+        UploadFile file = this.uploadFile;
         InputStream inputStream;
         try {
             // Lets the IOException handler below compile although the opener declares no checked exceptions.
@@ -65,56 +64,56 @@ public final class FileRequestBody extends RequestBody {
                 throw (IOException) null;
             }
             // Failures opening the stream, IO or security, are rethrown as FileReadException.
-            inputStream = (InputStream) ((Function0) textLayoutBuilder.getOpen()).invoke();
+            inputStream = file.getOpen().invoke();
         } catch (IOException e) {
             throw new FileReadException("Couldn't read the file", e);
-        } catch (SecurityException e2) {
-            throw new FileReadException("Couldn't read the file", e2);
+        } catch (SecurityException e) {
+            throw new FileReadException("Couldn't read the file", e);
         }
         try {
-            Function1 wrapper = (Function1) textLayoutBuilder.getWrap();
+            Function1<OutputStream, OutputStream> wrapper = file.getWrap();
             OutputStream outputStream;
             // With a wrapper, all writes go through it and it is closed at the end; the sink
             // itself is never closed here.
             if (wrapper != null) {
-                outputStream = (OutputStream) wrapper.invoke(sink.outputStream());
+                outputStream = wrapper.invoke(sink.outputStream());
             } else {
                 outputStream = null;
             }
             // Copies in 64 KiB chunks.
-            byte[] bArr = new byte[65536];
-            long j = 0;
+            byte[] buffer = new byte[65536];
+            long total = 0;
             while (true) {
-                int i;
+                int read;
                 try {
-                    i = inputStream.read(bArr);
-                } catch (IOException e3) {
-                    throw new FileReadException("Couldn't read the file", e3);
-                } catch (SecurityException e4) {
-                    throw new FileReadException("Couldn't read the file", e4);
+                    read = inputStream.read(buffer);
+                } catch (IOException e) {
+                    throw new FileReadException("Couldn't read the file", e);
+                } catch (SecurityException e) {
+                    throw new FileReadException("Couldn't read the file", e);
                 }
                 // A negative read count means end of stream.
-                if (i < 0) {
+                if (read < 0) {
                     break;
                 }
                 if (outputStream != null) {
-                    outputStream.write(bArr, 0, i);
+                    outputStream.write(buffer, 0, read);
                 } else {
-                    sink.write(bArr, 0, i);
+                    sink.write(buffer, 0, read);
                 }
-                j += (long) i;
+                total += read;
                 // Reports the running total: reads of 65536 and then 1000 bytes report 65536, then
                 // 66536.
-                this.progressListener.invoke(j);
+                this.progressListener.invoke(total);
             }
             if (outputStream != null) {
                 outputStream.close();
             }
-        } catch (Throwable e5) {
+        } catch (Throwable failure) {
             try {
-                throw e5;
+                throw failure;
             } finally {
-                CloseableKt.closeFinally(inputStream, e5);
+                CloseableKt.closeFinally(inputStream, failure);
             }
         }
         // The input stream is closed here only on the normal path.
