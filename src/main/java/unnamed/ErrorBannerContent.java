@@ -25,73 +25,73 @@ import party.magicalgirl.share.R;
  * changed-flags integer.
  */
 public final class ErrorBannerContent implements Function2 {
-    public final Function1 $onClick;
-    public final VisualTransformation $visualTransformation;
-    public final TextFieldColors $colors;
-    public final KeyboardOptions $shape;
-    public final int $maxLines;
-    public final KeyboardActions $elevation;
-    public final ComposableLambda $leadingContent;
-    public final Shape $focusRequester;
-    public final Modifier $modifier;
-    public final String $message;
-    public final ComposableLambda $trailingContent;
-    public final boolean $enabled;
-    public final TextStyle $textStyle;
-    public final byte $variant;
-    public final boolean $outlined;
-    public final MutableInteractionSource $interactionSource;
+    public final Function1 onValueChange;
+    public final VisualTransformation visualTransformation;
+    public final TextFieldColors colors;
+    public final KeyboardOptions keyboardOptions;
+    public final int maxLines;
+    public final KeyboardActions keyboardActions;
+    public final ComposableLambda leadingIcon;
+    public final Shape shape;
+    public final Modifier modifier;
+    public final String value;
+    public final ComposableLambda trailingIcon;
+    public final boolean enabled;
+    public final TextStyle textStyle;
+    public final byte minLines;
+    public final boolean singleLine;
+    public final MutableInteractionSource interactionSource;
 
-    public ErrorBannerContent(Modifier meta, TextFieldColors palette, String str, Function1 onClick, boolean z, TextStyle textAppearance, KeyboardOptions keyboardSettings, KeyboardActions keyboardHandlers, boolean z2, int i, int i2, VisualTransformation transform, MutableInteractionSource tracker, ComposableLambda restartableLambda, ComposableLambda restartableLambda2, Shape focusHandle) {
-        this.$modifier = meta;
-        this.$colors = palette;
-        this.$message = str;
-        this.$onClick = onClick;
-        this.$enabled = z;
-        this.$textStyle = textAppearance;
-        this.$shape = keyboardSettings;
-        this.$elevation = keyboardHandlers;
-        this.$outlined = z2;
-        this.$maxLines = i;
+    public ErrorBannerContent(Modifier modifier, TextFieldColors colors, String value, Function1 onValueChange, boolean enabled, TextStyle textStyle, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines, VisualTransformation visualTransformation, MutableInteractionSource interactionSource, ComposableLambda trailingIcon, ComposableLambda leadingIcon, Shape shape) {
+        this.modifier = modifier;
+        this.colors = colors;
+        this.value = value;
+        this.onValueChange = onValueChange;
+        this.enabled = enabled;
+        this.textStyle = textStyle;
+        this.keyboardOptions = keyboardOptions;
+        this.keyboardActions = keyboardActions;
+        this.singleLine = singleLine;
+        this.maxLines = maxLines;
         // Narrowed to a byte, so only the low 8 bits reach the text field; for example 300 becomes
         // 44.
-        this.$variant = (byte) i2;
-        this.$visualTransformation = transform;
-        this.$interactionSource = tracker;
-        this.$trailingContent = restartableLambda;
-        this.$leadingContent = restartableLambda2;
-        this.$focusRequester = focusHandle;
+        this.minLines = (byte) minLines;
+        this.visualTransformation = visualTransformation;
+        this.interactionSource = interactionSource;
+        this.trailingIcon = trailingIcon;
+        this.leadingIcon = leadingIcon;
+        this.shape = shape;
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer scope = (Composer) obj;
-        int i = ((Number) obj2).intValue();
+    public final Object invoke(Object composer, Object changed) {
+        Composer scope = (Composer) composer;
+        int flags = ((Number) changed).intValue();
         // The body runs unless the low two bits of the flags equal 2; otherwise skipToGroupEnd is called
         // instead.
-        if (scope.shouldExecute((i & 3) != 2, i & 1)) {
+        if (scope.shouldExecute((flags & 3) != 2, flags & 1)) {
             // This group is opened and closed with nothing in it, and it sits before every later
             // call in the slot order.
             scope.startReplaceGroup(-903106918);
             scope.endReplaceGroup();
-            Modifier andThen = this.$modifier.then(Modifier.Companion);
+            Modifier andThen = this.modifier.then(Modifier.Companion);
             StringResources_androidKt.stringResource(R.string.default_error_message, scope, 0);
             // A minimum size of 280 by 56 is applied after the caller's modifier chain.
             Modifier sized = TextFieldOps.defaultMinSize(andThen, 280.0f, 56.0f);
-            TextFieldColors colors = this.$colors;
+            TextFieldColors colors = this.colors;
             long packedValue = TextFieldOps.cursorColor(colors);
             SolidColor cursorFill = TextFieldOps.solidColor(packedValue);
-            String str = this.$message;
-            boolean z = this.$enabled;
-            boolean z2 = this.$outlined;
-            VisualTransformation transform = this.$visualTransformation;
-            MutableInteractionSource tracker = this.$interactionSource;
-            ContentWrapper contentWrapper = new ContentWrapper(str, z, z2, transform, tracker, this.$trailingContent, this.$leadingContent, colors, this.$focusRequester);
+            String value = this.value;
+            boolean enabled = this.enabled;
+            boolean singleLine = this.singleLine;
+            VisualTransformation visualTransformation = this.visualTransformation;
+            MutableInteractionSource interactionSource = this.interactionSource;
+            ContentWrapper contentWrapper = new ContentWrapper(value, enabled, singleLine, visualTransformation, interactionSource, this.trailingIcon, this.leadingIcon, colors, this.shape);
             // The decoration lambda is remembered under a fixed key; contentWrapper supplies the
             // values captured for this pass.
             ComposableLambda decoration = ComposableLambdaKt.rememberComposableLambda(-1189274459, true, contentWrapper, scope, 54);
             // readOnly is false; onTextLayout takes its default (bit 12 of the default mask).
-            BasicTextFieldKt.BasicTextField(str, this.$onClick, sized, z, false, this.$textStyle, this.$shape, this.$elevation, z2, this.$maxLines, this.$variant, transform, null, tracker, cursorFill, (Function3) decoration, scope, 0, 196608, 4096);
+            BasicTextFieldKt.BasicTextField(value, this.onValueChange, sized, enabled, false, this.textStyle, this.keyboardOptions, this.keyboardActions, singleLine, this.maxLines, this.minLines, visualTransformation, null, interactionSource, cursorFill, (Function3) decoration, scope, 0, 196608, 4096);
 
         } else {
             scope.skipToGroupEnd();
