@@ -31,9 +31,8 @@ public final class FileTransferTask implements Function0 {
                 callback.invoke("Downloading " + item.name);
                 return Unit.INSTANCE;
             case 0:
-                TransferManager uploads = app.getContainer().getTransferManager();
-                FileEntry item = this.item;
-                TransferStore transfers = uploads.store;
+                TransferManager transferManager = app.getContainer().getTransferManager();
+                TransferStore transfers = transferManager.store;
                 Iterable iterable = (Iterable) ((StateHolder) transfers.transfers).state.getValue();
                 // An existing transfer for the same file means nothing new is queued.
                 boolean isBlocked = false;
@@ -51,21 +50,19 @@ public final class FileTransferTask implements Function0 {
                         }
                     }
                 }
-                boolean z = isBlocked;
-
                 // Type 0 queues an upload; every other type downloads the item.
-                if (!z) {
-                    TransferKind type = TransferKind.Upload;
+                if (!isBlocked) {
+                    TransferKind kind = TransferKind.Upload;
                     String fileName = item.name;
                     String mimeType = item.mimeType;
                     // An empty MIME type is replaced with the generic binary type.
                     if (mimeType.length() == 0) {
                         mimeType = "application/octet-stream";
                     }
-                    Transfer transfer = new Transfer(type, fileName, mimeType, item.size, item.folderId, null, true, null, null, false, item.id, null, 2080449);
+                    Transfer transfer = new Transfer(kind, fileName, mimeType, item.size, item.folderId, null, true, null, null, false, item.id, null, 2080449);
                     transfers.add(transfer);
                     // Started after the dispatch so the queue already holds the new transfer.
-                    uploads.schedule(type);
+                    transferManager.schedule(kind);
                 }
 
                 // The callback runs even when a matching transfer blocked the new one.
