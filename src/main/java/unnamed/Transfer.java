@@ -37,7 +37,7 @@ public final class Transfer {
     public final boolean localCopy;
 
     public static final TransferCompanion Companion = new TransferCompanion();
-    public static final Lazy[] $childSerializers;
+    public static final Lazy[] childSerializers;
 
     // Each bit of seen marks a field that was present in the serialized form.
     public Transfer(int seen, String transferId, TransferKind kind, String name, String mimeType, Long size, String folderId, String sourceUri, boolean localCopy, boolean encrypted, String fileId, String targetUri, String decryptedUri, String saveFolder, boolean batched, String replacesFileId, boolean sourceReady, String uploadedFileId, TransferStatus status, String error, int attempts, Long firstAttemptAt) {
@@ -304,7 +304,7 @@ public final class Transfer {
         // enum serializer; every other entry is null.
         SerialTag kindTag = new SerialTag((byte) 18);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-        $childSerializers = new Lazy[]{null, LazyKt.lazy(mode, kindTag), null, null, null, null, null, null, null, null, null, null, null, null, null,
+        childSerializers = new Lazy[]{null, LazyKt.lazy(mode, kindTag), null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, LazyKt.lazy(mode, new SerialTag((byte) 19)), null, null, null};
     }
 

@@ -35,8 +35,8 @@ object TransferSerializer : KSerializer<Transfer> {
         val long = Long.serializer().nullable
         val flag = Boolean.serializer()
         listOf(
-            text, Transfer.`$childSerializers`[1].value, String.serializer(), text, long, text, text, flag, flag, text,
-            text, text, text, flag, text, flag, text, Transfer.`$childSerializers`[17].value, text, Int.serializer(), long,
+            text, Transfer.childSerializers[1].value, String.serializer(), text, long, text, text, flag, flag, text,
+            text, text, text, flag, text, flag, text, Transfer.childSerializers[17].value, text, Int.serializer(), long,
         ) as List<KSerializer<Any?>>
     }
 
