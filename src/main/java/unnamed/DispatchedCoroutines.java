@@ -73,11 +73,11 @@ public abstract class DispatchedCoroutines {
                     if (update == null || update.clearThreadContext()) {
                         ThreadContextKt.restoreThreadContext(context, oldValue);
                     }
-                } catch (Throwable th) {
+                } catch (Throwable resumeFailure) {
                     if (update == null || update.clearThreadContext()) {
                         ThreadContextKt.restoreThreadContext(context, oldValue);
                     }
-                    throw th;
+                    throw resumeFailure;
                 }
             } else {
                 dispatched.resumeWith(ResultKt.createFailure(job.getCancellationException()));
@@ -88,9 +88,9 @@ public abstract class DispatchedCoroutines {
         } catch (Throwable e) {
             try {
                 dispatched.handleFatalException$kotlinx_coroutines_core(e);
-            } catch (Throwable th2) {
+            } catch (Throwable fatal) {
                 eventLoop.decrementUseCount(true);
-                throw th2;
+                throw fatal;
             }
         }
         eventLoop.decrementUseCount(true);
@@ -103,8 +103,8 @@ public abstract class DispatchedCoroutines {
         try {
             try {
                 dispatcher.dispatch(context, runnable);
-            } catch (Throwable th) {
-                throw new DispatchException(th, dispatcher, context);
+            } catch (Throwable cause) {
+                throw new DispatchException(cause, dispatcher, context);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -115,8 +115,8 @@ public abstract class DispatchedCoroutines {
         try {
             try {
                 return dispatcher.isDispatchNeeded(context);
-            } catch (Throwable th) {
-                throw new DispatchException(th, dispatcher, context);
+            } catch (Throwable cause) {
+                throw new DispatchException(cause, dispatcher, context);
 
             }
         } catch (Throwable thrown) {
