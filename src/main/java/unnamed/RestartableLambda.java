@@ -48,7 +48,7 @@ public final class RestartableLambda implements Function2, Function3, Function4,
 
   @Override
   public final Object invoke(final Object segment, final Object transition, final Object slideDirection, final Object composer, final Object changed) {
-    return this.invokeWithTransition((Object)segment, (Object)transition, (Object)slideDirection, (Composer)composer, ((Number)changed).intValue());
+    return this.invokeWithTransition(segment, transition, slideDirection, (Composer)composer, ((Number)changed).intValue());
   }
 
   @Override
@@ -61,18 +61,18 @@ public final class RestartableLambda implements Function2, Function3, Function4,
     return this.invokeWithTwoArgs(arg, otherArg, (Composer)composer, ((Number)changed).intValue());
   }
 
-  public final Object invokeComposable(final int $changed, Composer $composer) {
-    $composer.startRestartGroup(this.groupKey);
-    this.trackScope($composer);
+  public final Object invokeComposable(final int changed, Composer composer) {
+    composer.startRestartGroup(this.groupKey);
+    this.trackScope(composer);
     // dirty adds slot-0 bits to the caller's bits, using the 2 variant when the composer reports
     // this lambda changed and the 1 variant otherwise. Only the delegate sees the added bits.
-    int dirty = $changed | ($composer.changed(this) ? ComposableLambdaKt.bitsForSlot(2, 0) : ComposableLambdaKt.bitsForSlot(1, 0));
+    int dirty = changed | (composer.changed(this) ? ComposableLambdaKt.bitsForSlot(2, 0) : ComposableLambdaKt.bitsForSlot(1, 0));
     Object lambda = this.delegate;
     // This checks that the delegate takes 2 arguments, the composer and the bits, before the cast
     // below.
     TypeIntrinsics.beforeCheckcastToFunctionOfArity(lambda, 2);
-    Object result = ((Function2)lambda).invoke($composer, dirty);
-    ScopeUpdateScope scope = $composer.endRestartGroup();
+    Object result = ((Function2)lambda).invoke(composer, dirty);
+    ScopeUpdateScope scope = composer.endRestartGroup();
     if (scope != null) {
       // The restart calls the two-argument invoke again on this instance, so dirty is recomputed
       // on that run.
@@ -117,16 +117,16 @@ public final class RestartableLambda implements Function2, Function3, Function4,
     return result;
   }
 
-  public final Object invokeWithTransition(Object segment, Object transition, Object slideDirection, Composer $composer, int $changed) {
-    $composer.startRestartGroup(this.groupKey);
-    this.trackScope($composer);
-    int dirty = ($composer.changed(this) ? ComposableLambdaKt.bitsForSlot(2, 3) : ComposableLambdaKt.bitsForSlot(1, 3)) | $changed;
+  public final Object invokeWithTransition(Object segment, Object transition, Object slideDirection, Composer composer, int changed) {
+    composer.startRestartGroup(this.groupKey);
+    this.trackScope(composer);
+    int dirty = (composer.changed(this) ? ComposableLambdaKt.bitsForSlot(2, 3) : ComposableLambdaKt.bitsForSlot(1, 3)) | changed;
     Object lambda = this.delegate;
     TypeIntrinsics.beforeCheckcastToFunctionOfArity(lambda, 5);
-    Object result = ((Function5)lambda).invoke(segment, transition, slideDirection, $composer, dirty);
-    ScopeUpdateScope scope = $composer.endRestartGroup();
+    Object result = ((Function5)lambda).invoke(segment, transition, slideDirection, composer, dirty);
+    ScopeUpdateScope scope = composer.endRestartGroup();
     if (scope != null) {
-      FiveArgRestart restart = new FiveArgRestart(this, segment, transition, slideDirection, $changed);
+      FiveArgRestart restart = new FiveArgRestart(this, segment, transition, slideDirection, changed);
       scope.updateScope(restart);
     }
 
