@@ -32,34 +32,34 @@ import party.magicalgirl.share.FairyshareApp;
  * case.
  */
 public final class SettingsPanelContent implements Function3 {
-    public final Object $email;
-    public final Object $seedKeywordsList;
-    public final Object $keywordsToCompleted;
+    public final Object secondary;
+    public final Object primary;
+    public final Object tertiary;
     public final byte kind;
 
     /**
-     * This constructor puts the first argument into $email and the second into $seedKeywordsList.
+     * This constructor puts the first argument into secondary and the second into primary.
      */
-    public SettingsPanelContent(String str, Object obj, Function0 keywordsToCompleted, byte b) {
-        this.kind = b;
-        this.$email = str;
-        this.$seedKeywordsList = obj;
-        this.$keywordsToCompleted = keywordsToCompleted;
+    public SettingsPanelContent(String text, Object value, Function0 action, byte kind) {
+        this.kind = kind;
+        this.secondary = text;
+        this.primary = value;
+        this.tertiary = action;
     }
 
     /**
-     * This constructor swaps that order: the first argument goes into $seedKeywordsList and the
-     * second into $email.
+     * This constructor swaps that order: the first argument goes into primary and the
+     * second into secondary.
      */
-    public SettingsPanelContent(Object obj, Object obj2, Object obj3, byte b) {
-        this.kind = b;
-        this.$seedKeywordsList = obj;
-        this.$email = obj2;
-        this.$keywordsToCompleted = obj3;
+    public SettingsPanelContent(Object primary, Object secondary, Object tertiary, byte kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object receiver, Object composerValue, Object changedValue) {
         Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         Object empty = Composer.Companion.getEmpty();
@@ -68,11 +68,11 @@ public final class SettingsPanelContent implements Function3 {
         switch (this.kind) {
             case 0: {
                 // kind 0: a list of MenuEntry, a title and a subtitle that may be null.
-                Iterable entries = (List) this.$seedKeywordsList;
-                String title = (String) this.$email;
-                String subtitle = (String) this.$keywordsToCompleted;
-                Composer scope = (Composer) obj2;
-                int changed = (Integer) obj3;
+                Iterable entries = (List) this.primary;
+                String title = (String) this.secondary;
+                String subtitle = (String) this.tertiary;
+                Composer scope = (Composer) composerValue;
+                int changed = (Integer) changedValue;
                 // The body runs unless the bits under mask 0x11 equal 16; otherwise skipToGroupEnd is
                 // called instead.
                 if (scope.shouldExecute((changed & 0x11) != 16, changed & 1)) {
@@ -128,11 +128,11 @@ public final class SettingsPanelContent implements Function3 {
             }
             case 1: {
                 // kind 1: the app, the settings store and the always-encrypt state.
-                FairyshareApp app = (FairyshareApp) this.$seedKeywordsList;
-                SettingsStore store = (SettingsStore) this.$email;
-                MutableState alwaysEncrypt = (MutableState) this.$keywordsToCompleted;
-                Composer scope = (Composer) obj2;
-                int changed = (Integer) obj3;
+                FairyshareApp app = (FairyshareApp) this.primary;
+                SettingsStore store = (SettingsStore) this.secondary;
+                MutableState alwaysEncrypt = (MutableState) this.tertiary;
+                Composer scope = (Composer) composerValue;
+                int changed = (Integer) changedValue;
                 if (scope.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     AccountComponents.label("Uploads from this phone", 0L, scope, 6, 2);
                     Alignment.Vertical center = Alignment.Companion.getCenterVertically();
@@ -206,11 +206,11 @@ public final class SettingsPanelContent implements Function3 {
             }
             case 2: {
                 // kind 2: the email shown in the message, the address state and the back action.
-                String email = (String) this.$email;
-                MutableState addressState = (MutableState) this.$seedKeywordsList;
-                Function0 backToSignIn = (Function0) this.$keywordsToCompleted;
-                Composer scope = (Composer) obj2;
-                int changed = (Integer) obj3;
+                String email = (String) this.secondary;
+                MutableState addressState = (MutableState) this.primary;
+                Function0 backToSignIn = (Function0) this.tertiary;
+                Composer scope = (Composer) composerValue;
+                int changed = (Integer) changedValue;
                 if (scope.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     TextViews.text(CommonUtils.concat("If an account uses ", email,
                             ", it has a link to choose a new password. It can take a minute to arrive; check spam too."),
@@ -234,11 +234,11 @@ public final class SettingsPanelContent implements Function3 {
             }
             default: {
                 // Any other kind: message, retry action and sign-out action.
-                String message = (String) this.$email;
-                Function0 retry = (Function0) this.$seedKeywordsList;
-                Function0 signOut = (Function0) this.$keywordsToCompleted;
-                Composer scope = (Composer) obj2;
-                int changed = (Integer) obj3;
+                String message = (String) this.secondary;
+                Function0 retry = (Function0) this.primary;
+                Function0 signOut = (Function0) this.tertiary;
+                Composer scope = (Composer) composerValue;
+                int changed = (Integer) changedValue;
                 if (scope.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     TextViews.text(message, null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, scope, 0, 0, 262138);
                     SpacerKt.Spacer(SizeModifiers.height(root, 24.0f), scope, 0);
