@@ -35,42 +35,42 @@ public final class SwitchLambda implements Function3 {
 
    @Override
    public final Object invoke(Object first, Object second, Object third) {
-      MeasureScope $this$Layout;
+      MeasureScope measureScope;
       Measurable measurable;
       Constraints constraints;
       // Any opId without a case of its own, including 24 and negative bytes, goes to the default
       // branch.
       switch (this.opId) {
          case 0: {
-            $this$Layout = (MeasureScope)first;
+            measureScope = (MeasureScope)first;
             measurable = (Measurable)second;
             constraints = (Constraints)third;
             // Both padding cases convert the same 10-unit padding. The reported size is the
             // measured child size minus twice the padding, on one axis only.
-            int paddingPx = ConstraintOps.toPx($this$Layout, 10.0F);
-            long overallPadding = ConstraintOps.packed(constraints);
+            int paddingPx = ConstraintOps.toPx(measureScope, 10.0F);
+            long packedConstraints = ConstraintOps.packed(constraints);
             // Example: if toPx returns 20, horizontalPadding is 40, and a child measured 300 wide
             // is reported as 260 wide. Its height is passed through unchanged.
             int horizontalPadding = paddingPx << 1;
             // The width is offset by horizontalPadding and the height by 0. The subtraction below
             // uses the same amount, so change both together.
-            Placeable placeableLeft = ConstraintOps.measure(measurable, ConstraintOps.offset(horizontalPadding, 0, overallPadding));
+            Placeable placeableLeft = ConstraintOps.measure(measurable, ConstraintOps.offset(horizontalPadding, 0, packedConstraints));
             // PlaceAction receives paddingPx and the byte 1. Case 1 passes 0 for the vertical
             // variant.
-            return $this$Layout.layout(placeableLeft.getWidth() - horizontalPadding, placeableLeft.getHeight(), MapsKt.emptyMap(), new PlaceAction(placeableLeft, paddingPx, (byte)1));
+            return measureScope.layout(placeableLeft.getWidth() - horizontalPadding, placeableLeft.getHeight(), MapsKt.emptyMap(), new PlaceAction(placeableLeft, paddingPx, (byte)1));
          }
          case 1: {
-            $this$Layout = (MeasureScope)first;
+            measureScope = (MeasureScope)first;
             measurable = (Measurable)second;
             constraints = (Constraints)third;
-            int paddingPx = ConstraintOps.toPx($this$Layout, 10.0F);
-            long overallPadding = ConstraintOps.packed(constraints);
+            int paddingPx = ConstraintOps.toPx(measureScope, 10.0F);
+            long packedConstraints = ConstraintOps.packed(constraints);
             int verticalPadding = paddingPx << 1;
-            Placeable placeableTop = ConstraintOps.measure(measurable, ConstraintOps.offset(0, verticalPadding, overallPadding));
+            Placeable placeableTop = ConstraintOps.measure(measurable, ConstraintOps.offset(0, verticalPadding, packedConstraints));
             // This mirrors case 0 on the other axis. If toPx returns 20, a child 500 tall is
             // reported as 460 tall, and its width is unchanged.
             int height = placeableTop.getHeight() - verticalPadding;
-            return $this$Layout.layout(placeableTop.getWidth(), height, MapsKt.emptyMap(), new PlaceAction(placeableTop, paddingPx, (byte)0));
+            return measureScope.layout(placeableTop.getWidth(), height, MapsKt.emptyMap(), new PlaceAction(placeableTop, paddingPx, (byte)0));
          }
          case 2: {
             ColorState state = (ColorState)first;
@@ -95,13 +95,13 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 3: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
             // getClass() throws NullPointerException on a null receiver, and the receiver is not
             // used otherwise. Its change bits are never consulted, so the mask is 0x11 rather than
             // 0x13.
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                // Ids 3, 4, 5, 17, 18 and 19 emit the same muted Cancel label. Editing one leaves
                // the others as they are.
@@ -113,10 +113,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 4: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("Cancel", null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -126,10 +126,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 5: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("Cancel", null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -139,10 +139,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 6: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("I've saved it", null, Palette.accent, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -152,10 +152,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 7: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                Typography theme = (Typography)composer.consume(TypographyKt.getLocalTypography());
                // Only this label passes a style, theme.label, and its final argument is 131066.
@@ -168,10 +168,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 8: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                // Ids 8, 10, 13 and 20 all emit the same loading row.
                Pack.loadingRow(0, composer);
@@ -182,10 +182,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 9: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                // This passes a title and body with 54 and 0. Case 11 passes a null body with 6 and
                // 2.
@@ -197,10 +197,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 10: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                Pack.loadingRow(0, composer);
             } else {
@@ -210,10 +210,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 11: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                Pack.emptyMessage("No matches", null, composer, 6, 2);
             } else {
@@ -251,10 +251,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 13: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                Pack.loadingRow(0, composer);
             } else {
@@ -264,10 +264,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 14: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                Pack.emptyMessage("Nothing uploaded yet", "Tap Upload, or share a file to fairyshare from any other app. Files land in your root folder.", composer, 54, 0);
             } else {
@@ -277,10 +277,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 15: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                Pack.emptyMessage("No active share links", "Share a file or folder to make a link. It appears here until it expires or reaches its download limit.", composer, 54, 0);
             } else {
@@ -290,10 +290,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 16: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("Done", null, Palette.accent, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -303,10 +303,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 17: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("Cancel", null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -316,10 +316,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 18: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("Cancel", null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -329,10 +329,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 19: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("Cancel", null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -342,10 +342,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 20: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                Pack.loadingRow(0, composer);
             } else {
@@ -355,10 +355,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 21: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("No links yet. New link makes one with no expiry, limit or password, and you can change those afterwards.", null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -368,10 +368,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 22: {
-            LazyItemScope $this$item = (LazyItemScope)first;
+            LazyItemScope itemScope = (LazyItemScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$item.getClass();
+            itemScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                // This item only emits a 16-unit tall spacer.
                Modifier m = SizeModifiers.height(Modifier.Companion, 16.0F);
@@ -383,10 +383,10 @@ public final class SwitchLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 23: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("Unlock and encrypt", null, Palette.accent, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
@@ -398,10 +398,10 @@ public final class SwitchLambda implements Function3 {
          // This also catches any opId with no case of its own, so an unexpected id shows the
          // Upload normally label instead of failing.
          default: {
-            RowScope $this$PrimaryAction = (RowScope)first;
+            RowScope rowScope = (RowScope)first;
             Composer composer = (Composer)second;
             int changed = (Integer)third;
-            $this$PrimaryAction.getClass();
+            rowScope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                TextViews.text("Upload normally", null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
             } else {
