@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.zip.Inflater;
 
-import javax.crypto.Cipher;
 
 import androidx.compose.animation.core.FloatAnimationSpec;
 import androidx.compose.ui.input.pointer.PointerInputChange;
@@ -83,15 +82,15 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         // Two chars per emoji id
         this.secondaryRef = new char[length << 1];
         int listOffset = table.fieldOffset(6);
-        int len;
+        int entryCount;
         if (listOffset != 0) {
             int start = listOffset + table.position;
             int vector = ((ByteBuffer) table.buffer).getInt(start) + start;
-            len = ((ByteBuffer) table.buffer).getInt(vector);
+            entryCount = ((ByteBuffer) table.buffer).getInt(vector);
         } else {
-            len = 0;
+            entryCount = 0;
         }
-        for (int i = 0; i < len; i++) {
+        for (int i = 0; i < entryCount; i++) {
             EmojiEntry entry = new EmojiEntry(this, i);
             MetadataTable item = entry.item();
             int idOffset = item.fieldOffset(4);
@@ -99,13 +98,13 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
             // A supplementary id fills both chars of its pair. An id below 0x10000 fills only the
             // first, and the second stays zero.
             Character.toChars(id, (char[]) secondaryRef, i << 1);
-            MetadataTable item2 = entry.item();
-            int codepointsOffset = item2.fieldOffset(16);
+            MetadataTable codepointsItem = entry.item();
+            int codepointsOffset = codepointsItem.fieldOffset(16);
             int codepointCount;
             if (codepointsOffset != 0) {
-                int start = codepointsOffset + item2.position;
-                int vector = ((ByteBuffer) item2.buffer).getInt(start) + start;
-                codepointCount = ((ByteBuffer) item2.buffer).getInt(vector);
+                int start = codepointsOffset + codepointsItem.position;
+                int vector = ((ByteBuffer) codepointsItem.buffer).getInt(start) + start;
+                codepointCount = ((ByteBuffer) codepointsItem.buffer).getInt(vector);
             } else {
                 codepointCount = 0;
             }
@@ -113,13 +112,13 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
             // construction.
             if (codepointCount > 0) {
                 EmojiNode emojiTrie = (EmojiNode) tertiaryRef;
-                MetadataTable item3 = entry.item();
-                int countOffset = item3.fieldOffset(16);
+                MetadataTable countItem = entry.item();
+                int countOffset = countItem.fieldOffset(16);
                 int count;
                 if (countOffset != 0) {
-                    int start = countOffset + item3.position;
-                    int vector = ((ByteBuffer) item3.buffer).getInt(start) + start;
-                    count = ((ByteBuffer) item3.buffer).getInt(vector);
+                    int start = countOffset + countItem.position;
+                    int vector = ((ByteBuffer) countItem.buffer).getInt(start) + start;
+                    count = ((ByteBuffer) countItem.buffer).getInt(vector);
                 } else {
                     count = 0;
                 }
@@ -257,12 +256,12 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                         rejectedCall.failExchanges(interruptedIOException);
                         asyncCall.callback.onFailure(rejectedCall, interruptedIOException);
                     }
-                } catch (Throwable th) {
+                } catch (Throwable failure) {
                     MultiSlotHolder owner = call.httpClient.dispatcher;
                     // Even if the failure callback throws, the call is removed from the running
                     // set and its host count is released before the throwable leaves.
                     promoteCalls$default(owner, null, null, asyncCall, 3);
-                    throw th;
+                    throw failure;
                 }
                 MultiSlotHolder owner = call.httpClient.dispatcher;
                 // Releasing the rejected call runs a fresh promotion pass, which may start other
@@ -275,15 +274,15 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         }
     }
 
-    public final void postTimeout(StartStopToken owner) {
-        TimeoutTask videoPlayerSessionUpdateTimeoutRunnable = new TimeoutTask(this, owner, (byte) 20);
+    public final void postTimeout(StartStopToken token) {
+        TimeoutTask timeoutTask = new TimeoutTask(this, token, (byte) 20);
         // The map is guarded by the plain lock object from the constructor, and cancelTimeout uses
         // the same lock.
         synchronized (tertiaryRef) {
-            ((LinkedHashMap) quaternaryRef).put(owner, videoPlayerSessionUpdateTimeoutRunnable);
+            ((LinkedHashMap) quaternaryRef).put(token, timeoutTask);
         }
         // 90 minutes
-        ((Handler) ((PlatformServices) primaryRef).handler).postDelayed(videoPlayerSessionUpdateTimeoutRunnable, 5400000L);
+        ((Handler) ((PlatformServices) primaryRef).handler).postDelayed(timeoutTask, 5400000L);
     }
 
     @Override
@@ -307,31 +306,31 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         }
         int size = velocityVector.size();
         int i = 0;
-        NumberVector velocityVector2;
+        NumberVector storedVelocity;
         while (true) {
-            velocityVector2 = (NumberVector) tertiaryRef;
+            storedVelocity = (NumberVector) tertiaryRef;
             if (i >= size) {
                 break;
             }
-            if (velocityVector2 == null) {
+            if (storedVelocity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
                 throw null;
             }
-            velocityVector2.set(((SpecList) primaryRef).get(i).getVelocityFromNanos(playTime, startVector.get(i), endVector.get(i), initialVelocityVector.get(i)), i);
+            storedVelocity.set(((SpecList) primaryRef).get(i).getVelocityFromNanos(playTime, startVector.get(i), endVector.get(i), initialVelocityVector.get(i)), i);
             i++;
         }
-        if (velocityVector2 == null) {
+        if (storedVelocity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
             throw null;
         }
-        return velocityVector2;
+        return storedVelocity;
     }
 
     @Override
     public final void decodeFrames(byte[] data, int start, int length, ParseOptions options, Consumer output) {
-        BitmapCueBuilder colorDepth = (BitmapCueBuilder) tertiaryRef;
-        int[] rgba = colorDepth.palette;
-        ByteReader packetBuffer = colorDepth.bitmapData;
+        BitmapCueBuilder cueBuilder = (BitmapCueBuilder) tertiaryRef;
+        int[] rgba = cueBuilder.palette;
+        ByteReader packetBuffer = cueBuilder.bitmapData;
         ByteReader decodedBuffer = (ByteReader) secondaryRef;
         ByteReader workingBuffer = (ByteReader) primaryRef;
         workingBuffer.reset(start + length, data);
@@ -348,26 +347,26 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         }
         // Parser state is reset at the start of every call, so sections never carry over between
         // packets.
-        colorDepth.planeWidth = 0;
-        colorDepth.planeHeight = 0;
-        colorDepth.bitmapX = 0;
-        colorDepth.bitmapY = 0;
-        colorDepth.bitmapWidth = 0;
-        colorDepth.bitmapHeight = 0;
+        cueBuilder.planeWidth = 0;
+        cueBuilder.planeHeight = 0;
+        cueBuilder.bitmapX = 0;
+        cueBuilder.bitmapY = 0;
+        cueBuilder.bitmapWidth = 0;
+        cueBuilder.bitmapHeight = 0;
         packetBuffer.resetLimit(0);
-        colorDepth.paletteReady = false;
-        ArrayList visualsList = new ArrayList<>();
+        cueBuilder.paletteReady = false;
+        ArrayList cues = new ArrayList<>();
         while (workingBuffer.bytesLeft() >= 3) {
             int limit = workingBuffer.limit;
             int sectionType = workingBuffer.readUnsignedByte();
             int offset = workingBuffer.readUnsignedShort();
             int nextSection = workingBuffer.position + offset;
-            SubtitleCue visual;
+            SubtitleCue cue;
             // A section claiming more bytes than remain ends parsing. The position jumps to the
             // limit, which stops the loop.
             if (nextSection > limit) {
                 workingBuffer.setPosition(limit);
-                visual = null;
+                cue = null;
             } else {
                 if (sectionType != 128) {
                     switch (sectionType) {
@@ -394,7 +393,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                                             | MediaUtil.clamp((int) (y - 0.34414 * cbOffset - crOffset * 0.71414), 0, 255) << 8
                                             | MediaUtil.clamp((int) (cbOffset * 1.772 + y), 0, 255);
                                 }
-                                colorDepth.paletteReady = true;
+                                cueBuilder.paletteReady = true;
                             }
                             break;
                         case 21:
@@ -415,8 +414,8 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                                     if (patternSize < 4) {
                                         break;
                                     }
-                                    colorDepth.bitmapWidth = workingBuffer.readUnsignedShort();
-                                    colorDepth.bitmapHeight = workingBuffer.readUnsignedShort();
+                                    cueBuilder.bitmapWidth = workingBuffer.readUnsignedShort();
+                                    cueBuilder.bitmapHeight = workingBuffer.readUnsignedShort();
                                     patternSize -= 4;
                                     packetBuffer.resetLimit(patternSize);
                                     // The first chunk spends 4 + 3 + 4 = 11 bytes on headers
@@ -424,11 +423,11 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                                     remaining = offset - 11;
                                 }
                                 int position = packetBuffer.position;
-                                int limit2 = packetBuffer.limit;
+                                int packetLimit = packetBuffer.limit;
                                 // Chunk data beyond the reserved size is dropped, never written
                                 // past the limit.
-                                if (position < limit2 && remaining > 0) {
-                                    int min = Math.min(remaining, limit2 - position);
+                                if (position < packetLimit && remaining > 0) {
+                                    int min = Math.min(remaining, packetLimit - position);
                                     workingBuffer.readBytes(packetBuffer.data, position, min);
                                     packetBuffer.setPosition(position + min);
                                 }
@@ -438,34 +437,34 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                             // 2 + 2 + 11 + 2 + 2 = 19 bytes are needed for plane size and bitmap
                             // position. Shorter sections are ignored.
                             if (offset >= 19) {
-                                colorDepth.planeWidth = workingBuffer.readUnsignedShort();
-                                colorDepth.planeHeight = workingBuffer.readUnsignedShort();
+                                cueBuilder.planeWidth = workingBuffer.readUnsignedShort();
+                                cueBuilder.planeHeight = workingBuffer.readUnsignedShort();
                                 workingBuffer.skipBytes(11);
-                                colorDepth.bitmapX = workingBuffer.readUnsignedShort();
-                                colorDepth.bitmapY = workingBuffer.readUnsignedShort();
+                                cueBuilder.bitmapX = workingBuffer.readUnsignedShort();
+                                cueBuilder.bitmapY = workingBuffer.readUnsignedShort();
                             }
                             break;
                         default:
                             break;
                     }
-                    visual = null;
+                    cue = null;
                 } else {
                     int bitmapLimit;
                     // A cue is built only if both sizes are known, all run-length data has arrived
                     // (position equals limit) and a palette was seen.
-                    if (colorDepth.planeWidth != 0 && colorDepth.planeHeight != 0 && colorDepth.bitmapWidth != 0 && colorDepth.bitmapHeight != 0
-                            && (bitmapLimit = packetBuffer.limit) != 0 && packetBuffer.position == bitmapLimit && colorDepth.paletteReady) {
+                    if (cueBuilder.planeWidth != 0 && cueBuilder.planeHeight != 0 && cueBuilder.bitmapWidth != 0 && cueBuilder.bitmapHeight != 0
+                            && (bitmapLimit = packetBuffer.limit) != 0 && packetBuffer.position == bitmapLimit && cueBuilder.paletteReady) {
                         packetBuffer.setPosition(0);
-                        int pixelCount = colorDepth.bitmapWidth * colorDepth.bitmapHeight;
+                        int pixelCount = cueBuilder.bitmapWidth * cueBuilder.bitmapHeight;
                         int[] pixels = new int[pixelCount];
-                        int notch = 0;
+                        int pixelIndex = 0;
                         // Run-length encoded palette indices
-                        while (notch < pixelCount) {
+                        while (pixelIndex < pixelCount) {
                             int colorIndex = packetBuffer.readUnsignedByte();
                             int next;
                             if (colorIndex != 0) {
-                                next = notch + 1;
-                                pixels[notch] = rgba[colorIndex];
+                                next = pixelIndex + 1;
+                                pixels[pixelIndex] = rgba[colorIndex];
                             } else {
                                 int switchBits = packetBuffer.readUnsignedByte();
                                 // A zero escape followed by zero ends a line. No pixels are
@@ -479,44 +478,44 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                                 // Bit 7 selects an explicit color byte. Otherwise the run uses
                                 // palette entry 0.
                                 int color = (switchBits & 0x80) == 0 ? rgba[0] : rgba[packetBuffer.readUnsignedByte()];
-                                next = runLength + notch;
-                                Arrays.fill(pixels, notch, next, color);
+                                next = runLength + pixelIndex;
+                                Arrays.fill(pixels, pixelIndex, next, color);
                             }
-                            notch = next;
+                            pixelIndex = next;
                         }
-                        Bitmap createBitmap = Bitmap.createBitmap(pixels, colorDepth.bitmapWidth, colorDepth.bitmapHeight, Bitmap.Config.ARGB_8888);
-                        float bitmapX = colorDepth.bitmapX;
-                        float planeWidth = colorDepth.planeWidth;
-                        float bitmapY = colorDepth.bitmapY;
-                        float planeHeight = colorDepth.planeHeight;
-                        float widthFraction = colorDepth.bitmapWidth / planeWidth;
-                        float heightFraction = colorDepth.bitmapHeight / planeHeight;
+                        Bitmap bitmap = Bitmap.createBitmap(pixels, cueBuilder.bitmapWidth, cueBuilder.bitmapHeight, Bitmap.Config.ARGB_8888);
+                        float bitmapX = cueBuilder.bitmapX;
+                        float planeWidth = cueBuilder.planeWidth;
+                        float bitmapY = cueBuilder.bitmapY;
+                        float planeHeight = cueBuilder.planeHeight;
+                        float widthFraction = cueBuilder.bitmapWidth / planeWidth;
+                        float heightFraction = cueBuilder.bitmapHeight / planeHeight;
                         // Position and size are fractions of the plane. A bitmap at x=192 on a
                         // 1920-wide plane starts at 0.1.
-                        visual = new SubtitleCue(null, null, null, createBitmap, bitmapY / planeHeight, 0, 0, bitmapX / planeWidth, 0, Integer.MIN_VALUE,
+                        cue = new SubtitleCue(null, null, null, bitmap, bitmapY / planeHeight, 0, 0, bitmapX / planeWidth, 0, Integer.MIN_VALUE,
                                 -3.4028235E38F, widthFraction, heightFraction, false, -16777216, Integer.MIN_VALUE, 0.0F, 0);
                     } else {
-                        visual = null;
+                        cue = null;
                     }
                     // The end section always clears the state, whether or not a cue was built.
-                    colorDepth.planeWidth = 0;
-                    colorDepth.planeHeight = 0;
-                    colorDepth.bitmapX = 0;
-                    colorDepth.bitmapY = 0;
-                    colorDepth.bitmapWidth = 0;
-                    colorDepth.bitmapHeight = 0;
+                    cueBuilder.planeWidth = 0;
+                    cueBuilder.planeHeight = 0;
+                    cueBuilder.bitmapX = 0;
+                    cueBuilder.bitmapY = 0;
+                    cueBuilder.bitmapWidth = 0;
+                    cueBuilder.bitmapHeight = 0;
                     packetBuffer.resetLimit(0);
-                    colorDepth.paletteReady = false;
+                    cueBuilder.paletteReady = false;
                 }
                 // Always resumes at the declared section end, so unread or unknown section bytes
                 // are skipped.
                 workingBuffer.setPosition(nextSection);
             }
-            if (visual != null) {
-                visualsList.add(visual);
+            if (cue != null) {
+                cues.add(cue);
             }
         }
-        output.accept(new TimedCues(-9223372036854775807L, -9223372036854775807L, visualsList));
+        output.accept(new TimedCues(-9223372036854775807L, -9223372036854775807L, cues));
     }
 
     @Override
@@ -530,24 +529,24 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         }
         int size = valueVector.size();
         int i = 0;
-        NumberVector valueVector2;
+        NumberVector storedValue;
         while (true) {
-            valueVector2 = (NumberVector) secondaryRef;
+            storedValue = (NumberVector) secondaryRef;
             if (i >= size) {
                 break;
             }
-            if (valueVector2 == null) {
+            if (storedValue == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("valueVector");
                 throw null;
             }
-            valueVector2.set(((SpecList) primaryRef).get(i).getValueFromNanos(playTime, startVector.get(i), endVector.get(i), initialVelocityVector.get(i)), i);
+            storedValue.set(((SpecList) primaryRef).get(i).getValueFromNanos(playTime, startVector.get(i), endVector.get(i), initialVelocityVector.get(i)), i);
             i++;
         }
-        if (valueVector2 == null) {
+        if (storedValue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("valueVector");
             throw null;
         }
-        return valueVector2;
+        return storedValue;
     }
 
     @Override
@@ -560,24 +559,24 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         }
         int size = endVelocityVector.size();
         int i = 0;
-        NumberVector endVelocityVector2;
+        NumberVector storedEndVelocity;
         while (true) {
-            endVelocityVector2 = (NumberVector) quaternaryRef;
+            storedEndVelocity = (NumberVector) quaternaryRef;
             if (i >= size) {
                 break;
             }
-            if (endVelocityVector2 == null) {
+            if (storedEndVelocity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endVelocityVector");
                 throw null;
             }
-            endVelocityVector2.set(((SpecList) primaryRef).get(i).getEndVelocity(startVector.get(i), endVector.get(i), velocityVector.get(i)), i);
+            storedEndVelocity.set(((SpecList) primaryRef).get(i).getEndVelocity(startVector.get(i), endVector.get(i), velocityVector.get(i)), i);
             i++;
         }
-        if (endVelocityVector2 == null) {
+        if (storedEndVelocity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("endVelocityVector");
             throw null;
         }
-        return endVelocityVector2;
+        return storedEndVelocity;
     }
 
     @Override
@@ -612,27 +611,27 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
     public final void mixBlocks() {
         Argon2Block block = (Argon2Block) secondaryRef;
         for (int i = 0; i < 8; i = i + 1) {
-            int i2 = i << 4;
-            Argon2Mixer.mix(block.words, i2, i2 + 4, i2 + 8, i2 + 12);
-            Argon2Mixer.mix(block.words, i2 + 1, i2 + 5, i2 + 9, i2 + 13);
-            Argon2Mixer.mix(block.words, i2 + 2, i2 + 6, i2 + 10, i2 + 14);
-            Argon2Mixer.mix(block.words, i2 + 3, i2 + 7, i2 + 11, i2 + 15);
-            Argon2Mixer.mix(block.words, i2, i2 + 5, i2 + 10, i2 + 15);
-            Argon2Mixer.mix(block.words, i2 + 1, i2 + 6, i2 + 11, i2 + 12);
-            Argon2Mixer.mix(block.words, i2 + 2, i2 + 7, i2 + 8, i2 + 13);
-            Argon2Mixer.mix(block.words, i2 + 3, i2 + 4, i2 + 9, i2 + 14);
+            int rowStart = i << 4;
+            Argon2Mixer.mix(block.words, rowStart, rowStart + 4, rowStart + 8, rowStart + 12);
+            Argon2Mixer.mix(block.words, rowStart + 1, rowStart + 5, rowStart + 9, rowStart + 13);
+            Argon2Mixer.mix(block.words, rowStart + 2, rowStart + 6, rowStart + 10, rowStart + 14);
+            Argon2Mixer.mix(block.words, rowStart + 3, rowStart + 7, rowStart + 11, rowStart + 15);
+            Argon2Mixer.mix(block.words, rowStart, rowStart + 5, rowStart + 10, rowStart + 15);
+            Argon2Mixer.mix(block.words, rowStart + 1, rowStart + 6, rowStart + 11, rowStart + 12);
+            Argon2Mixer.mix(block.words, rowStart + 2, rowStart + 7, rowStart + 8, rowStart + 13);
+            Argon2Mixer.mix(block.words, rowStart + 3, rowStart + 4, rowStart + 9, rowStart + 14);
         }
-        // The second pass mixes pairs of words across rows. For i3=0 it touches words 0, 1, 16 and
+        // The second pass mixes pairs of words across rows. For pair=0 it touches words 0, 1, 16 and
         // 17, each with its +32, +64 and +96 counterparts.
-        for (int i3 = 0; i3 < 8; i3 = i3 + 1) {
-            Argon2Mixer.mix(block.words, i3 << 1, (i3 << 1) + 32, (i3 << 1) + 64, (i3 << 1) + 96);
-            Argon2Mixer.mix(block.words, (i3 << 1) + 1, (i3 << 1) + 33, (i3 << 1) + 65, (i3 << 1) + 97);
-            Argon2Mixer.mix(block.words, (i3 << 1) + 16, (i3 << 1) + 48, (i3 << 1) + 80, (i3 << 1) + 112);
-            Argon2Mixer.mix(block.words, (i3 << 1) + 17, (i3 << 1) + 49, (i3 << 1) + 81, (i3 << 1) + 113);
-            Argon2Mixer.mix(block.words, i3 << 1, (i3 << 1) + 33, (i3 << 1) + 80, (i3 << 1) + 113);
-            Argon2Mixer.mix(block.words, (i3 << 1) + 1, (i3 << 1) + 48, (i3 << 1) + 81, (i3 << 1) + 96);
-            Argon2Mixer.mix(block.words, (i3 << 1) + 16, (i3 << 1) + 49, (i3 << 1) + 64, (i3 << 1) + 97);
-            Argon2Mixer.mix(block.words, (i3 << 1) + 17, (i3 << 1) + 32, (i3 << 1) + 65, (i3 << 1) + 112);
+        for (int pair = 0; pair < 8; pair = pair + 1) {
+            Argon2Mixer.mix(block.words, pair << 1, (pair << 1) + 32, (pair << 1) + 64, (pair << 1) + 96);
+            Argon2Mixer.mix(block.words, (pair << 1) + 1, (pair << 1) + 33, (pair << 1) + 65, (pair << 1) + 97);
+            Argon2Mixer.mix(block.words, (pair << 1) + 16, (pair << 1) + 48, (pair << 1) + 80, (pair << 1) + 112);
+            Argon2Mixer.mix(block.words, (pair << 1) + 17, (pair << 1) + 49, (pair << 1) + 81, (pair << 1) + 113);
+            Argon2Mixer.mix(block.words, pair << 1, (pair << 1) + 33, (pair << 1) + 80, (pair << 1) + 113);
+            Argon2Mixer.mix(block.words, (pair << 1) + 1, (pair << 1) + 48, (pair << 1) + 81, (pair << 1) + 96);
+            Argon2Mixer.mix(block.words, (pair << 1) + 16, (pair << 1) + 49, (pair << 1) + 64, (pair << 1) + 97);
+            Argon2Mixer.mix(block.words, (pair << 1) + 17, (pair << 1) + 32, (pair << 1) + 65, (pair << 1) + 112);
         }
     }
 
@@ -641,80 +640,80 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         LoaderSettings defaults = (LoaderSettings) secondaryRef;
         ComponentsBuilder components = (ComponentsBuilder) quaternaryRef;
         LoaderComponents registry = new LoaderComponents(List.copyOf(components.entries));
-        LoaderSettings imageLoader = new LoaderSettings(defaults.backend, defaults.fetchContext, defaults.decodeContext, defaults.option, registry);
+        LoaderSettings settings = new LoaderSettings(defaults.backend, defaults.fetchContext, defaults.decodeContext, defaults.option, registry);
         LazyInitializer firstInitializer = new LazyInitializer((byte) 7);
         Lazy firstLazy = LazyKt.lazy(firstInitializer);
         LoaderInitializer loaderInitializer = new LoaderInitializer(this, (byte) 24);
         Lazy loaderLazy = LazyKt.lazy(loaderInitializer);
         LazyInitializer secondInitializer = new LazyInitializer((byte) 8);
         Lazy secondLazy = LazyKt.lazy(secondInitializer);
-        ListenerSet eventListener = (ListenerSet) tertiaryRef;
+        ListenerSet listeners = (ListenerSet) tertiaryRef;
         // Without a listener set, every listener slot gets the shared no-op instance.
-        if (eventListener == null) {
+        if (listeners == null) {
             NoOpListener noOp = NoOpListener.INSTANCE;
-            eventListener = new ListenerSet(noOp, noOp, noOp, noOp, noOp);
+            listeners = new ListenerSet(noOp, noOp, noOp, noOp, noOp);
         }
-        LoaderOptions loaderOptions = new LoaderOptions(context, imageLoader, firstLazy, loaderLazy, secondLazy, eventListener);
+        LoaderOptions loaderOptions = new LoaderOptions(context, settings, firstLazy, loaderLazy, secondLazy, listeners);
         return new ImageLoaderImpl(loaderOptions);
     }
 
-    public final void cancelTimeout(StartStopToken owner) {
+    public final void cancelTimeout(StartStopToken token) {
         Runnable runnable;
         synchronized (tertiaryRef) {
-            runnable = (Runnable) ((LinkedHashMap) quaternaryRef).remove(owner);
+            runnable = (Runnable) ((LinkedHashMap) quaternaryRef).remove(token);
         }
-        // Callbacks are removed outside the lock. An owner with no pending timeout is a no-op.
+        // Callbacks are removed outside the lock. A token with no pending timeout is a no-op.
         if (runnable != null) {
             ((Handler) ((PlatformServices) primaryRef).handler).removeCallbacks(runnable);
         }
     }
 
     public final void beginGesture(NavigationInput startingInput, NavigationEvent touchEvent) {
-        HandlerRegistry dispatchQueue = (HandlerRegistry) secondaryRef;
+        HandlerRegistry registry = (HandlerRegistry) secondaryRef;
         // A new gesture starts only when none is active. Priority -1 then marks the one in
         // progress.
-        if (dispatchQueue.activePriority == 0) {
-            NavigationHandler activeHandler = dispatchQueue.topHandler(-1);
-            dispatchQueue.activeHandler = activeHandler;
-            dispatchQueue.activePriority = -1;
-            dispatchQueue.activeInput = startingInput;
+        if (registry.activePriority == 0) {
+            NavigationHandler activeHandler = registry.topHandler(-1);
+            registry.activeHandler = activeHandler;
+            registry.activePriority = -1;
+            registry.activeInput = startingInput;
             if (touchEvent != null) {
                 if (activeHandler != null) {
                     activeHandler.handleStarted(touchEvent);
                 }
                 // The started event is scheduled even when there is no top handler.
-                dispatchQueue.scheduler.dispatch(EmptyCoroutineContext.INSTANCE, new StartedEventTask(touchEvent));
+                registry.scheduler.dispatch(EmptyCoroutineContext.INSTANCE, new StartedEventTask(touchEvent));
             }
         }
     }
 
-    public final void dispatchLayoutChange(PointerEventData root, boolean shouldRecomposeLasyLayouts) {
-        InteropFilter layoutEventRecorder = (InteropFilter) quaternaryRef;
-        List nodes = root.changes;
-        int size = nodes.size();
+    public final void dispatchLayoutChange(PointerEventData root, boolean consumeChanges) {
+        InteropFilter filter = (InteropFilter) quaternaryRef;
+        List changes = root.changes;
+        int size = changes.size();
         int i = 0;
         // If any change was already consumed, the gesture is cancelled through finishDispatch
         // instead of being forwarded.
         for (int i1 = 0; i1 < size; i1++) {
-            if (((PointerInputChange) nodes.get(i1)).isConsumed()) {
+            if (((PointerInputChange) changes.get(i1)).isConsumed()) {
                 finishDispatch(root);
                 return;
             }
         }
         LayoutCoords layoutCoordinates = (LayoutCoords) primaryRef;
         if (layoutCoordinates != null) {
-            SharedUtil.toMotionEvent(root, layoutCoordinates.localToRoot(0L), new DispatchCallback(this, layoutEventRecorder, (byte) 2), false);
+            SharedUtil.toMotionEvent(root, layoutCoordinates.localToRoot(0L), new DispatchCallback(this, filter, (byte) 2), false);
             // The state is checked again after forwarding, since the callback may have changed it.
             if ((DispatchState) secondaryRef == DispatchState.Dispatching) {
-                if (shouldRecomposeLasyLayouts) {
-                    int size2 = nodes.size();
+                if (consumeChanges) {
+                    int size2 = changes.size();
                     for (; i < size2; i++) {
-                        ((PointerInputChange) nodes.get(i)).consume();
+                        ((PointerInputChange) changes.get(i)).consume();
                     }
                 }
-                NativeEventHolder nodeToComposition = root.nativeEvent;
-                if (nodeToComposition != null) {
-                    nodeToComposition.interceptAllowed = !layoutEventRecorder.disallowIntercept;
+                NativeEventHolder nativeEvent = root.nativeEvent;
+                if (nativeEvent != null) {
+                    nativeEvent.interceptAllowed = !filter.disallowIntercept;
                 }
             }
             return;
@@ -808,17 +807,17 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
                 // newer one.
                 try {
                     service = factory.create(viewModelClass, creationExtras);
-                } catch (AbstractMethodError e) {
+                } catch (AbstractMethodError createMissing) {
                     try {
                         Class cls = viewModelClass.javaType();
                         service = factory.createForClass(cls, creationExtras);
-                    } catch (AbstractMethodError e2) {
+                    } catch (AbstractMethodError createForClassMissing) {
                         Class cls = viewModelClass.javaType();
                         service = factory.createDefault(cls);
                     }
                 }
-                ModelStore arrayMap = (ModelStore) primaryRef;
-                ScopedModel previous = (ScopedModel) arrayMap.models.put(key, service);
+                ModelStore store = (ModelStore) primaryRef;
+                ScopedModel previous = (ScopedModel) store.models.put(key, service);
                 // A replaced instance under the same key is cleared before being dropped.
                 if (previous != null) {
                     previous.clear();
@@ -843,7 +842,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         header.get((byte[]) tertiaryRef);
         // The key depends on both the salt from the header and the associated data.
         primaryRef = ((StreamCipherParams) quaternaryRef).deriveKey(salt, aad);
-        secondaryRef = (Cipher) PlatformServices.CIPHERS.getInstance("AES/GCM/NoPadding");
+        secondaryRef = PlatformServices.CIPHERS.getInstance("AES/GCM/NoPadding");
     }
 
     public final void finishDispatch(PointerEventData root) {
