@@ -114,10 +114,6 @@ public final class AccountScreenContent implements Function3 {
         Modifier modifier = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
-        Object callbackState = this.callbackState;
-        Object sourceState = this.sourceState;
-        Object uiState = this.uiState;
-        Object contentState = this.contentState;
         switch (this.switchIndex) {
             case 0: {
                 String email = (String) contentState;
@@ -132,9 +128,7 @@ public final class AccountScreenContent implements Function3 {
                 // The body runs only when this returns true. Otherwise the whole group is skipped
                 // and its previous output kept.
                 if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    State errorState = this.errorState;
                     AccountComponents.heading((String) errorState.getValue(), composer, 0);
-                    State nameState = this.nameState;
                     String name = (String) nameState.getValue();
                     boolean nameChanged = composer.changed(nameState);
                     Object nameSetter = composer.rememberedValue();
@@ -156,7 +150,6 @@ public final class AccountScreenContent implements Function3 {
                     KeyboardOptions emailKeyboard = FieldDefaults.EmailKeyboard;
                     AccountComponents.textInput("Email", email, this.emailState, emailKeyboard, 6, 0, "you@example.com", composer, 12607494, 96);
                     SpacerKt.Spacer(SizeModifiers.height(modifier, 16.0F), composer, 0);
-                    State passwordState = this.passwordState;
                     String password = (String) passwordState.getValue();
                     Object passwordSetter = composer.rememberedValue();
                     // Created on the first pass only and reused afterwards; passwordState is not
@@ -197,9 +190,8 @@ public final class AccountScreenContent implements Function3 {
                     Pack.set(setMeasurePolicy, composer, hintRowPolicy);
                     Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     Pack.set(setLocals, composer, hintRowLocals);
-                    Integer hintRowKey = hintRowHash;
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    Pack.set(setKeyHash, composer, hintRowKey);
+                    Pack.set(setKeyHash, composer, hintRowHash);
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     Pack.set(setModifier, composer, hintRowModifier);
                     if (lengthMet) {
@@ -219,12 +211,10 @@ public final class AccountScreenContent implements Function3 {
                     // Closes the node opened by startReusableNode for the hint row.
                     composer.endNode();
                     SpacerKt.Spacer(SizeModifiers.height(modifier, 16.0F), composer, 0);
-                    State creatingState = this.creatingState;
                     String submitLabel = ((Boolean) creatingState.getValue()).booleanValue() ? "Creating account..." : "Create account";
                     // Submit requires that an account is not already being created, the email is
                     // not blank and the password is not empty.
                     boolean canSubmit = !(Boolean) creatingState.getValue() && !StringsKt.isBlank(email) && ((String) passwordState.getValue()).length() > 0;
-                    CoroutineScope session = this.session;
                     // Non-short-circuit | makes every changed check run on each pass, so the
                     // number of checks stays the same.
                     boolean submitChanged = composer.changedInstance(session) | composer.changedInstance(manager) | composer.changed(email) | composer.changed(nameState) | composer.changedInstance(submit);
@@ -275,7 +265,6 @@ public final class AccountScreenContent implements Function3 {
                     String usage = CommonUtils.concat("Using ", ByteUtils.formatBytes(storage.usedBytes), " of ", ByteUtils.formatBytes(storage.quotaBytes), ".");
                     long color = Palette.muted;
                     TextViews.text(usage, null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                    State nameState = this.nameState;
                     StorageRequest request = (StorageRequest) nameState.getValue();
                     // While loading, only "Loading..." is shown, with no request details, field or
                     // button.
@@ -284,9 +273,6 @@ public final class AccountScreenContent implements Function3 {
                         TextViews.text("Loading...", null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                         composer.endReplaceGroup();
                     } else {
-                        CoroutineScope session = this.session;
-                        Function1 emailState = this.emailState;
-                        State passwordState = this.passwordState;
                         if (request != null) {
                             composer.startReplaceGroup(2145897237);
                             SpacerKt.Spacer(SizeModifiers.height(modifier, 4.0F), composer, 0);
@@ -378,11 +364,8 @@ public final class AccountScreenContent implements Function3 {
                     // The root content is rebuilt when any checked input changes or nothing is
                     // cached yet.
                     boolean holderChanged = composer.changedInstance(holder);
-                    CoroutineScope session = this.session;
                     boolean changed = holderChanged | composer.changedInstance(session);
-                    Function1 emailState = this.emailState;
                     boolean inputsChanged = changed | composer.changed(emailState) | composer.changedInstance(notices) | composer.changedInstance(storage);
-                    State nameState = this.nameState;
                     boolean invalidated = inputsChanged | composer.changed(nameState) | composer.changed(severity);
                     Object remembered = composer.rememberedValue();
                     if (invalidated || remembered == empty) {

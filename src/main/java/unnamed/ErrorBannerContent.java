@@ -81,11 +81,6 @@ public final class ErrorBannerContent implements Function2 {
             TextFieldColors colors = this.colors;
             long packedValue = TextFieldOps.cursorColor(colors);
             SolidColor cursorFill = TextFieldOps.solidColor(packedValue);
-            String value = this.value;
-            boolean enabled = this.enabled;
-            boolean singleLine = this.singleLine;
-            VisualTransformation visualTransformation = this.visualTransformation;
-            MutableInteractionSource interactionSource = this.interactionSource;
             ContentWrapper contentWrapper = new ContentWrapper(value, enabled, singleLine, visualTransformation, interactionSource, this.trailingIcon, this.leadingIcon, colors, this.shape);
             // The decoration lambda is remembered under a fixed key; contentWrapper supplies the
             // values captured for this pass.

@@ -727,15 +727,13 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
     public final synchronized ExecutorService getExecutor() {
         ThreadPoolExecutor executorService = (ThreadPoolExecutor) primaryRef;
         if (executorService == null) {
-            TimeUnit timeUnit = TimeUnit.SECONDS;
             // A SynchronousQueue holds nothing, so each execute hands off to an idle thread or
             // starts a new one. Core size 0 with a 60-second keep-alive lets the pool drain to no
             // threads. Concurrency limits come only from promoteCalls$default.
             SynchronousQueue<Runnable> synchronousQueue = new SynchronousQueue<>();
             String name = _UtilJvmKt.okHttpName + " Dispatcher";
-            boolean daemon = false;
-            NamedThreadFactory threadFactory = new NamedThreadFactory(name, daemon);
-            ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, timeUnit, synchronousQueue, threadFactory);
+            NamedThreadFactory threadFactory = new NamedThreadFactory(name, false);
+            ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, synchronousQueue, threadFactory);
             primaryRef = threadPoolExecutor;
             executorService = threadPoolExecutor;
         }
@@ -777,8 +775,7 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         Matcher matcher = (Matcher) primaryRef;
         int start = matcher.start();
         int end = matcher.end();
-        IntRange range = RangesKt.until(start, end);
-        return range;
+        return RangesKt.until(start, end);
     }
 
     public final ScopedModel getOrCreateService(TypeToken viewModelClass, String key) {

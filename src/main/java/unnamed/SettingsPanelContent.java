@@ -92,8 +92,7 @@ public final class SettingsPanelContent implements Function3 {
                     // Setters run in a fixed order: policy, locals, key hash, then meta.
                     Pack.set(ComposeUiNode.Companion.getSetMeasurePolicy(), scope, policy);
                     Pack.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), scope, locals);
-                    Integer key = keyHash;
-                    Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), scope, key);
+                    Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), scope, keyHash);
                     Pack.set(ComposeUiNode.Companion.getSetModifier(), scope, materialized);
                     TextViews.text(title, null, 0L, 0L, 0L, null, 0L, 5, false, 2, 0, null, scope, 0, 24960, 241662);
                     // The two branches use different group keys, and the empty group keeps both
@@ -152,9 +151,8 @@ public final class SettingsPanelContent implements Function3 {
                     Pack.set(setPolicy, scope, rowPolicy);
                     Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     Pack.set(setLocals, scope, locals);
-                    Integer key = keyHash;
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    Pack.set(setKeyHash, scope, key);
+                    Pack.set(setKeyHash, scope, keyHash);
                     Function2 setMeta = ComposeUiNode.Companion.getSetModifier();
                     Pack.set(setMeta, scope, rowMeta);
                     // A weight of 1 lets the text column take the width the switch does not use.
