@@ -57,7 +57,7 @@ public final class NodeStackAdapter implements Applier {
     @Override
     public final void reuse() {
         yn1 node = (yn1) this.current;
-        s92 nodes = node.O;
+        NodeChain nodes = node.O;
         if (!node.I()) {
             InlineClassHelperKt.throwIllegalArgumentException("onReuse is only expected on attached node");
         }
@@ -81,7 +81,7 @@ public final class NodeStackAdapter implements Applier {
         if (node.Z) {
             node.Z = false;
         } else {
-            Modifier.Node head = (TailModifierNode) node.O.f;
+            Modifier.Node head = (TailModifierNode) node.O.tail;
             // Three separate passes, reset then runDetachLifecycle then markAsDetached, run over
             // attached entries. Each pass completes before the next begins.
             for (Modifier.Node entry = head; entry != null; entry = entry.getParent$ui_release()) {
@@ -118,11 +118,11 @@ public final class NodeStackAdapter implements Applier {
             owner2.getLayoutNodes_2().remove(previousId);
             owner2.getLayoutNodes_2().set(node.k, node);
         }
-        for (Modifier.Node entry = (Modifier.Node) nodes.g; entry != null; entry = entry.getChild$ui_release()) {
+        for (Modifier.Node entry = (Modifier.Node) nodes.head; entry != null; entry = entry.getChild$ui_release()) {
             entry.markAsAttached$ui_release();
         }
-        nodes.i();
-        if (nodes.e(8)) {
+        nodes.runAttachLifecycle();
+        if (nodes.has(8)) {
             node.G();
         }
         yn1.X(node);

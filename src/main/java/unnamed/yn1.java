@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class yn1 {
     public final ArrayList children = new ArrayList();
-    public final s92 O = new s92();
+    public final NodeChain O = new NodeChain();
     public o34 x;
     public no1 Q;
     public boolean C;
