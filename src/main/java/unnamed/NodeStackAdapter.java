@@ -61,15 +61,15 @@ public final class NodeStackAdapter implements Applier {
         if (!node.I()) {
             InlineClassHelperKt.throwIllegalArgumentException("onReuse is only expected on attached node");
         }
-        o34 holder = node.x;
+        AndroidViewHolder holder = node.x;
         if (holder != null) {
-            View view = holder.k;
-            // A view that has left its holder is re-added. Otherwise the holder's reset block o is
+            View view = holder.view;
+            // A view that has left its holder is re-added. Otherwise the holder's reset block is
             // called instead.
             if (view.getParent() != holder) {
                 holder.addView(view);
             } else {
-                holder.o.invoke();
+                holder.reset.invoke();
             }
         }
         no1 layoutDelegate = node.Q;

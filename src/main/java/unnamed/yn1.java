@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class yn1 {
     public final ArrayList children = new ArrayList();
     public final NodeChain O = new NodeChain();
-    public o34 x;
+    public AndroidViewHolder x;
     public no1 Q;
     public boolean C;
     public boolean Z;
