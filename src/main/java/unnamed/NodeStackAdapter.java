@@ -72,9 +72,9 @@ public final class NodeStackAdapter implements Applier {
                 holder.reset.invoke();
             }
         }
-        no1 layoutDelegate = node.Q;
-        if (layoutDelegate != null) {
-            layoutDelegate.i(false);
+        LayoutNodeSubcompositionsState subcompositionsState = node.Q;
+        if (subcompositionsState != null) {
+            subcompositionsState.markActiveNodesAsReused(false);
         }
         node.C = false;
         // node.Z skips the three passes once and is consumed.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.layout.LayoutNodeSubcompositionsState;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import java.util.ArrayList;
 
@@ -13,7 +12,7 @@ public class yn1 {
     public final ArrayList children = new ArrayList();
     public final NodeChain O = new NodeChain();
     public AndroidViewHolder x;
-    public no1 Q;
+    public LayoutNodeSubcompositionsState Q;
     public boolean C;
     public boolean Z;
     public int k;

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The subcompositions of a yn1; markActiveNodesAsReused marks the active ones as reused, and
+ * deactivates them when deactivate is set.
+ */
+public interface LayoutNodeSubcompositionsState {
+    void markActiveNodesAsReused(boolean deactivate);
+}
