@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The subcompositions of a yn1; markActiveNodesAsReused marks the active ones as reused, and
+ * The subcompositions of a LayoutNode; markActiveNodesAsReused marks the active ones as reused, and
  * deactivates them when deactivate is set.
  */
 public interface LayoutNodeSubcompositionsState {

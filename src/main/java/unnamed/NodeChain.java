@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 
 /**
- * The chain of modifier nodes of a yn1, from head to tail; kinds holds the kind bits of its
+ * The chain of modifier nodes of a LayoutNode, from head to tail; kinds holds the kind bits of its
  * nodes.
  */
 public final class NodeChain {

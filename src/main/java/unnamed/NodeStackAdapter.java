@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * from rootNode.
  */
 public final class NodeStackAdapter implements Applier {
-    public final yn1 rootNode;
+    public final LayoutNode rootNode;
     public final ArrayList stack;
     public Object current;
 
-    public NodeStackAdapter(yn1 rootNode) {
+    public NodeStackAdapter(LayoutNode rootNode) {
         this.rootNode = rootNode;
         this.stack = new ArrayList();
         this.current = rootNode;
@@ -32,8 +32,8 @@ public final class NodeStackAdapter implements Applier {
      */
     @Override
     public final void insertBottomUp(int i, Object obj) {
-        yn1 child = (yn1) obj;
-        ((yn1) this.current).C(i, child);
+        LayoutNode child = (LayoutNode) obj;
+        ((LayoutNode) this.current).insertAt(i, child);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class NodeStackAdapter implements Applier {
 
     @Override
     public final void insertTopDown(int i, Object obj) {
-        yn1 child = (yn1) obj;
+        LayoutNode child = (LayoutNode) obj;
     }
 
     /**
@@ -56,12 +56,12 @@ public final class NodeStackAdapter implements Applier {
      */
     @Override
     public final void reuse() {
-        yn1 node = (yn1) this.current;
-        NodeChain nodes = node.O;
-        if (!node.I()) {
+        LayoutNode node = (LayoutNode) this.current;
+        NodeChain nodes = node.nodes;
+        if (!node.isAttached()) {
             InlineClassHelperKt.throwIllegalArgumentException("onReuse is only expected on attached node");
         }
-        AndroidViewHolder holder = node.x;
+        AndroidViewHolder holder = node.interopViewFactoryHolder;
         if (holder != null) {
             View view = holder.view;
             // A view that has left its holder is re-added. Otherwise the holder's reset block is
@@ -72,16 +72,16 @@ public final class NodeStackAdapter implements Applier {
                 holder.reset.invoke();
             }
         }
-        LayoutNodeSubcompositionsState subcompositionsState = node.Q;
+        LayoutNodeSubcompositionsState subcompositionsState = node.subcompositionsState;
         if (subcompositionsState != null) {
             subcompositionsState.markActiveNodesAsReused(false);
         }
-        node.C = false;
-        // node.Z skips the three passes once and is consumed.
-        if (node.Z) {
-            node.Z = false;
+        node.isCurrentlyCalculatingSemanticsConfiguration = false;
+        // isDeactivated skips the three passes once and is consumed.
+        if (node.isDeactivated) {
+            node.isDeactivated = false;
         } else {
-            Modifier.Node head = (TailModifierNode) node.O.tail;
+            Modifier.Node head = (TailModifierNode) node.nodes.tail;
             // Three separate passes, reset then runDetachLifecycle then markAsDetached, run over
             // attached entries. Each pass completes before the next begins.
             for (Modifier.Node entry = head; entry != null; entry = entry.getParent$ui_release()) {
@@ -103,8 +103,8 @@ public final class NodeStackAdapter implements Applier {
         }
         // The old id is saved so the owner's node map and autofill tracking can drop it after the
         // new id is drawn.
-        int previousId = node.k;
-        x7 owner = node.w;
+        int previousId = node.semanticsId;
+        x7 owner = node.owner;
         if (owner != null) {
             eu2 rectManager = owner.getRectManager();
             if (rectManager != null) {
@@ -112,21 +112,21 @@ public final class NodeStackAdapter implements Applier {
             }
         }
         // Ids come from the semantics id counter, so a reused node never keeps its old id.
-        node.k = SemanticsModifierKt.generateSemanticsId();
-        x7 owner2 = node.w;
+        node.semanticsId = SemanticsModifierKt.generateSemanticsId();
+        x7 owner2 = node.owner;
         if (owner2 != null) {
             owner2.getLayoutNodes_2().remove(previousId);
-            owner2.getLayoutNodes_2().set(node.k, node);
+            owner2.getLayoutNodes_2().set(node.semanticsId, node);
         }
         for (Modifier.Node entry = (Modifier.Node) nodes.head; entry != null; entry = entry.getChild$ui_release()) {
             entry.markAsAttached$ui_release();
         }
         nodes.runAttachLifecycle();
         if (nodes.has(8)) {
-            node.G();
+            node.invalidateSemantics();
         }
-        yn1.X(node);
-        x7 owner3 = node.w;
+        LayoutNode.rescheduleRemeasureOrRelayout(node);
+        x7 owner3 = node.owner;
         if (owner3 != null) {
             b7 autofillManager = owner3.getAutofillManager_2();
             if (autofillManager != null) {
@@ -138,14 +138,14 @@ public final class NodeStackAdapter implements Applier {
                 if (tracked.remove(previousId)) {
                     session.M(ownerView, previousId, false);
                 }
-                SemanticsConfiguration config = node.w();
+                SemanticsConfiguration config = node.getSemanticsConfiguration();
                 if (config != null && config.contains(SemanticsActions.INSTANCE.getOnAutofillText())) {
-                    tracked.add(node.k);
-                    session.M(ownerView, node.k, true);
+                    tracked.add(node.semanticsId);
+                    session.M(ownerView, node.semanticsId, true);
                 }
             }
         }
-        x7 owner4 = node.w;
+        x7 owner4 = node.owner;
         if (owner4 != null) {
             eu2 rectManager2 = owner4.getRectManager();
             if (rectManager2 != null) {
@@ -156,7 +156,7 @@ public final class NodeStackAdapter implements Applier {
 
     @Override
     public final void onEndChanges() {
-        x7 owner = this.rootNode.w;
+        x7 owner = this.rootNode.owner;
         if (owner != null) {
             owner.t();
         }
@@ -164,7 +164,7 @@ public final class NodeStackAdapter implements Applier {
 
     @Override
     public final void move(int from, int to, int count) {
-        ((yn1) this.current).M(from, to, count);
+        ((LayoutNode) this.current).move(from, to, count);
     }
 
     @Override
@@ -174,16 +174,16 @@ public final class NodeStackAdapter implements Applier {
 
     @Override
     public final void remove(int index, int count) {
-        ((yn1) this.current).R(index, count);
+        ((LayoutNode) this.current).removeAt(index, count);
     }
 
     /**
-     * Drops all saved parents and returns to rootNode before calling rootNode.Q().
+     * Drops all saved parents and returns to rootNode before calling rootNode.removeAll().
      */
     public final void clear() {
         this.stack.clear();
         this.current = this.rootNode;
-        this.rootNode.Q();
+        this.rootNode.removeAll();
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Tracks the rectangles of an owner's nodes: h forgets a node, g takes its new position.
  */
 public interface eu2 {
-    void h(yn1 node);
+    void h(LayoutNode node);
 
-    void g(yn1 node);
+    void g(LayoutNode node);
 }

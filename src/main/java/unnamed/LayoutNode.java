@@ -4,31 +4,31 @@ import androidx.compose.ui.semantics.SemanticsConfiguration;
 import java.util.ArrayList;
 
 /**
- * A node of the layout tree that NodeStackAdapter edits: its children, owner w (attached when
- * set), semantics id k, modifier node chain O, hosted view holder x, subcompositions Q and
- * semantics w(). C marks a semantics calculation in progress, Z a deactivated node.
+ * A node of the layout tree that NodeStackAdapter edits: its children, owner (attached when set),
+ * semanticsId, modifier node chain, hosted view holder, subcompositions and semantics
+ * configuration.
  */
-public class yn1 {
+public class LayoutNode {
     public final ArrayList children = new ArrayList();
-    public final NodeChain O = new NodeChain();
-    public AndroidViewHolder x;
-    public LayoutNodeSubcompositionsState Q;
-    public boolean C;
-    public boolean Z;
-    public int k;
-    public x7 w;
+    public final NodeChain nodes = new NodeChain();
+    public AndroidViewHolder interopViewFactoryHolder;
+    public LayoutNodeSubcompositionsState subcompositionsState;
+    public boolean isCurrentlyCalculatingSemanticsConfiguration;
+    public boolean isDeactivated;
+    public int semanticsId;
+    public x7 owner;
     public SemanticsConfiguration semantics;
     public boolean semanticsInvalidated;
     public boolean remeasureRequested;
 
-    public void C(int index, yn1 child) {
+    public void insertAt(int index, LayoutNode child) {
         children.add(index, child);
     }
 
     /**
      * Moves count children from index from to index to.
      */
-    public void M(int from, int to, int count) {
+    public void move(int from, int to, int count) {
         if (from == to) {
             return;
         }
@@ -39,35 +39,35 @@ public class yn1 {
         }
     }
 
-    public void R(int index, int count) {
+    public void removeAt(int index, int count) {
         for (int i = count - 1; i >= 0; i--) {
             children.remove(index + i);
         }
     }
 
-    public void Q() {
+    public void removeAll() {
         children.clear();
     }
 
-    public boolean I() {
-        return w != null;
+    public boolean isAttached() {
+        return owner != null;
     }
 
-    public SemanticsConfiguration w() {
+    public SemanticsConfiguration getSemanticsConfiguration() {
         return semantics;
     }
 
     /**
      * Marks the semantics to be worked out again.
      */
-    public void G() {
+    public void invalidateSemantics() {
         semanticsInvalidated = true;
     }
 
     /**
      * Asks for node to be measured and laid out again.
      */
-    public static void X(yn1 node) {
+    public static void rescheduleRemeasureOrRelayout(LayoutNode node) {
         node.remeasureRequested = true;
     }
 }
