@@ -16,7 +16,7 @@ public class LayoutNode {
     public boolean isCurrentlyCalculatingSemanticsConfiguration;
     public boolean isDeactivated;
     public int semanticsId;
-    public x7 owner;
+    public AndroidComposeView owner;
     public SemanticsConfiguration semantics;
     public boolean semanticsInvalidated;
     public boolean remeasureRequested;

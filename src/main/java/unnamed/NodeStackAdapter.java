@@ -51,8 +51,8 @@ public final class NodeStackAdapter implements Applier {
     }
 
     /**
-     * Prepares an attached node for reuse. The id change is bracketed by rectManager.h before it
-     * and rectManager.g after it.
+     * Prepares an attached node for reuse. The id change is bracketed by rectManager.remove before
+     * it and rectManager.onLayoutPositionChanged after it.
      */
     @Override
     public final void reuse() {
@@ -104,19 +104,19 @@ public final class NodeStackAdapter implements Applier {
         // The old id is saved so the owner's node map and autofill tracking can drop it after the
         // new id is drawn.
         int previousId = node.semanticsId;
-        x7 owner = node.owner;
+        AndroidComposeView owner = node.owner;
         if (owner != null) {
-            eu2 rectManager = owner.getRectManager();
+            RectManager rectManager = owner.getRectManager();
             if (rectManager != null) {
-                rectManager.h(node);
+                rectManager.remove(node);
             }
         }
         // Ids come from the semantics id counter, so a reused node never keeps its old id.
         node.semanticsId = SemanticsModifierKt.generateSemanticsId();
-        x7 owner2 = node.owner;
+        AndroidComposeView owner2 = node.owner;
         if (owner2 != null) {
-            owner2.getLayoutNodes_2().remove(previousId);
-            owner2.getLayoutNodes_2().set(node.semanticsId, node);
+            owner2.getLayoutNodes().remove(previousId);
+            owner2.getLayoutNodes().set(node.semanticsId, node);
         }
         for (Modifier.Node entry = (Modifier.Node) nodes.head; entry != null; entry = entry.getChild$ui_release()) {
             entry.markAsAttached$ui_release();
@@ -126,39 +126,39 @@ public final class NodeStackAdapter implements Applier {
             node.invalidateSemantics();
         }
         LayoutNode.rescheduleRemeasureOrRelayout(node);
-        x7 owner3 = node.owner;
+        AndroidComposeView owner3 = node.owner;
         if (owner3 != null) {
-            b7 autofillManager = owner3.getAutofillManager_2();
+            AndroidAutofillManager autofillManager = owner3.get_autofillManager();
             if (autofillManager != null) {
-                x7 ownerView = autofillManager.l;
-                gb1 session = autofillManager.j;
-                MutableIntSet tracked = autofillManager.q;
+                AndroidComposeView ownerView = autofillManager.view;
+                PlatformAutofillManager session = autofillManager.platformAutofillManager;
+                MutableIntSet tracked = autofillManager.currentlyDisplayedIDs;
                 // The old id is released only if it was tracked. The new id is tracked only when
                 // the node's config carries the autofill text action.
                 if (tracked.remove(previousId)) {
-                    session.M(ownerView, previousId, false);
+                    session.notifyViewVisibilityChanged(ownerView, previousId, false);
                 }
                 SemanticsConfiguration config = node.getSemanticsConfiguration();
                 if (config != null && config.contains(SemanticsActions.INSTANCE.getOnAutofillText())) {
                     tracked.add(node.semanticsId);
-                    session.M(ownerView, node.semanticsId, true);
+                    session.notifyViewVisibilityChanged(ownerView, node.semanticsId, true);
                 }
             }
         }
-        x7 owner4 = node.owner;
+        AndroidComposeView owner4 = node.owner;
         if (owner4 != null) {
-            eu2 rectManager2 = owner4.getRectManager();
+            RectManager rectManager2 = owner4.getRectManager();
             if (rectManager2 != null) {
-                rectManager2.g(node);
+                rectManager2.onLayoutPositionChanged(node);
             }
         }
     }
 
     @Override
     public final void onEndChanges() {
-        x7 owner = this.rootNode.owner;
+        AndroidComposeView owner = this.rootNode.owner;
         if (owner != null) {
-            owner.t();
+            owner.onEndApplyChanges();
         }
     }
 
