@@ -13,18 +13,18 @@ import androidx.compose.ui.unit.InlineClassHelperKt;
 import java.util.ArrayList;
 
 /**
- * Applies edits to a current node. push saves the parent on a stack and pop restores it, starting
- * from rootNode.
+ * Applies edits to a current node. down saves the parent on a stack and up restores it, starting
+ * from root.
  */
-public final class NodeStackAdapter implements Applier {
-    public final LayoutNode rootNode;
+public final class UiApplier implements Applier {
+    public final LayoutNode root;
     public final ArrayList stack;
     public Object current;
 
-    public NodeStackAdapter(LayoutNode rootNode) {
-        this.rootNode = rootNode;
+    public UiApplier(LayoutNode root) {
+        this.root = root;
         this.stack = new ArrayList();
-        this.current = rootNode;
+        this.current = root;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class NodeStackAdapter implements Applier {
 
     @Override
     public final void down(Object obj) {
-        // Every push needs one pop. A pop on an empty stack throws IndexOutOfBoundsException from
+        // Every down needs one up. An up on an empty stack throws IndexOutOfBoundsException from
         // remove(-1).
         ArrayList arrayList = this.stack;
         arrayList.add(this.current);
@@ -156,7 +156,7 @@ public final class NodeStackAdapter implements Applier {
 
     @Override
     public final void onEndChanges() {
-        AndroidComposeView owner = this.rootNode.owner;
+        AndroidComposeView owner = this.root.owner;
         if (owner != null) {
             owner.onEndApplyChanges();
         }
@@ -178,12 +178,12 @@ public final class NodeStackAdapter implements Applier {
     }
 
     /**
-     * Drops all saved parents and returns to rootNode before calling rootNode.removeAll().
+     * Drops all saved parents and returns to root before calling root.removeAll().
      */
     public final void clear() {
         this.stack.clear();
-        this.current = this.rootNode;
-        this.rootNode.removeAll();
+        this.current = this.root;
+        this.root.removeAll();
     }
 
     @Override
