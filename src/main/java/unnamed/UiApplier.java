@@ -40,8 +40,7 @@ public final class UiApplier implements Applier {
     public final void down(Object obj) {
         // Every down needs one up. An up on an empty stack throws IndexOutOfBoundsException from
         // remove(-1).
-        ArrayList arrayList = this.stack;
-        arrayList.add(this.current);
+        this.stack.add(this.current);
         this.current = obj;
     }
 
@@ -81,24 +80,24 @@ public final class UiApplier implements Applier {
         if (node.isDeactivated) {
             node.isDeactivated = false;
         } else {
-            Modifier.Node head = (TailModifierNode) node.nodes.tail;
+            Modifier.Node tail = (TailModifierNode) node.nodes.tail;
             // Three separate passes, reset then runDetachLifecycle then markAsDetached, run over
             // attached entries. Each pass completes before the next begins.
-            for (Modifier.Node entry = head; entry != null; entry = entry.getParent$ui_release()) {
+            for (Modifier.Node entry = tail; entry != null; entry = entry.getParent$ui_release()) {
                 if (entry.isAttached()) {
                     entry.reset$ui_release();
                 }
             }
-            for (Modifier.Node entry = head; entry != null; entry = entry.getParent$ui_release()) {
+            for (Modifier.Node entry = tail; entry != null; entry = entry.getParent$ui_release()) {
                 if (entry.isAttached()) {
                     entry.runDetachLifecycle$ui_release();
                 }
             }
-            while (head != null) {
-                if (head.isAttached()) {
-                    head.markAsDetached$ui_release();
+            while (tail != null) {
+                if (tail.isAttached()) {
+                    tail.markAsDetached$ui_release();
                 }
-                head = head.getParent$ui_release();
+                tail = tail.getParent$ui_release();
             }
         }
         // The old id is saved so the owner's node map and autofill tracking can drop it after the
@@ -118,7 +117,7 @@ public final class UiApplier implements Applier {
             owner2.getLayoutNodes().remove(previousId);
             owner2.getLayoutNodes().set(node.semanticsId, node);
         }
-        for (Modifier.Node entry = (Modifier.Node) nodes.head; entry != null; entry = entry.getChild$ui_release()) {
+        for (Modifier.Node entry = nodes.head; entry != null; entry = entry.getChild$ui_release()) {
             entry.markAsAttached$ui_release();
         }
         nodes.runAttachLifecycle();
@@ -188,8 +187,6 @@ public final class UiApplier implements Applier {
 
     @Override
     public final void up() {
-
-        ArrayList arrayList = this.stack;
-        this.current = arrayList.remove(arrayList.size() - 1);
+        this.current = this.stack.remove(this.stack.size() - 1);
     }
 }
