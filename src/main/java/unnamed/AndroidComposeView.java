@@ -11,7 +11,7 @@ public interface AndroidComposeView {
 
     MutableIntObjectMap getLayoutNodes();
 
-    AndroidAutofillManager get_autofillManager();
+    AndroidAutofillManager getAutofillManager();
 
     void onEndApplyChanges();
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsConfiguration;
 import java.util.ArrayList;
 
 /**
- * A node of the layout tree that UiApplier edits: its children, owner (attached when set),
+ * A node of the layout tree that NodeStackAdapter edits: its children, owner (attached when set),
  * semanticsId, modifier node chain, hosted view holder, subcompositions and semantics
  * configuration.
  */

@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Applies edits to a current node. down saves the parent on a stack and up restores it, starting
  * from root.
  */
-public final class UiApplier implements Applier {
+public final class NodeStackAdapter implements Applier {
     public final LayoutNode root;
     public final ArrayList stack;
     public Object current;
 
-    public UiApplier(LayoutNode root) {
+    public NodeStackAdapter(LayoutNode root) {
         this.root = root;
         this.stack = new ArrayList();
         this.current = root;
@@ -127,7 +127,7 @@ public final class UiApplier implements Applier {
         LayoutNode.rescheduleRemeasureOrRelayout(node);
         AndroidComposeView owner3 = node.owner;
         if (owner3 != null) {
-            AndroidAutofillManager autofillManager = owner3.get_autofillManager();
+            AndroidAutofillManager autofillManager = owner3.getAutofillManager();
             if (autofillManager != null) {
                 AndroidComposeView ownerView = autofillManager.view;
                 PlatformAutofillManager session = autofillManager.platformAutofillManager;
