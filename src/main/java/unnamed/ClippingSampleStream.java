@@ -55,20 +55,20 @@ public final class ClippingSampleStream implements i03 {
         if (result == -5) {
             long start = queue.q;
             long end = queue.r;
-            h41 format = (h41) formatHolder.k;
+            Format format = formatHolder.format;
             format.getClass();
-            int padding = format.O;
-            int delay = format.N;
+            int padding = format.encoderPadding;
+            int delay = format.encoderDelay;
             // Delay is kept only when start is 0, and padding is kept only when no end bound is
             // set. With delay 1000, padding 500, start 0 and an end bound, the result is delay
             // 1000 and padding 0. The format is rebuilt only if either value is nonzero.
             if (delay != 0 || padding != 0) {
                 int newDelay = start != 0 ? 0 : delay;
                 int newPadding = end != Long.MIN_VALUE ? 0 : padding;
-                g41 builder = format.a();
-                builder.M = newDelay;
-                builder.N = newPadding;
-                formatHolder.k = new h41(builder);
+                Format.Builder builder = format.buildUpon();
+                builder.encoderDelay = newDelay;
+                builder.encoderPadding = newPadding;
+                formatHolder.format = new Format(builder);
             }
             return -5;
         }

@@ -561,13 +561,13 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		// Data that arrives while either the time or the offset is -9223372036854775807 is
 		// dropped, not buffered.
 		if (timeUs != -9223372036854775807L && offset != -9223372036854775807L) {
-			final TrackFormat format = (TrackFormat) this.first;
+			final Format format = (Format) this.first;
 			// The format is sent to the sink again only when the offset differs from the one last
 			// sent.
-			if (offset != format.subsampleOffset) {
-				final TrackFormatBuilder builder = format.buildUpon();
-				builder.subsampleOffset = offset;
-				TrackFormat updated = new TrackFormat(builder);
+			if (offset != format.subsampleOffsetUs) {
+				final Format.Builder builder = format.buildUpon();
+				builder.subsampleOffsetUs = offset;
+				Format updated = new Format(builder);
 				this.first = updated;
 				((SampleSink) this.third).format(updated);
 			}
@@ -586,7 +586,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		this.third = sink;
 		// The sink receives the format immediately after the track is created and before any
 		// sample.
-		sink.format((TrackFormat) this.first);
+		sink.format((Format) this.first);
 	}
 
 	public final void addView(View view, int index, boolean hidden) {
@@ -1062,10 +1062,10 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				this.first = name;
 				return;
 			case 24: {
-				TrackFormatBuilder builder = new TrackFormatBuilder();
-				builder.containerMime = MimeUtil.normalize("video/mp2t");
-				builder.sampleMime = MimeUtil.normalize(name);
-				this.first = new TrackFormat(builder);
+				Format.Builder builder = new Format.Builder();
+				builder.containerMimeType = MimeUtil.normalize("video/mp2t");
+				builder.sampleMimeType = MimeUtil.normalize(name);
+				this.first = new Format(builder);
 				return;
 			}
 			default: {

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds the format (k) that a sample stream read hands over.
+ * Holds the format that a sample stream read hands over.
  */
 public final class FormatHolder {
-    public h41 k;
+    public Format format;
 
     public void clear() {
-        k = null;
+        format = null;
     }
 }

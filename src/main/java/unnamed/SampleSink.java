@@ -2,7 +2,7 @@ package unnamed;
 
 /** Media3's TrackOutput: takes a track's format and its samples. */
 public interface SampleSink {
-    void format(TrackFormat format);
+    void format(Format format);
 
     void sampleData(int length, ByteReader data);
 
