@@ -7,7 +7,7 @@ package unnamed;
 public abstract class BaseRenderer {
     public final int trackType;
     public final FormatHolder formatHolder = new FormatHolder();
-    public i03 stream;
+    public SampleStream stream;
     public long t;
     public long u;
     public boolean streamEnded;

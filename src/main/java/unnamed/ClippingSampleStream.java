@@ -1,60 +1,64 @@
 package unnamed;
 
 /**
- * Wraps an upstream stream and clips its samples against the bounds held in sampleQueue.
+ * Media3's ClippingMediaPeriod.ClippingSampleStream: wraps an upstream stream and clips its samples
+ * against the bounds held in period.
  */
-public final class ClippingSampleStream implements i03 {
+public final class ClippingSampleStream implements SampleStream {
     public boolean reachedEnd;
-    public final az sampleQueue;
-    public final i03 upstream;
-    public final boolean trimEnd;
+    public final ClippingMediaPeriod period;
+    public final SampleStream upstream;
+    public final boolean hasPreroll;
 
-    public ClippingSampleStream(az sampleQueue, i03 upstream, boolean trimEnd) {
-        this.sampleQueue = sampleQueue;
+    public ClippingSampleStream(ClippingMediaPeriod period, SampleStream upstream, boolean hasPreroll) {
+        this.period = period;
         this.upstream = upstream;
-        this.trimEnd = trimEnd;
+        this.hasPreroll = hasPreroll;
     }
 
     @Override
     public final boolean isReady() {
-        // Not ready while queue.d() holds, even if upstream is ready.
-        return !this.sampleQueue.d() && this.upstream.isReady();
+        // Not ready while an initial discontinuity is pending, even if upstream is ready.
+        return !this.period.isPendingInitialDiscontinuity() && this.upstream.isReady();
     }
 
     @Override
     public final int getFlags() {
         int flags = this.upstream.getFlags();
-        // Flag bit 1 is added whenever an end bound is set, meaning queue.r is not Long.MIN_VALUE.
-        if (this.sampleQueue.r != Long.MIN_VALUE) {
+        // Flag bit 1 (FLAG_STRICT_DURATION) is added whenever an end bound is set, meaning
+        // period.endUs is not Long.MIN_VALUE.
+        if (this.period.endUs != Long.MIN_VALUE) {
             flags |= 1;
         }
-        // trimEnd clears bit 2 and sets bit 4. For example, flags 3 become (3 & ~2) | 4 = 5.
-        return this.trimEnd ? flags & (-3) | 4 : flags;
+        // hasPreroll clears bit 2 (FLAG_MAYBE_HAS_PREROLL) and sets bit 4 (FLAG_HAS_PREROLL). For
+        // example, flags 3 become (3 & ~2) | 4 = 5.
+        return this.hasPreroll ? flags & (-3) | 4 : flags;
     }
 
     @Override
     public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
-        az queue = this.sampleQueue;
-        if (queue.d()) {
+        ClippingMediaPeriod period = this.period;
+        if (period.isPendingInitialDiscontinuity()) {
             return -3;
         }
         // reachedEnd is never cleared here. Every later read returns -4 with buffer flag 4 and
         // never touches upstream.
         if (this.reachedEnd) {
-            buffer.k = 4;
+            buffer.flags = 4;
             return -4;
         }
         // The position is captured before the upstream read because the -3 end check needs the
         // value from before it.
-        long position = queue.n();
+        long position = period.getBufferedPositionUs();
         int result = this.upstream.readData(formatHolder, buffer, readFlags);
-        // queue.p is reset to Long.MIN_VALUE + 1 after the first read that yields anything but -3.
-        if (queue.p != -9223372036854775807L && result != -3) {
-            queue.p = -9223372036854775807L;
+        // period.lastReportedDiscontinuityUs is reset to Long.MIN_VALUE + 1 after the first read that
+        // yields anything but -3.
+        if (period.lastReportedDiscontinuityUs != -9223372036854775807L && result != -3) {
+            period.lastReportedDiscontinuityUs = -9223372036854775807L;
         }
         if (result == -5) {
-            long start = queue.q;
-            long end = queue.r;
+            long start = period.startUs;
+            long end = period.endUs;
             Format format = formatHolder.format;
             format.getClass();
             int padding = format.encoderPadding;
@@ -72,13 +76,13 @@ public final class ClippingSampleStream implements i03 {
             }
             return -5;
         }
-        long endPosition = queue.r;
+        long endPosition = period.endUs;
         // The end is reached when a -4 sample lies at or past the bound, or when a -3 follows an
         // unset position and the buffer is not waiting for keys. Either case clears the buffer and marks it 4.
         if (endPosition != Long.MIN_VALUE && ((result == -4 && buffer.timeUs >= endPosition) || (result == -3 && position == Long.MIN_VALUE && !buffer.waitingForKeys))) {
 
-            buffer.h();
-            buffer.k = 4;
+            buffer.clear();
+            buffer.flags = 4;
             this.reachedEnd = true;
             return -4;
         }
@@ -92,7 +96,7 @@ public final class ClippingSampleStream implements i03 {
 
     @Override
     public final int skipData(long positionUs) {
-        if (this.sampleQueue.d()) {
+        if (this.period.isPendingInitialDiscontinuity()) {
             return -3;
         }
         return this.upstream.skipData(positionUs);

@@ -3,33 +3,33 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 /**
- * A sample read from a stream: its data n, time timeUs and flags k (4 is the end of the stream).
- * h() clears it; k() flips the data for reading.
+ * Media3's DecoderInputBuffer: a sample read from a stream, its data, time timeUs and flags (4 is
+ * C.BUFFER_FLAG_END_OF_STREAM). clear() empties it; flip() flips the data for reading.
  */
 public final class DecoderInputBuffer {
     public final int bufferReplacementMode;
-    public ByteBuffer n;
+    public ByteBuffer data;
     public long timeUs;
-    public int k;
+    public int flags;
     public boolean waitingForKeys;
 
     public DecoderInputBuffer(int bufferReplacementMode) {
         this.bufferReplacementMode = bufferReplacementMode;
     }
 
-    public void h() {
-        k = 0;
+    public void clear() {
+        flags = 0;
         waitingForKeys = false;
-        if (n != null) {
-            n.clear();
+        if (data != null) {
+            data.clear();
         }
     }
 
     public boolean getFlag(int flag) {
-        return (k & flag) == flag;
+        return (flags & flag) == flag;
     }
 
-    public void k() {
-        n.flip();
+    public void flip() {
+        data.flip();
     }
 }

@@ -44,7 +44,7 @@ public final class MotionSampleRenderer extends BaseRenderer {
         // listener never runs far ahead of playback.
         while (!l() && this.lastTimestampUs < j + 100000) {
             DecoderInputBuffer buffer = this.sampleBuffer;
-            buffer.h();
+            buffer.clear();
             FormatHolder holder = this.formatHolder;
             holder.clear();
             // Stops on any read result other than -4, or when the buffer carries flag 4.
@@ -56,8 +56,8 @@ public final class MotionSampleRenderer extends BaseRenderer {
             // the listener.
             boolean z = this.lastTimestampUs < this.u;
             if (this.sampleListener != null && !z) {
-                buffer.k();
-                ByteBuffer byteBuffer = buffer.n;
+                buffer.flip();
+                ByteBuffer byteBuffer = buffer.data;
                 float[] fArr = null;
 
                 // A sample holds a 4-byte header followed by three float values.
