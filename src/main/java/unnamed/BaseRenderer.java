@@ -1,28 +1,29 @@
 package unnamed;
 
 /**
- * Base of the renderers (MotionSampleRenderer): reads samples from its stream into buffers.
- * t is the stream's offset and u the position of the last reset, both in us.
+ * Media3's BaseRenderer, as far as CameraMotionRenderer uses it: reads samples from its stream into
+ * buffers. streamOffsetUs is the stream's offset and lastResetPositionUs the position of the last
+ * reset, both in us.
  */
 public abstract class BaseRenderer {
     public final int trackType;
     public final FormatHolder formatHolder = new FormatHolder();
     public SampleStream stream;
-    public long t;
-    public long u;
+    public long streamOffsetUs;
+    public long lastResetPositionUs;
     public boolean streamEnded;
 
     public BaseRenderer(int trackType) {
         this.trackType = trackType;
     }
 
-    public void handleMessage(int type, Object message) {
+    public void handleMessage(int messageType, Object message) {
     }
 
     /**
      * Called when the renderer is disabled.
      */
-    public void p() {
+    public void onDisabled() {
     }
 
     public void onPositionReset(long positionUs, boolean joining, boolean sampleStreamIsResetToKeyFrame) {
@@ -33,7 +34,7 @@ public abstract class BaseRenderer {
     /**
      * Whether the stream's end has been read.
      */
-    public final boolean l() {
+    public final boolean hasReadStreamToEnd() {
         return streamEnded;
     }
 
