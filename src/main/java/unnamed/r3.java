@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the kw pool (k) that OffsetTimeline kind 0 returns itself to.
+ * Holds the kw pool (k) that SubtitleOutputBuffer kind 0 returns itself to.
  */
 public class r3 {
     public Object k;

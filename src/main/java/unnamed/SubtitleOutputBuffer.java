@@ -6,7 +6,7 @@ import java.util.List;
  * Shifts a wrapped subtitle by offset. Queries subtract it and event times add it: with offset
  * 5000, an event at 1000 is reported at 6000.
  */
-public final class OffsetTimeline extends DecoderOutputBuffer implements Subtitle {
+public final class SubtitleOutputBuffer extends DecoderOutputBuffer implements Subtitle {
 
     public final byte kind;
     public Object obj;
@@ -14,12 +14,12 @@ public final class OffsetTimeline extends DecoderOutputBuffer implements Subtitl
     public Subtitle subtitle;
     public long offset;
 
-    public OffsetTimeline() {
+    public SubtitleOutputBuffer() {
         super();
         kind = 0;
     }
 
-    public OffsetTimeline(vf0 v) {
+    public SubtitleOutputBuffer(vf0 v) {
         super();
         this.kind = 1;
         this.obj = v;
