@@ -3,43 +3,43 @@ package unnamed;
 import java.util.List;
 
 /**
- * Shifts a wrapped subtitle by offset. Queries subtract it and event times add it: with offset
- * 5000, an event at 1000 is reported at 6000.
+ * Media3's SubtitleOutputBuffer: shifts a wrapped subtitle by subsampleOffsetUs. Queries subtract
+ * it and event times add it: with an offset of 5000, an event at 1000 is reported at 6000.
  */
 public final class SubtitleOutputBuffer extends DecoderOutputBuffer implements Subtitle {
 
     public final byte kind;
-    public Object obj;
+    public Object owner;
 
     public Subtitle subtitle;
-    public long offset;
+    public long subsampleOffsetUs;
 
     public SubtitleOutputBuffer() {
         super();
         kind = 0;
     }
 
-    public SubtitleOutputBuffer(vf0 v) {
+    public SubtitleOutputBuffer(SimpleDecoder decoder) {
         super();
         this.kind = 1;
-        this.obj = v;
+        this.owner = decoder;
     }
 
     @Override
-    public final int getNextEventTimeIndex(long p0) {
+    public final int getNextEventTimeIndex(long timeUs) {
         Subtitle current = this.subtitle;
         // Throws NullPointerException if subtitle has not been set or was cleared.
         current.getClass();
-        return current.getNextEventTimeIndex(p0 - this.offset);
+        return current.getNextEventTimeIndex(timeUs - this.subsampleOffsetUs);
 
 
     }
 
     @Override
-    public final long getEventTime(int p0) {
+    public final long getEventTime(int index) {
         Subtitle current = this.subtitle;
         current.getClass();
-        return current.getEventTime(p0) + this.offset;
+        return current.getEventTime(index) + this.subsampleOffsetUs;
     }
 
     @Override
@@ -50,10 +50,10 @@ public final class SubtitleOutputBuffer extends DecoderOutputBuffer implements S
     }
 
     @Override
-    public final List getCues(long p0) {
+    public final List getCues(long timeUs) {
         Subtitle current = this.subtitle;
         current.getClass();
-        return current.getCues(p0 - this.offset);
+        return current.getCues(timeUs - this.subsampleOffsetUs);
     }
 
     @Override
@@ -68,18 +68,18 @@ public final class SubtitleOutputBuffer extends DecoderOutputBuffer implements S
     @Override
     public final void release() {
 
-        // Kind 0 clears itself and returns to the pool in k.b; kind 1 hands itself to the vf0
-        // passed at construction.
+        // Kind 0 (CeaDecoder's output buffer) clears itself and returns to its decoder's
+        // availableOutputBuffers; kind 1 hands itself to the SimpleDecoder passed at construction.
         switch (kind) {
             default:
-                vf0 v = (vf0) this.obj;
-                v.n(this);
+                SimpleDecoder decoder = (SimpleDecoder) this.owner;
+                decoder.releaseOutputBuffer(this);
                 return;
             case 0:
-                r3 r = (r3) this.obj;
-                kw k = (kw) r.k;
+                OutputBufferOwner bufferOwner = (OutputBufferOwner) this.owner;
+                CeaDecoder ceaDecoder = (CeaDecoder) bufferOwner.decoder;
                 clear();
-                k.b.add(this);
+                ceaDecoder.availableOutputBuffers.add(this);
 
         }
     }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/**
+ * Media3's SimpleDecoder, as far as a SubtitleOutputBuffer hands itself back to it
+ * (releaseOutputBuffer) to be handed out again.
+ */
+public class SimpleDecoder {
+    public final ArrayDeque availableOutputBuffers = new ArrayDeque();
+
+    public void releaseOutputBuffer(DecoderOutputBuffer buffer) {
+        buffer.clear();
+        availableOutputBuffers.push(buffer);
+    }
+}
