@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The crypto info of a frame queued through FrameWriter.
+ * The crypto info of a frame queued through a MediaCodecBufferEnqueuer.
  */
 public interface n90 {
 }

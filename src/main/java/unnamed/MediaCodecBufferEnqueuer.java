@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Sink for buffers and frames. This interface itself imposes no order on the prepare, start, flush
  * and shutdown calls.
  */
-public interface FrameWriter {
+public interface MediaCodecBufferEnqueuer {
     void writeBuffer(int offset, int size, int start, long t);
 
     void setConfig(Bundle params);
