@@ -3,15 +3,15 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * Sink for buffers and frames. This interface itself imposes no order on the prepare, start, flush
- * and shutdown calls.
+ * Media3's MediaCodecBufferEnqueuer: queues input buffers on a MediaCodec. This interface itself
+ * imposes no order on the prepare, start, flush and shutdown calls.
  */
 public interface MediaCodecBufferEnqueuer {
-    void writeBuffer(int offset, int size, int start, long t);
+    void queueInputBuffer(int index, int offset, int size, long presentationTimeUs);
 
-    void setConfig(Bundle params);
+    void setParameters(Bundle parameters);
 
-    void queueFrame(int index, n90 frame, long t, int end);
+    void queueSecureInputBuffer(int index, CryptoInfo info, long presentationTimeUs, int flags);
 
     void flush();
 

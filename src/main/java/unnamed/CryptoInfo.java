@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Media3's CryptoInfo: the crypto info of a frame queued through a MediaCodecBufferEnqueuer.
+ */
+public interface CryptoInfo {
+}

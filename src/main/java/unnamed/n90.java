@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The crypto info of a frame queued through a MediaCodecBufferEnqueuer.
- */
-public interface n90 {
-}
