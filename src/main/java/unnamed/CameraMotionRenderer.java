@@ -3,10 +3,10 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 public final class CameraMotionRenderer extends BaseRenderer {
-    public final DecoderInputBuffer sampleBuffer = new DecoderInputBuffer(1);
-    public final ParsableByteArray reader = new ParsableByteArray();
+    public final DecoderInputBuffer buffer = new DecoderInputBuffer(1);
+    public final ParsableByteArray scratch = new ParsableByteArray();
     public long lastTimestampUs;
-    public CameraMotionListener sampleListener;
+    public CameraMotionListener listener;
 
     public CameraMotionRenderer() {
         super(6);
@@ -15,13 +15,12 @@ public final class CameraMotionRenderer extends BaseRenderer {
     @Override
     public final void handleMessage(int messageType, Object message) {
         if (messageType == 8) {
-            this.sampleListener = (CameraMotionListener) message;
+            this.listener = (CameraMotionListener) message;
         }
     }
 
     @Override
     public final void onDisabled() {
-        CameraMotionListener listener = this.sampleListener;
         if (listener != null) {
             listener.onCameraMotionReset();
         }
@@ -32,7 +31,6 @@ public final class CameraMotionRenderer extends BaseRenderer {
         // Long.MIN_VALUE lets the next render call read from the new position without any
         // look-ahead limit.
         this.lastTimestampUs = Long.MIN_VALUE;
-        CameraMotionListener listener = this.sampleListener;
         if (listener != null) {
             listener.onCameraMotionReset();
         }
@@ -43,7 +41,6 @@ public final class CameraMotionRenderer extends BaseRenderer {
         // Samples are read only up to 100 ms (100000 us) past the playback position, so the
         // listener never runs far ahead of playback.
         while (!hasReadStreamToEnd() && this.lastTimestampUs < positionUs + 100000) {
-            DecoderInputBuffer buffer = this.sampleBuffer;
             buffer.clear();
             FormatHolder holder = this.formatHolder;
             holder.clear();
@@ -52,10 +49,10 @@ public final class CameraMotionRenderer extends BaseRenderer {
                 return;
             }
             this.lastTimestampUs = buffer.timeUs;
-            // Samples before lastResetPositionUs are still read, so the loop advances, but they are never
-            // handed to the listener.
+            // Samples before lastResetPositionUs are still read, so the loop advances, but they are
+            // never handed to the listener.
             boolean isDecodeOnly = this.lastTimestampUs < this.lastResetPositionUs;
-            if (this.sampleListener != null && !isDecodeOnly) {
+            if (this.listener != null && !isDecodeOnly) {
                 buffer.flip();
                 ByteBuffer byteBuffer = buffer.data;
                 float[] rotation = null;
@@ -64,7 +61,6 @@ public final class CameraMotionRenderer extends BaseRenderer {
                 if (byteBuffer.remaining() == 16) {
                     byte[] array = byteBuffer.array();
                     int limit = byteBuffer.limit();
-                    ParsableByteArray scratch = this.reader;
                     // Covers the backing array up to limit; arrayOffset is added because the
                     // buffer need not start at array index 0.
                     scratch.reset(limit, array);
@@ -77,7 +73,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
                 // A sample of any other size is skipped without a callback.
                 if (rotation != null) {
                     // The reported time is relative to streamOffsetUs, not the raw sample time.
-                    this.sampleListener.onCameraMotion(this.lastTimestampUs - this.streamOffsetUs, rotation);
+                    this.listener.onCameraMotion(this.lastTimestampUs - this.streamOffsetUs, rotation);
                 }
             }
         }

@@ -37,7 +37,6 @@ public final class ClippingSampleStream implements SampleStream {
 
     @Override
     public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
-        ClippingMediaPeriod period = this.period;
         if (period.isPendingInitialDiscontinuity()) {
             return -3;
         }
