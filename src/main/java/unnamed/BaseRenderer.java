@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Media3's BaseRenderer, as far as CameraMotionRenderer uses it: reads samples from its stream into
+ * Media3's BaseRenderer, as far as MotionSampleRenderer uses it: reads samples from its stream into
  * buffers. streamOffsetUs is the stream's offset and lastResetPositionUs the position of the last
  * reset, both in us.
  */

@@ -50,10 +50,10 @@ public final class ClippingSampleStream implements SampleStream {
         // value from before it.
         long position = period.getBufferedPositionUs();
         int result = this.upstream.readData(formatHolder, buffer, readFlags);
-        // period.lastReportedDiscontinuityUs is reset to Long.MIN_VALUE + 1 after the first read that
-        // yields anything but -3.
-        if (period.lastReportedDiscontinuityUs != -9223372036854775807L && result != -3) {
-            period.lastReportedDiscontinuityUs = -9223372036854775807L;
+        // period.pendingInitialDiscontinuityPositionUs is reset to Long.MIN_VALUE + 1 after the first
+        // read that yields anything but -3.
+        if (period.pendingInitialDiscontinuityPositionUs != -9223372036854775807L && result != -3) {
+            period.pendingInitialDiscontinuityPositionUs = -9223372036854775807L;
         }
         if (result == -5) {
             long start = period.startUs;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Media3's CryptoInfo: the crypto info of a frame queued through a MediaCodecBufferEnqueuer.
+ * Media3's CryptoInfo: the crypto info of a frame queued through a FrameWriter.
  */
 public interface CryptoInfo {
 }

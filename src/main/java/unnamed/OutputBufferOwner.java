@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The DecoderOutputBuffer.Owner that a CeaDecoder gives its output buffers (its
- * releaseOutputBuffer, bound to the decoder): SubtitleOutputBuffer kind 0 returns itself to the
+ * releaseOutputBuffer, bound to the decoder): OffsetTimeline kind 0 returns itself to the
  * decoder's pool.
  */
 public class OutputBufferOwner {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayDeque;
 
 /**
- * Media3's SimpleDecoder, as far as a SubtitleOutputBuffer hands itself back to it
+ * Media3's SimpleDecoder, as far as an OffsetTimeline hands itself back to it
  * (releaseOutputBuffer) to be handed out again.
  */
 public class SimpleDecoder {

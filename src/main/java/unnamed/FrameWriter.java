@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Media3's MediaCodecBufferEnqueuer: queues input buffers on a MediaCodec. This interface itself
  * imposes no order on the prepare, start, flush and shutdown calls.
  */
-public interface MediaCodecBufferEnqueuer {
+public interface FrameWriter {
     void queueInputBuffer(int index, int offset, int size, long presentationTimeUs);
 
     void setParameters(Bundle parameters);

@@ -6,7 +6,7 @@ import java.util.List;
  * Media3's SubtitleOutputBuffer: shifts a wrapped subtitle by subsampleOffsetUs. Queries subtract
  * it and event times add it: with an offset of 5000, an event at 1000 is reported at 6000.
  */
-public final class SubtitleOutputBuffer extends DecoderOutputBuffer implements Subtitle {
+public final class OffsetTimeline extends DecoderOutputBuffer implements Subtitle {
 
     public final byte kind;
     public Object owner;
@@ -14,12 +14,12 @@ public final class SubtitleOutputBuffer extends DecoderOutputBuffer implements S
     public Subtitle subtitle;
     public long subsampleOffsetUs;
 
-    public SubtitleOutputBuffer() {
+    public OffsetTimeline() {
         super();
         kind = 0;
     }
 
-    public SubtitleOutputBuffer(SimpleDecoder decoder) {
+    public OffsetTimeline(SimpleDecoder decoder) {
         super();
         this.kind = 1;
         this.owner = decoder;

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-public final class CameraMotionRenderer extends BaseRenderer {
+/** Media3's CameraMotionRenderer: reads camera motion samples and hands them to its listener. */
+public final class MotionSampleRenderer extends BaseRenderer {
     public final DecoderInputBuffer buffer = new DecoderInputBuffer(1);
     public final ParsableByteArray scratch = new ParsableByteArray();
     public long lastTimestampUs;
     public CameraMotionListener listener;
 
-    public CameraMotionRenderer() {
+    public MotionSampleRenderer() {
         super(6);
     }
 
