@@ -543,7 +543,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	}
 
 	@Override
-	public final void consume(ByteReader data) {
+	public final void consume(ParsableByteArray data) {
 		((TimeAdjuster) this.second).getClass();
 		String info = MediaUtil.INFO;
 		TimeAdjuster adjuster = (TimeAdjuster) this.second;

@@ -20,7 +20,7 @@ public final class MediaUtil {
     }
 
     /** Inflates input's remaining bytes into output; false when they are not one whole zlib stream. */
-    public static boolean inflate(ByteReader input, ByteReader output, Inflater inflater) {
+    public static boolean inflate(ParsableByteArray input, ParsableByteArray output, Inflater inflater) {
         if (input.bytesLeft() <= 0) {
             return false;
         }

@@ -330,9 +330,9 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
     public final void decodeFrames(byte[] data, int start, int length, ParseOptions options, Consumer output) {
         BitmapCueBuilder cueBuilder = (BitmapCueBuilder) tertiaryRef;
         int[] rgba = cueBuilder.palette;
-        ByteReader packetBuffer = cueBuilder.bitmapData;
-        ByteReader decodedBuffer = (ByteReader) secondaryRef;
-        ByteReader workingBuffer = (ByteReader) primaryRef;
+        ParsableByteArray packetBuffer = cueBuilder.bitmapData;
+        ParsableByteArray decodedBuffer = (ParsableByteArray) secondaryRef;
+        ParsableByteArray workingBuffer = (ParsableByteArray) primaryRef;
         workingBuffer.reset(start + length, data);
         workingBuffer.setPosition(start);
         Inflater inflater = (Inflater) quaternaryRef;
@@ -915,8 +915,8 @@ public final class MultiSlotHolder implements SocketStreams, CueParser, VectorSp
         this.kind = kind;
         switch (kind) {
             case 13:
-                primaryRef = new ByteReader();
-                secondaryRef = new ByteReader();
+                primaryRef = new ParsableByteArray();
+                secondaryRef = new ParsableByteArray();
                 tertiaryRef = new BitmapCueBuilder();
                 return;
             default:

@@ -4,7 +4,7 @@ package unnamed;
 public interface SampleSink {
     void format(Format format);
 
-    void sampleData(int length, ByteReader data);
+    void sampleData(int length, ParsableByteArray data);
 
     void sampleMetadata(long timeUs, int flags, int size, int offset, Object cryptoData);
 }

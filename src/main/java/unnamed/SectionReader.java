@@ -4,5 +4,5 @@ package unnamed;
 public interface SectionReader {
     void init(TimeAdjuster adjuster, OutputFactory output, IdGenerator ids);
 
-    void consume(ByteReader data);
+    void consume(ParsableByteArray data);
 }
