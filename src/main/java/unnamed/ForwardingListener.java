@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class ForwardingListener extends bz2 {
-    public final jp1 listener;
+public final class ForwardingListener extends EventListener {
+    public final EventReceiver listener;
 
 
-    public ForwardingListener(jp1 listener) {
+    public ForwardingListener(EventReceiver listener) {
         this.listener = listener;
     }
 
     @Override
-    public final void onEvent(t41 event) {
-        // Null events fail with NullPointerException here, before reaching listener.b.
+    public final void onEvent(Event event) {
+        // Null events fail with NullPointerException here, before reaching listener.onEvent.
         event.getClass();
-        this.listener.b(event);
+        this.listener.onEvent(event);
     }
 }

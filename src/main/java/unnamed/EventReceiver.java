@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives the events a ForwardingListener hands on.
  */
-public interface jp1 {
-    void b(t41 event);
+public interface EventReceiver {
+    void onEvent(Event event);
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event handed to EventListeners.
+ */
+public class Event {
+}
