@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class AttachBlock(val node: MagnifierNode, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
-            node.updateChannel?.receive()
+            node.drawSignalChannel?.receive()
             (node.magnifierWrapper?.value as Magnifier?)?.update()
         }
     }

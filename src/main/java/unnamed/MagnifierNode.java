@@ -38,50 +38,52 @@ import kotlinx.coroutines.channels.SendChannel;
 /**
  * Drives an Android Magnifier. It is created on the first usable center, hidden while a center is
  * unspecified, and dismissed on detach.
+ *
+ * A copy of Compose foundation's MagnifierNode (text-field default), named as there.
  */
 public final class MagnifierNode extends Modifier.Node implements DrawModifierNode, GlobalPositionAwareModifierNode, ObserverModifierNode, SemanticsModifierNode {
-    public long lastCenter;
+    public long sourceCenterInRoot;
     public long size;
     public Density density;
     public MagnifierWrapper magnifierWrapper;
-    public SizeValue lastSize;
+    public SizeValue previousSize;
     public View view;
 
     public Function1 sourceCenter;
 
-    public Function1 sourceCenterProvider;
+    public Function1 onSizeChanged;
 
     public float zoom;
     public float cornerRadius;
     public float elevation;
 
+    public boolean useTextDefault;
     public boolean clippingEnabled;
-    public boolean useClipping;
 
-    public PlatformMagnifierFactory style;
+    public PlatformMagnifierFactory platformMagnifierFactory;
 
-    public final MutableState pressedState;
-    public State centerLazy;
+    public final MutableState layoutCoordinates;
+    public State anchorPositionInRootState;
 
-    public Channel updateChannel;
+    public Channel drawSignalChannel;
 
-    public MagnifierNode(Function1 sourceCenter, Function1 sourceCenterProvider, PlatformMagnifierFactory style) {
+    public MagnifierNode(Function1 sourceCenter, Function1 onSizeChanged, PlatformMagnifierFactory platformMagnifierFactory) {
         this.sourceCenter = sourceCenter;
-        this.sourceCenterProvider = sourceCenterProvider;
+        this.onSizeChanged = onSizeChanged;
         // NaN marks zoom, corner radius and elevation as unset, which leaves them to the Magnifier
         // defaults.
         this.zoom = Float.NaN;
-        this.clippingEnabled = true;
-        // Size and lastCenter start at the packed sentinel that createMagnifier and
+        this.useTextDefault = true;
+        // Size and sourceCenterInRoot start at the packed sentinel that recreateMagnifier and
         // updateMagnifier treat as unspecified.
         this.size = 9205357640488583168L;
         this.cornerRadius = Float.NaN;
         this.elevation = Float.NaN;
-        this.useClipping = true;
-        this.style = style;
-        SnapshotMutationPolicy value = SnapshotStateKt.neverEqualPolicy();
-        this.pressedState = SnapshotStateKt.mutableStateOf(null, value);
-        this.lastCenter = 9205357640488583168L;
+        this.clippingEnabled = true;
+        this.platformMagnifierFactory = platformMagnifierFactory;
+        SnapshotMutationPolicy policy = SnapshotStateKt.neverEqualPolicy();
+        this.layoutCoordinates = SnapshotStateKt.mutableStateOf(null, policy);
+        this.sourceCenterInRoot = 9205357640488583168L;
     }
 
     @Override
@@ -90,29 +92,29 @@ public final class MagnifierNode extends Modifier.Node implements DrawModifierNo
 
         // trySend never suspends, so each draw only nudges the update loop. The channel is null
         // until onAttach.
-        SendChannel updateChannel = this.updateChannel;
-        if (updateChannel != null) {
-            ChannelOps.trySend(updateChannel, Unit.INSTANCE);
+        SendChannel drawSignalChannel = this.drawSignalChannel;
+        if (drawSignalChannel != null) {
+            ChannelOps.trySend(drawSignalChannel, Unit.INSTANCE);
         }
     }
 
-    public final void notifyCenterChanged() {
+    public final void updateSizeIfNecessary() {
         MagnifierWrapper magWrapper = this.magnifierWrapper;
         if (magWrapper != null) {
             Density density = this.density;
             if (density != null) {
-                long currentSizeLong = magWrapper.getSize();
-                SizeValue lastSize = this.lastSize;
-                // A null lastSize forces the first report. After that, the provider is called only
+                long currentSize = magWrapper.getSize();
+                SizeValue previousSize = this.previousSize;
+                // A null previousSize forces the first report. After that, the provider is called only
                 // when the magnifier size differs from the last one reported.
-                if (lastSize == null || currentSizeLong != lastSize.value) {
-                    Function1 observer = this.sourceCenterProvider;
-                    if (observer != null) {
+                if (previousSize == null || currentSize != previousSize.value) {
+                    Function1 onSizeChanged = this.onSizeChanged;
+                    if (onSizeChanged != null) {
                         long sizeDp = GeometryOps.toDpSize(density, GeometryOps.toSize(magWrapper.getSize()));
-                        observer.invoke(new CenterValue(sizeDp));
+                        onSizeChanged.invoke(new CenterValue(sizeDp));
                     }
-                    long newLastSize = magWrapper.getSize();
-                    this.lastSize = new SizeValue(newLastSize);
+                    long newSize = magWrapper.getSize();
+                    this.previousSize = new SizeValue(newSize);
                 }
             }
         }
@@ -127,36 +129,36 @@ public final class MagnifierNode extends Modifier.Node implements DrawModifierNo
     public final void onDetach() {
         MagnifierWrapper magWrapper = this.magnifierWrapper;
         if (magWrapper != null) {
-            Magnifier wrapper = (Magnifier) magWrapper.value;
-            wrapper.dismiss();
+            Magnifier magnifier = (Magnifier) magWrapper.value;
+            magnifier.dismiss();
         }
         // Dropping the wrapper makes the next updateMagnifier build a new one.
         this.magnifierWrapper = null;
     }
 
     @Override
-    public final void onGloballyPositioned(LayoutCoordinates scope) {
-        this.pressedState.setValue(scope);
+    public final void onGloballyPositioned(LayoutCoordinates coordinates) {
+        this.layoutCoordinates.setValue(coordinates);
     }
 
     @Override
     public final void onAttach() {
         this.onObservedReadsChanged();
         // The channel is created before the coroutine starts, so draw can send to it from then on.
-        Channel value = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
-        this.updateChannel = value;
+        Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.drawSignalChannel = channel;
         CoroutineScope coroutineScope = getCoroutineScope();
         // UNDISPATCHED runs the block inside this call until its first suspension, before onAttach
         // returns.
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new AttachBlock(this, null, (byte)1));
     }
 
-    public final void createMagnifier() {
+    public final void recreateMagnifier() {
         MagnifierWrapper magWrapper = this.magnifierWrapper;
         // The previous magnifier is dismissed before being replaced so it is not left on screen.
         if (magWrapper != null) {
-            Magnifier wrapper = (Magnifier) magWrapper.value;
-            wrapper.dismiss();
+            Magnifier magnifier = (Magnifier) magWrapper.value;
+            magnifier.dismiss();
         }
         View view = this.view;
         if (view == null) {
@@ -170,17 +172,17 @@ public final class MagnifierNode extends Modifier.Node implements DrawModifierNo
         this.density = density;
 
         Magnifier magnifier;
-        boolean clipping = this.clippingEnabled;
+        boolean useTextDefault = this.useTextDefault;
         long size = this.size;
         float cornerRadius = this.cornerRadius;
         float elevation = this.elevation;
-        boolean useClipping = this.useClipping;
+        boolean clippingEnabled = this.clippingEnabled;
         float zoom = this.zoom;
 
         MagnifierWrapper newMagWrapper;
-        // With clippingEnabled set, the plain Magnifier is built and size, corner radius,
-        // elevation, zoom and useClipping are all ignored.
-        if (clipping) {
+        // With useTextDefault set, the plain Magnifier is built and size, corner radius,
+        // elevation, zoom and clippingEnabled are all ignored.
+        if (useTextDefault) {
             magnifier = new Magnifier(view);
             newMagWrapper = new MagnifierWrapper(magnifier, (byte)5);
         } else {
@@ -209,28 +211,28 @@ public final class MagnifierNode extends Modifier.Node implements DrawModifierNo
             if (!Float.isNaN(zoom)) {
                 builder.setInitialZoom(zoom);
             }
-            builder.setClippingEnabled(useClipping);
+            builder.setClippingEnabled(clippingEnabled);
 
             magnifier = builder.build();
             newMagWrapper = new MagnifierWrapper(magnifier, (byte)5);
         }
         this.magnifierWrapper = newMagWrapper;
 
-        // Reports the new magnifier's size at once, because lastSize is compared against the new
+        // Reports the new magnifier's size at once, because previousSize is compared against the new
         // wrapper.
-        this.notifyCenterChanged();
+        this.updateSizeIfNecessary();
     }
 
-    public final long getCenter() {
-        State centerLazy = this.centerLazy;
-        if (centerLazy == null) {
+    public final long getAnchorPositionInRoot() {
+        State anchorPositionInRootState = this.anchorPositionInRootState;
+        if (anchorPositionInRootState == null) {
             ObserverBlock observerBlock = new ObserverBlock(this, (byte) 2);
-            // The derived center is built on first use and then cached in centerLazy.
-            State lazy = SnapshotStateKt.derivedStateOf(observerBlock);
-            this.centerLazy = lazy;
-            centerLazy = lazy;
+            // The derived center is built on first use and then cached in anchorPositionInRootState.
+            State state = SnapshotStateKt.derivedStateOf(observerBlock);
+            this.anchorPositionInRootState = state;
+            anchorPositionInRootState = state;
         }
-        Offset value = (Offset) centerLazy.getValue();
+        Offset value = (Offset) anchorPositionInRootState.getValue();
         return value.getPackedValue();
     }
 
@@ -243,11 +245,11 @@ public final class MagnifierNode extends Modifier.Node implements DrawModifierNo
         Function1 sourceCenter = this.sourceCenter;
         Offset value = (Offset) sourceCenter.invoke(density);
 
-        long c = value.getPackedValue();
+        long sourceCenterOffset = value.getPackedValue();
         // Masking clears both sign bits, so the sentinel matches even with a sign bit set. If
         // either center is unspecified, the magnifier is hidden but kept.
-        if ((c & 0x7fff_ffff_7fff_ffffL) == 9205357640488583168L || (getCenter() & 0x7fff_ffff_7fff_ffffL) == 9205357640488583168L) {
-            this.lastCenter = 9205357640488583168L;
+        if ((sourceCenterOffset & 0x7fff_ffff_7fff_ffffL) == 9205357640488583168L || (getAnchorPositionInRoot() & 0x7fff_ffff_7fff_ffffL) == 9205357640488583168L) {
+            this.sourceCenterInRoot = 9205357640488583168L;
 
             MagnifierWrapper magWrapper = this.magnifierWrapper;
             if (magWrapper != null) {
@@ -257,21 +259,21 @@ public final class MagnifierNode extends Modifier.Node implements DrawModifierNo
             return;
         }
 
-        this.lastCenter = GeometryOps.combine(getCenter(), c);
+        this.sourceCenterInRoot = GeometryOps.combine(getAnchorPositionInRoot(), sourceCenterOffset);
 
         // The magnifier is created only once a usable center exists.
         if (this.magnifierWrapper == null) {
-            this.createMagnifier();
+            this.recreateMagnifier();
         }
 
         MagnifierWrapper magWrapper = this.magnifierWrapper;
         if (magWrapper != null) {
-            long targetOffset = this.lastCenter;
+            long targetOffset = this.sourceCenterInRoot;
             float zoom = this.zoom;
-            Magnifier wrapper = (Magnifier) magWrapper.value;
+            Magnifier magnifier = (Magnifier) magWrapper.value;
             // Zoom is reapplied on every update, but only when it is set.
             if (!Float.isNaN(zoom)) {
-                wrapper.setZoom(zoom);
+                magnifier.setZoom(zoom);
             }
 
             // the origin is always unspecified, so only the second branch runs
@@ -285,13 +287,13 @@ public final class MagnifierNode extends Modifier.Node implements DrawModifierNo
                 float originX = Float.intBitsToFloat(originXInt);
                 int originYInt = (int) (originPacked & 0xFFFFFFFFL);
                 float originY = Float.intBitsToFloat(originYInt);
-                wrapper.show(x, y, originX, originY);
+                magnifier.show(x, y, originX, originY);
             } else {
-                wrapper.show(Float.intBitsToFloat((int) (targetOffset >> 32)), Float.intBitsToFloat((int) (targetOffset & 0xFFFFFFFFL)));
+                magnifier.show(Float.intBitsToFloat((int) (targetOffset >> 32)), Float.intBitsToFloat((int) (targetOffset & 0xFFFFFFFFL)));
             }
         }
 
-        this.notifyCenterChanged();
+        this.updateSizeIfNecessary();
     }
 
     @Override

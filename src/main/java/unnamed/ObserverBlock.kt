@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.positionInRoot
 class ObserverBlock(val node: MagnifierNode, val kind: Byte) : () -> Any {
     override fun invoke(): Any = when (kind.toInt()) {
         0 -> node.updateMagnifier()
-        1 -> Offset(node.lastCenter)
-        else -> (node.pressedState.value as LayoutCoordinates?)?.positionInRoot() ?: Offset.Unspecified
+        1 -> Offset(node.sourceCenterInRoot)
+        else -> (node.layoutCoordinates.value as LayoutCoordinates?)?.positionInRoot() ?: Offset.Unspecified
     }
 }
