@@ -9,11 +9,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.FusibleFlow;
 
+/**
+ * A copy of kotlinx.coroutines' flow.internal.ChannelFlow (fuse and toString as there).
+ */
 public abstract class ChannelFlow implements FusibleFlow {
     public final CoroutineContext context;
 
@@ -29,9 +33,9 @@ public abstract class ChannelFlow implements FusibleFlow {
 
     public abstract Object collectTo(ProducerScope producerScope, Continuation continuation);
 
-    public abstract ChannelFlow create(CoroutineContext context, int i, BufferOverflow bufferOverflow);
+    public abstract ChannelFlow create(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);
 
-    public Flow getCollectChannel() {
+    public Flow dropChannelOperators() {
         return null;
     }
 
@@ -48,27 +52,26 @@ public abstract class ChannelFlow implements FusibleFlow {
     @Override
     public final Flow fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         // On key clashes, elements of this flow's own context override those of the incoming one.
-        CoroutineContext plus = context.plus(this.context);
-        BufferOverflow overflow2 = this.onBufferOverflow;
-        BufferOverflow suspendOverflow = BufferOverflow.SUSPEND;
-        int overflow3;
+        CoroutineContext newContext = context.plus(this.context);
+        BufferOverflow ownOverflow = this.onBufferOverflow;
+        int sum;
         // Only a SUSPEND request merges capacities and keeps this flow's overflow policy. Any
         // other policy takes the incoming capacity and policy as they are.
-        if (onBufferOverflow == suspendOverflow) {
-            // -3 and -2 are special capacities that are not summed
-            if (this.capacity != -3) {
-                if (capacity != -3) {
-                    // When this capacity is -2, the incoming capacity is kept. When only the
-                    // incoming one is -2, this capacity is kept.
-                    if (this.capacity != -2) {
-                        if (capacity != -2) {
-                            overflow3 = this.capacity + capacity;
+        if (onBufferOverflow == BufferOverflow.SUSPEND) {
+            // OPTIONAL_CHANNEL and BUFFERED are special capacities that are not summed
+            if (this.capacity != Channel.OPTIONAL_CHANNEL) {
+                if (capacity != Channel.OPTIONAL_CHANNEL) {
+                    // When this capacity is BUFFERED, the incoming capacity is kept. When only the
+                    // incoming one is BUFFERED, this capacity is kept.
+                    if (this.capacity != Channel.BUFFERED) {
+                        if (capacity != Channel.BUFFERED) {
+                            sum = this.capacity + capacity;
                             // A negative sum is treated as int overflow and clamped. For example,
                             // MAX_VALUE + 1 becomes MAX_VALUE.
-                            if (overflow3 < 0) {
-                                overflow3 = Integer.MAX_VALUE;
+                            if (sum < 0) {
+                                sum = Integer.MAX_VALUE;
                             }
-                            capacity = overflow3;
+                            capacity = sum;
                         } else {
                             capacity = this.capacity;
                         }
@@ -77,25 +80,25 @@ public abstract class ChannelFlow implements FusibleFlow {
                     capacity = this.capacity;
                 }
             }
-            onBufferOverflow = overflow2;
+            onBufferOverflow = ownOverflow;
         }
         // Returns the same instance when fusion changes nothing, so repeated fusion does not
         // allocate.
-        if (Intrinsics.areEqual(plus, this.context) && capacity == this.capacity && onBufferOverflow == overflow2) {
+        if (Intrinsics.areEqual(newContext, this.context) && capacity == this.capacity && onBufferOverflow == ownOverflow) {
             return this;
         }
-        return this.create(plus, capacity, onBufferOverflow);
+        return this.create(newContext, capacity, onBufferOverflow);
     }
 
     @Override
     public String toString() {
         ArrayList result = new ArrayList(4);
-        // Fields at EmptyContext, capacity -3 or SUSPEND are left out, so an unchanged flow prints
+        // Fields at EmptyCoroutineContext, capacity OPTIONAL_CHANNEL or SUSPEND are left out, so an unchanged flow prints
         // as its simple class name followed by [].
         if (context != EmptyCoroutineContext.INSTANCE) {
             result.add("context=" + this.context);
         }
-        if (capacity != -3) {
+        if (capacity != Channel.OPTIONAL_CHANNEL) {
             result.add("capacity=" + this.capacity);
         }
         BufferOverflow value = BufferOverflow.SUSPEND;
