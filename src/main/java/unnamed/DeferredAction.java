@@ -9,6 +9,10 @@ import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult;
 import java.util.Map;
 import kotlin.jvm.internal.Ref;
 
+/**
+ * The onDispose results of lifecycle-runtime-compose's LifecycleResumeEffect (tag 0) and
+ * LifecycleStartEffect (tag 1), and of runtime-saveable's SaveableStateHolder (other tags).
+ */
 public final class DeferredAction implements DisposableEffectResult {
 
   public final byte tag;
@@ -16,42 +20,42 @@ public final class DeferredAction implements DisposableEffectResult {
   public final Object argument;
   public final Object holder;
 
-  public DeferredAction(Object bus,
-                        Object event,
-                        Object invoker,
+  public DeferredAction(Object target,
+                        Object argument,
+                        Object holder,
                         byte tag)
   {
     this.tag  = tag;
-    this.target  = bus;
-    this.argument  = event;
-    this.holder = invoker;
+    this.target  = target;
+    this.argument  = argument;
+    this.holder = holder;
   }
 
   @Override
   public final void dispose() {
     switch (tag) {
       case 0 : {
-        LifecycleOwner bus = (LifecycleOwner) target;
-        LifecycleEventObserver event = (LifecycleEventObserver) argument;
-        Ref.ObjectRef invoker = (Ref.ObjectRef) holder;
+        LifecycleOwner owner = (LifecycleOwner) target;
+        LifecycleEventObserver observer = (LifecycleEventObserver) argument;
+        Ref.ObjectRef effectResult = (Ref.ObjectRef) holder;
 
-        bus.getLifecycle().removeObserver(event);
+        owner.getLifecycle().removeObserver(observer);
 
         // A value of another type throws ClassCastException here.
-        LifecyclePauseOrDisposeEffectResult subscriber = (LifecyclePauseOrDisposeEffectResult) invoker.element;
+        LifecyclePauseOrDisposeEffectResult pauseOrDisposeResult = (LifecyclePauseOrDisposeEffectResult) effectResult.element;
         return;
       }
 
       case 1 : {
-        LifecycleOwner bus = (LifecycleOwner) target;
-        LifecycleEventObserver event = (LifecycleEventObserver) argument;
-        Ref.ObjectRef invoker = (Ref.ObjectRef) holder;
+        LifecycleOwner owner = (LifecycleOwner) target;
+        LifecycleEventObserver observer = (LifecycleEventObserver) argument;
+        Ref.ObjectRef effectResult = (Ref.ObjectRef) holder;
 
-        bus.getLifecycle().removeObserver(event);
+        owner.getLifecycle().removeObserver(observer);
 
-        LifecycleStopOrDisposeEffectResult disposable = (LifecycleStopOrDisposeEffectResult) invoker.element;
+        LifecycleStopOrDisposeEffectResult stopOrDisposeResult = (LifecycleStopOrDisposeEffectResult) effectResult.element;
         // Tag 1 also disposes the held value after dispatching, if there is one.
-        if (disposable != null) disposable.runStopOrDisposeEffect();
+        if (stopOrDisposeResult != null) stopOrDisposeResult.runStopOrDisposeEffect();
         return;
       }
 
@@ -60,19 +64,19 @@ public final class DeferredAction implements DisposableEffectResult {
         Cache cache    = (Cache) target;
         Object key     = argument;
         Object current = cache.store.get(key);
-        SaveableStateRegistry expected = (SaveableStateRegistry) holder;
+        SaveableStateRegistry registry = (SaveableStateRegistry) holder;
 
-        // Identity check: the cache changes only if the store still holds this exact snapshot
+        // Identity check: the cache changes only if the store still holds this exact registry
         // object.
-        if (current == expected) {
+        if (current == registry) {
           Map entries = cache.entries;
-          Map pages = expected.performSave();
+          Map savedState = registry.performSave();
 
-          // An empty page map removes the entry instead of storing it.
-          if (pages.isEmpty()) {
+          // An empty saved state removes the entry instead of storing it.
+          if (savedState.isEmpty()) {
             entries.remove(key);
           } else {
-            entries.put(key, pages);
+            entries.put(key, savedState);
           }
         }
 
