@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
 
 /**
  * Density and fontScale are stored as given; sp conversion is delegated to converter.
+ * A copy of Compose ui-unit's DensityWithConverter.
  */
 public final class DensityWithConverter implements DensityProvider {
 
@@ -15,9 +16,9 @@ public final class DensityWithConverter implements DensityProvider {
 
     public final FontScaleConverter converter;
 
-    public DensityWithConverter(float f, float f2, FontScaleConverter converter) {
-        this.density = f;
-        this.fontScale = f2;
+    public DensityWithConverter(float density, float fontScale, FontScaleConverter converter) {
+        this.density = density;
+        this.fontScale = fontScale;
         this.converter = converter;
     }
 
@@ -32,9 +33,9 @@ public final class DensityWithConverter implements DensityProvider {
     }
 
     @Override // unnamed.DensityProvider
-    public final long toSp(float pxToSp) {
+    public final long toSp(float dp) {
         // Tags the converted value with the same unit that toPx accepts as Sp.
-        return TextUnitKt.pack(4294967296L, this.converter.convertDpToSp(pxToSp));
+        return TextUnitKt.pack(4294967296L, this.converter.convertDpToSp(dp));
     }
 
     @Override
