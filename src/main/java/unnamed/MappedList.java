@@ -11,31 +11,32 @@ import java.util.function.Function;
 
 /**
  * Read-through view: size and emptiness come straight from the source, and elements are
- * transformed on every access, with no caching.
+ * transformed on every access, with no caching. A copy of Guava's
+ * Lists.TransformingRandomAccessList, with its field names.
  */
 public final class MappedList extends AbstractList implements RandomAccess, Serializable {
 
-    public final List source;
-    public final Function transform;
+    public final List fromList;
+    public final Function function;
 
-    public MappedList(List source, Function transform) {
+    public MappedList(List fromList, Function function) {
 
-        // Source must not be null; transform is not checked.
-        Objects.requireNonNull(source);
-        this.source = source;
-        this.transform = transform;
+        // fromList must not be null; function is not checked.
+        Objects.requireNonNull(fromList);
+        this.fromList = fromList;
+        this.function = function;
     }
 
     public int size() {
-        return this.source.size();
+        return this.fromList.size();
     }
 
     public Object get(int index) {
-        return this.transform.apply(this.source.get(index));
+        return this.function.apply(this.fromList.get(index));
     }
 
     public boolean isEmpty() {
-        return this.source.isEmpty();
+        return this.fromList.isEmpty();
     }
 
     public Iterator iterator() {
@@ -43,17 +44,17 @@ public final class MappedList extends AbstractList implements RandomAccess, Seri
     }
 
     public ListIterator listIterator(int index) {
-        return new MappedListIterator(this, this.source.listIterator(index), (byte) 0);
+        return new MappedListIterator(this, this.fromList.listIterator(index), (byte) 0);
     }
 
     public Object remove(int index) {
         // Removes from the source and returns the transformed form of the removed element.
-        return this.transform.apply(this.source.remove(index));
+        return this.function.apply(this.fromList.remove(index));
     }
 
     public void removeRange(int fromIndex, int toIndex) {
         // Range removal goes through the source's subList, so the source must support clearing a
         // sublist.
-        this.source.subList(fromIndex, toIndex).clear();
+        this.fromList.subList(fromIndex, toIndex).clear();
     }
 }

@@ -24,7 +24,7 @@ public final class MappedListIterator implements ListIterator {
 
     @Override
     public Object next() {
-        return list.transform.apply(source.next());
+        return list.function.apply(source.next());
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class MappedListIterator implements ListIterator {
 
     @Override
     public Object previous() {
-        return list.transform.apply(source.previous());
+        return list.function.apply(source.previous());
     }
 
     @Override
