@@ -4,30 +4,33 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
+/**
+ * A copy of Kotlin's IntProgressionIterator, with its field names.
+ */
 public final class IntRangeIterator implements Iterator, KMappedMarker {
 
     public final int step;
 
-    public final int last;
+    public final int finalElement;
 
-    public boolean hasRemaining;
+    public boolean hasNext;
 
     public int next;
 
     public IntRangeIterator(int first, int last, int step) {
         this.step = step;
-        this.last = last;
+        this.finalElement = last;
         // Empty when first is already past last in the step direction; for example 5 to 1 with
         // step 1.
         boolean remaining = step > 0 ? first <= last : first >= last;
-        this.hasRemaining = remaining;
-        // An empty iterator parks next on last.
+        this.hasNext = remaining;
+        // An empty iterator parks next on finalElement.
         this.next = !remaining ? last : first;
     }
 
     @Override
     public final boolean hasNext() {
-        return this.hasRemaining;
+        return this.hasNext;
     }
 
     @Override
@@ -36,19 +39,19 @@ public final class IntRangeIterator implements Iterator, KMappedMarker {
     }
 
     public final int nextInt() {
-        int i = this.next;
-        // Iteration ends only when next equals last exactly; 0 to 10 with step 5 yields 0, 5, 10.
-        if (i != this.last) {
-            this.next = this.step + i;
+        int value = this.next;
+        // Iteration ends only when next equals finalElement exactly; 0 to 10 with step 5 yields 0, 5, 10.
+        if (value != this.finalElement) {
+            this.next = this.step + value;
         } else {
             // A call after the last element reaches noSuchElement.
-            if (!this.hasRemaining) {
+            if (!this.hasNext) {
                 throw new NoSuchElementException();
 
             }
-            this.hasRemaining = false;
+            this.hasNext = false;
         }
-        return i;
+        return value;
     }
 
     @Override
