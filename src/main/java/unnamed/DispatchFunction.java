@@ -32,10 +32,10 @@ public final class DispatchFunction implements Function1 {
                 target.emit(position, Anchor.DEFAULT);
                 return unit;
             case 1:
-                PointerInputChange consume = (PointerInputChange) arg;
+                PointerInputChange pointerChange = (PointerInputChange) arg;
                 // positionChange reads the change before consume() is called on it, so keep this order.
-                target.emitDelta(PointerEventKt.positionChange(consume));
-                consume.consume();
+                target.emitDelta(PointerEventKt.positionChange(pointerChange));
+                pointerChange.consume();
                 return unit;
             default:
                 PointerInputChange change = (PointerInputChange) arg;
