@@ -6,34 +6,38 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+/**
+ * The restart lambda of ActionsKt.apply, the circular progress indicator: it calls it again with
+ * the same arguments.
+ */
 public final class ParamsBinding implements Function2 {
-   public final Modifier bundle;
-   public final long pipeline;
-   public final float provider;
-   public final long total;
-   public final boolean packed;
-   public final float multiplier;
-   public final short id;
-   public final byte close;
-   public ParamsBinding(Modifier bundle, long pipeline, float provider, long total, int packed, float multiplier, int id, int close) {
-      this.bundle = bundle;
-      this.pipeline = pipeline;
-      this.provider = provider;
-      this.total = total;
-      // Any nonzero packed counts as true and is passed on as 1.
-      this.packed = packed != 0;
-      this.multiplier = multiplier;
-      // id and close are narrowed to short and byte; higher bits are dropped.
-      this.id = (short)id;
-      this.close = (byte)close;
+   public final Modifier modifier;
+   public final long color;
+   public final float strokeWidth;
+   public final long trackColor;
+   public final boolean strokeCap;
+   public final float gapSize;
+   public final short changed;
+   public final byte defaults;
+   public ParamsBinding(Modifier modifier, long color, float strokeWidth, long trackColor, int strokeCap, float gapSize, int changed, int defaults) {
+      this.modifier = modifier;
+      this.color = color;
+      this.strokeWidth = strokeWidth;
+      this.trackColor = trackColor;
+      // Any nonzero strokeCap counts as true and is passed on as 1.
+      this.strokeCap = strokeCap != 0;
+      this.gapSize = gapSize;
+      // changed and defaults are narrowed to short and byte; higher bits are dropped.
+      this.changed = (short)changed;
+      this.defaults = (byte)defaults;
    }
 
    @Override
-   public final Object invoke(Object object, Object paramIndex) {
-      Composer scope = (Composer)object;
-      // The low bit of id is always set before normalizing.
-      int changedFlags = RecomposeScopeImplKt.updateChangedFlags(id | 1);
-      ActionsKt.apply(bundle, pipeline, provider, total, packed ? 1 : 0, multiplier, scope, changedFlags, close);
+   public final Object invoke(Object composerArg, Object ignored) {
+      Composer composer = (Composer)composerArg;
+      // The low bit of changed is always set before normalizing.
+      int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+      ActionsKt.apply(modifier, color, strokeWidth, trackColor, strokeCap ? 1 : 0, gapSize, composer, changedFlags, defaults);
       return Unit.INSTANCE;
 
    }
