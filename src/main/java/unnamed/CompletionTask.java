@@ -22,14 +22,14 @@ public final class CompletionTask implements Function0 {
     public final Object invoke() {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        CompletableJob t = this.owner;
+        CompletableJob job = this.owner;
 
         switch (kind) {
         case 0: 
-            t.complete();
+            job.complete();
             return unit;
         default: 
-            t.complete();
+            job.complete();
             return unit;
         }
     }
