@@ -4,7 +4,7 @@ import java.util.Objects;
 
 /**
  * Immutable list over the first size slots of elements. The array is stored and returned by
- * reference, not copied, so no caller may modify it.
+ * reference, not copied, so no caller may modify it. A copy of Guava's RegularImmutableList.
  */
 public final class RegularImmutableList extends ImmutableCollection {
 

@@ -6,6 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.StateFlow;
 
+/**
+ * A read-only view of a StateFlow, like kotlinx.coroutines' ReadonlyStateFlow (asStateFlow()).
+ */
 public final class StateHolder<T> implements StateFlow<T> {
     public final StateFlow<T> state;
 

@@ -3,6 +3,9 @@ package unnamed;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.unit.Density;
 
+/**
+ * Compose foundation's Arrangement.Bottom (kind 0) and Arrangement.Top (any other kind) in one class.
+ */
 public final class VerticalArrangement implements Arrangement.Vertical {
     public final byte kind;
 
