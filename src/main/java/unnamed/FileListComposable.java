@@ -45,26 +45,26 @@ public final class FileListComposable implements Function3 {
 
     /**
      * Stores variant 3, which invoke handles in the default branch. The entry goes to stateTwo and
-     * the state to stateOne.
+     * the title state to stateOne.
      */
-    public FileListComposable(String text, FileEntry entry, Function0 onClick, State isExpanded, Function1 onOpen) {
+    public FileListComposable(String previewText, FileEntry entry, Function0 onClick, State title, Function1 onOpen) {
         this.variant = 3;
-        this.nameOrText = text;
+        this.nameOrText = previewText;
         this.stateTwo = entry;
         this.callbackA = onClick;
-        this.stateOne = isExpanded;
+        this.stateOne = title;
         this.extra = onOpen;
     }
 
     /**
      * Here callbackA holds the folder listing, not an action. Only case 1 reads it that way.
      */
-    public FileListComposable(FolderContents error, String name, Function1 onBack, State text, Function0 onRetry) {
+    public FileListComposable(FolderContents listing, String folderId, Function1 onBack, State loadError, Function0 onRetry) {
         this.variant = 1;
-        this.callbackA = error;
-        this.nameOrText = name;
+        this.callbackA = listing;
+        this.nameOrText = folderId;
         this.stateTwo = onBack;
-        this.stateOne = text;
+        this.stateOne = loadError;
         this.extra = onRetry;
     }
 
@@ -74,7 +74,7 @@ public final class FileListComposable implements Function3 {
         Object emptyMarker = Composer.Companion.getEmpty();
         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
-        Modifier.Companion dimens = Modifier.Companion;
+        Modifier.Companion modifier = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object stateOne = this.stateOne;
@@ -85,49 +85,49 @@ public final class FileListComposable implements Function3 {
         switch (variant) {
             case 0: {
                 Function0 onBulkAction = (Function0) callbackA;
-                FileItem fileRecord = (FileItem) nameOrText;
+                FileItem model = (FileItem) nameOrText;
                 State currentSort = (State) stateOne;
                 State isSortAscending = (State) stateTwo;
                 State newFolderState = (State) extra;
                 ColumnScope columnScope = (ColumnScope) firstArg;
                 Composer scope = (Composer) secondArg;
                 int bitfield = (Integer) intArg;
-                // shouldExecute is false only when bit 16 is set and bit 1 is clear. For example,
+                // parametersChanged is false only when bit 16 is set and bit 1 is clear. For example,
                 // 16 gives false, while 17 and 0 give true.
-                boolean shouldExecute = (bitfield & 17) != 16;
-                if (!scope.shouldExecute(shouldExecute, bitfield & 1)) {
+                boolean parametersChanged = (bitfield & 17) != 16;
+                if (!scope.shouldExecute(parametersChanged, bitfield & 1)) {
                     scope.skipToGroupEnd();
                 } else {
                     scope.startReplaceGroup(-1282355633);
 
-                    for (SortOption value : (Iterable<SortOption>) SortOption.getEntries()) {
+                    for (SortOption option : (Iterable<SortOption>) SortOption.getEntries()) {
                         SortOption selectedOption = (SortOption) currentSort.getValue();
-                        String text = value.name();
-                        boolean selected = value == selectedOption;
+                        String text = option.name();
+                        boolean selected = option == selectedOption;
                         // Only the selected option gets an arrow: up when ascending, down
                         // otherwise. All other options get null.
                         Integer drawableId = selected ? (((Boolean) isSortAscending.getValue()).booleanValue() ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down) : null;
                         // The non-short-circuit | runs every changed check on every pass, whatever
                         // the earlier ones return.
-                        boolean changed = scope.changedInstance(fileRecord) | scope.changed(value.ordinal()) | scope.changed(currentSort) | scope.changed(isSortAscending);
-                        Object it = scope.rememberedValue();
+                        boolean changed = scope.changedInstance(model) | scope.changed(option.ordinal()) | scope.changed(currentSort) | scope.changed(isSortAscending);
+                        Object sortAction = scope.rememberedValue();
                         // The toggle is rebuilt when any input changed or nothing is stored yet,
                         // so it never holds an earlier option or state.
-                        if (changed || it == emptyMarker) {
-                            Object toggle = new FolderAction(fileRecord, value, currentSort, isSortAscending, (byte)3);
+                        if (changed || sortAction == emptyMarker) {
+                            Object toggle = new FolderAction(model, option, currentSort, isSortAscending, (byte)3);
                             scope.updateRememberedValue(toggle);
-                            it = toggle;
+                            sortAction = toggle;
                         }
-                        Pack.button(text, selected, false, false, drawableId, (Function0) it, scope, 0, 12);
+                        Pack.button(text, selected, false, false, drawableId, (Function0) sortAction, scope, 0, 12);
                     }
                     scope.endReplaceGroup();
 
-                    Object action = scope.rememberedValue();
-                    if (action == emptyMarker) {
-                        action = new CreateFolderAction(newFolderState, (byte)27);
-                        scope.updateRememberedValue(action);
+                    Object newFolderAction = scope.rememberedValue();
+                    if (newFolderAction == emptyMarker) {
+                        newFolderAction = new CreateFolderAction(newFolderState, (byte)27);
+                        scope.updateRememberedValue(newFolderAction);
                     }
-                    Pack.button("New folder", false, false, false, null, (Function0) action, scope, 196614, 30);
+                    Pack.button("New folder", false, false, false, null, (Function0) newFolderAction, scope, 196614, 30);
 
                     Pack.button("Upload", true, false, false, null, onBulkAction, scope, 54, 28);
                 }
@@ -135,27 +135,26 @@ public final class FileListComposable implements Function3 {
             }
 
             case 1: {
-                FolderContents error = (FolderContents) callbackA;
-                String name = (String) nameOrText;
+                FolderContents listing = (FolderContents) callbackA;
+                String folderId = (String) nameOrText;
                 Function1 onBack = (Function1) stateTwo;
-                State text = (State) stateOne;
+                State loadError = (State) stateOne;
                 Function0 onRetry = (Function0) extra;
-                Object modifier = firstArg;
                 Composer scope = (Composer) secondArg;
                 int bitfield = (Integer) intArg;
-                boolean shouldExecute = (bitfield & 17) != 16;
-                if (!scope.shouldExecute(shouldExecute, bitfield & 1)) {
+                boolean parametersChanged = (bitfield & 17) != 16;
+                if (!scope.shouldExecute(parametersChanged, bitfield & 1)) {
                     scope.skipToGroupEnd();
                 } else {
-                    Modifier padding = PaddingModifiers.padding(dimens, 16f);
+                    Modifier padding = PaddingModifiers.padding(modifier, 16f);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), scope, 0);
 
                     // Long.hashCode folds the 64-bit key into an int. For example, 0x1_0000_0002
                     // gives 3.
-                    int identityHash = Long.hashCode(scope.getCompositeKeyHashCode());
-                    CompositionLocalMap stateLocals = scope.getCurrentCompositionLocalMap();
+                    int keyHash = Long.hashCode(scope.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = scope.getCurrentCompositionLocalMap();
 
-                    Modifier p12 = ComposedModifierKt.materializeModifier(scope, padding);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(scope, padding);
 
                     scope.startReusableNode();
                     // A new node is created only while inserting. On later passes the existing
@@ -167,38 +166,37 @@ public final class FileListComposable implements Function3 {
                     }
 
                     Pack.set(ComposeUiNode.Companion.getSetMeasurePolicy(), scope, columnPolicy);
-                    Pack.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), scope, stateLocals);
-                    Integer hash = identityHash;
-                    Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), scope, hash);
-                    Pack.set(ComposeUiNode.Companion.getSetModifier(), scope, p12);
+                    Pack.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), scope, locals);
+                    Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), scope, keyHash);
+                    Pack.set(ComposeUiNode.Companion.getSetModifier(), scope, materialized);
 
-                    String status = (String) text.getValue();
-                    Texts.title(status, scope, 0);
+                    String errorText = (String) loadError.getValue();
+                    Texts.title(errorText, scope, 0);
 
                     // The retry and back buttons are composed only while no listing has loaded.
-                    // Back to Root also needs a non-null name (the open folder's id).
-                    if (error == null) {
+                    // Back to Root also needs a non-null folderId (the open folder's id).
+                    if (listing == null) {
                         scope.startReplaceGroup(1782787578);
-                        Object next = scope.rememberedValue();
-                        if (next == emptyMarker) {
-                            next = new RetryAction(onRetry, (byte)19);
-                            scope.updateRememberedValue(next);
+                        Object retryAction = scope.rememberedValue();
+                        if (retryAction == emptyMarker) {
+                            retryAction = new RetryAction(onRetry, (byte)19);
+                            scope.updateRememberedValue(retryAction);
                         }
-                        Texts.textButton("Try again", false, 0L, 0L, (Function0) next, scope, 24582, 14);
+                        Texts.textButton("Try again", false, 0L, 0L, (Function0) retryAction, scope, 24582, 14);
 
-                        if (name != null) {
+                        if (folderId != null) {
                             scope.startReplaceGroup(1782915298);
-                            SpacerKt.Spacer(SizeModifiers.height(dimens, 8f), scope, 0);
-                            boolean changed2 = scope.changed(onBack);
-                            Object next2 = scope.rememberedValue();
+                            SpacerKt.Spacer(SizeModifiers.height(modifier, 8f), scope, 0);
+                            boolean onBackChanged = scope.changed(onBack);
+                            Object backAction = scope.rememberedValue();
                             // BackAction is rebuilt whenever onBack changes, so the button always
                             // calls the current callback.
-                            if (changed2 || next2 == emptyMarker) {
-                                next2 = new BackAction(onBack, (byte)1);
-                                scope.updateRememberedValue(next2);
+                            if (onBackChanged || backAction == emptyMarker) {
+                                backAction = new BackAction(onBack, (byte)1);
+                                scope.updateRememberedValue(backAction);
                             }
 
-                            Texts.textButton("Back to Root", false, 0L, 0L, (Function0) next2, scope, 6, 14);
+                            Texts.textButton("Back to Root", false, 0L, 0L, (Function0) backAction, scope, 6, 14);
                             scope.endReplaceGroup();
 
                         } else {
@@ -214,7 +212,7 @@ public final class FileListComposable implements Function3 {
                         scope.endReplaceGroup();
                     }
 
-                    // Closes the node opened by startNode above.
+                    // Closes the node opened by startReusableNode above.
                     scope.endNode();
                 }
                 return unit;
@@ -229,9 +227,9 @@ public final class FileListComposable implements Function3 {
                 ColumnScope columnScope = (ColumnScope) firstArg;
                 Composer scope = (Composer) secondArg;
                 int bitfield = (Integer) intArg;
-                boolean shouldExecute = (bitfield & 17) != 16;
+                boolean parametersChanged = (bitfield & 17) != 16;
                 // The five items are fixed and always composed in this order.
-                if (scope.shouldExecute(shouldExecute, bitfield & 1)) {
+                if (scope.shouldExecute(parametersChanged, bitfield & 1)) {
                     Pack.button("All", false, false, false, null, onSelectAll, scope, 6, 30);
                     Pack.button("Download", false, false, false, null, onDownload, scope, 6, 30);
                     Pack.button("Move to…", false, false, false, null, onMoveTo, scope, 6, 30);
@@ -244,25 +242,24 @@ public final class FileListComposable implements Function3 {
             }
 
             default: {
-                String label = (String) nameOrText;
+                String previewText = (String) nameOrText;
                 FileEntry entry = (FileEntry) stateTwo;
                 Function0 onClick = (Function0) callbackA;
                 State title = (State) stateOne;
                 Function1 onOpen = (Function1) extra;
-                Object modifier = firstArg;
                 Composer scope = (Composer) secondArg;
                 int bitfield = (Integer) intArg;
-                boolean shouldExecute = (bitfield & 17) != 16;
-                if (!scope.shouldExecute(shouldExecute, bitfield & 1)) {
+                boolean parametersChanged = (bitfield & 17) != 16;
+                if (!scope.shouldExecute(parametersChanged, bitfield & 1)) {
                     scope.skipToGroupEnd();
                 } else {
-                    Modifier padding = PaddingModifiers.padding(dimens, 16f);
+                    Modifier padding = PaddingModifiers.padding(modifier, 16f);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), scope, 0);
 
-                    int identityHash = Long.hashCode(scope.getCompositeKeyHashCode());
-                    CompositionLocalMap stateLocals = scope.getCurrentCompositionLocalMap();
+                    int keyHash = Long.hashCode(scope.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = scope.getCurrentCompositionLocalMap();
 
-                    Modifier p12 = ComposedModifierKt.materializeModifier(scope, padding);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(scope, padding);
 
                     scope.startReusableNode();
                     if (scope.getInserting()) {
@@ -272,19 +269,18 @@ public final class FileListComposable implements Function3 {
                     }
 
                     Pack.set(ComposeUiNode.Companion.getSetMeasurePolicy(), scope, columnPolicy);
-                    Pack.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), scope, stateLocals);
-                    Integer hash = identityHash;
-                    Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), scope, hash);
-                    Pack.set(ComposeUiNode.Companion.getSetModifier(), scope, p12);
+                    Pack.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), scope, locals);
+                    Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), scope, keyHash);
+                    Pack.set(ComposeUiNode.Companion.getSetModifier(), scope, materialized);
 
                     Texts.title((String) title.getValue(), scope, 0);
 
-                    // The label section and its spacer are composed only for a non-null label.
-                    if (label != null) {
+                    // The preview text section and its spacer are composed only for non-null text.
+                    if (previewText != null) {
                         scope.startReplaceGroup(159298656);
-                        Texts.section(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1315209278, true, new ContentFunction(onOpen, label), scope, 54), scope, 48);
+                        Texts.section(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1315209278, true, new ContentFunction(onOpen, previewText), scope, 54), scope, 48);
 
-                        SpacerKt.Spacer(SizeModifiers.height(dimens, 16f), scope, 0);
+                        SpacerKt.Spacer(SizeModifiers.height(modifier, 16f), scope, 0);
                         scope.endReplaceGroup();
                     } else {
                         scope.startReplaceGroup(159570619);
@@ -296,7 +292,7 @@ public final class FileListComposable implements Function3 {
                     if (entry.downloadUrl == null) {
                         scope.startReplaceGroup(159636091);
                         Texts.section(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1375167783, true, new LinkAction(entry, (byte)6), scope, 54), scope, 48);
-                        SpacerKt.Spacer(SizeModifiers.height(dimens, 16f), scope, 0);
+                        SpacerKt.Spacer(SizeModifiers.height(modifier, 16f), scope, 0);
                         scope.endReplaceGroup();
                     } else {
                         scope.startReplaceGroup(160128123);
