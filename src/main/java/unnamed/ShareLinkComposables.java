@@ -62,7 +62,7 @@ public abstract class ShareLinkComposables {
      * Supplies the LinkSettingsHandler that ItemActions reads through composer.consume and hands
      * to its Settings button.
      */
-    public static final ProvidableCompositionLocal shareLinkBorder = CompositionLocalKt.staticCompositionLocalOf(new SimpleLambda((byte) 7));
+    public static final ProvidableCompositionLocal localLinkSettingsHandler = CompositionLocalKt.staticCompositionLocalOf(new SimpleLambda((byte) 7));
 
     // Expiry choices shown to the user, in hours; null means the link never expires
     public static final List expiryOptions = CollectionsKt.listOf(new Pair[]{new Pair("1 hour", 1), new Pair("1 day", 24), new Pair("7 days", 168), new Pair("30 days", 720), new Pair("Never", null)});
@@ -81,17 +81,17 @@ public abstract class ShareLinkComposables {
         // to run.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Function1 onCopied = (Function1) composer.consume(MessageLocals.localMessenger);
-            LinkSettingsHandler editCallback = (LinkSettingsHandler) composer.consume(ShareLinkComposables.shareLinkBorder);
-            String itemName = linkInfo.itemId;
+            Function1 messenger = (Function1) composer.consume(MessageLocals.localMessenger);
+            LinkSettingsHandler settingsHandler = (LinkSettingsHandler) composer.consume(ShareLinkComposables.localLinkSettingsHandler);
+            String itemId = linkInfo.itemId;
             ShareTarget shareTarget;
-            if (itemName == null) {
+            if (itemId == null) {
                 shareTarget = null;
             } else {
-                String itemPath;
+                String name;
                 // A null itemName becomes "". Only the itemType "folder" yields ShareTargetType.Folder;
                 // other type strings give ShareTargetType.File.
-                shareTarget = new ShareTarget(Intrinsics.areEqual(linkInfo.itemType, "folder") ? ShareTargetType.Folder : ShareTargetType.File, itemName, (itemPath = linkInfo.itemName) == null ? "" : itemPath);
+                shareTarget = new ShareTarget(Intrinsics.areEqual(linkInfo.itemType, "folder") ? ShareTargetType.Folder : ShareTargetType.File, itemId, (name = linkInfo.itemName) == null ? "" : name);
             }
             // With no target nothing is emitted. The restart group opened by startRestart is still
             // ended and given a block before returning, so the group stays balanced.
@@ -105,8 +105,8 @@ public abstract class ShareLinkComposables {
             }
             // The URL is fetched from the client on every run of the body, not remembered.
             String link = filesApiClient.getShareUrl(linkInfo);
-            Alignment.Horizontal style = Alignment.Companion.getStart();
-            MeasurePolicy layout = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), style, composer, 0);
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy layout = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
             int hash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap slots = composer.getCurrentCompositionLocalMap();
             Modifier modifier = Modifier.Companion;
@@ -126,14 +126,13 @@ public abstract class ShareLinkComposables {
             Pack.set(setMeasure, composer, layout);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Pack.set(setLocals, composer, slots);
-            Integer hashValue = hash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            Pack.set(setKeyHash, composer, hashValue);
+            Pack.set(setKeyHash, composer, hash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Pack.set(setModifier, composer, materialized);
             SpacedArrangement spacing = new SpacedArrangement(4.0F, true, null);
             Modifier paddedModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 16.0F, 10.0F);
-            MeasurePolicy innerLayout = ColumnKt.columnMeasurePolicy(spacing, style, composer, 6);
+            MeasurePolicy innerLayout = ColumnKt.columnMeasurePolicy(spacing, start, composer, 6);
             int innerHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap innerSlots = composer.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -152,48 +151,48 @@ public abstract class ShareLinkComposables {
             TextStyle typography = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
             TextViews.text(description, null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, typography, composer, 0, 0, 131066);
             SpacerKt.Spacer(SizeModifiers.height(modifier, 2.0F), composer, 0);
-            MeasurePolicy linktext = RowKt.rowMeasurePolicy(new SpacedArrangement(6.0F, true, null), Alignment.Companion.getTop(), composer, 6);
-            int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap slots2 = composer.getCurrentCompositionLocalMap();
-            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
+            MeasurePolicy buttonRow = RowKt.rowMeasurePolicy(new SpacedArrangement(6.0F, true, null), Alignment.Companion.getTop(), composer, 6);
+            int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowSlots = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Pack.set(setMeasure, composer, linktext);
-            Pack.set(setLocals, composer, slots2);
-            Pack.set(setKeyHash, composer, hash2);
-            Pack.set(setModifier, composer, modifier2);
+            Pack.set(setMeasure, composer, buttonRow);
+            Pack.set(setLocals, composer, rowSlots);
+            Pack.set(setKeyHash, composer, rowHash);
+            Pack.set(setModifier, composer, rowMaterialized);
             // Each button action is remembered and rebuilt only when a value it captures changes.
             // Otherwise the button receives the same action object as before.
-            boolean copyChanged = composer.changedInstance(context) | composer.changed(link) | composer.changed(onCopied);
+            boolean copyChanged = composer.changedInstance(context) | composer.changed(link) | composer.changed(messenger);
             // remembered() takes no key, so slots are matched by call order. Adding, removing or
             // reordering a remembered() call shifts what every later call reads.
-            Object rememberedValue = composer.rememberedValue();
+            Object copyAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            if (copyChanged || rememberedValue == empty) {
-                rememberedValue = new ButtonActionLambda(context, link, onCopied, (byte) 16);
-                composer.updateRememberedValue(rememberedValue);
+            if (copyChanged || copyAction == empty) {
+                copyAction = new ButtonActionLambda(context, link, messenger, (byte) 16);
+                composer.updateRememberedValue(copyAction);
             }
-            Pack.button("Copy", false, false, false, null, (Function0) rememberedValue, composer, 6, 30);
+            Pack.button("Copy", false, false, false, null, (Function0) copyAction, composer, 6, 30);
             boolean shareChanged = composer.changedInstance(context) | composer.changed(link) | composer.changedInstance(shareTarget);
-            Object rememberedValue2 = composer.rememberedValue();
-            if (shareChanged || rememberedValue2 == empty) {
-                rememberedValue2 = new ButtonActionLambda(context, link, shareTarget, (byte) 17);
-                composer.updateRememberedValue(rememberedValue2);
+            Object shareAction = composer.rememberedValue();
+            if (shareChanged || shareAction == empty) {
+                shareAction = new ButtonActionLambda(context, link, shareTarget, (byte) 17);
+                composer.updateRememberedValue(shareAction);
             }
-            Pack.button("Share", false, false, false, null, (Function0) rememberedValue2, composer, 6, 30);
-            // Settings is rebuilt when the handler from shareLinkBorder, the target or linkInfo
+            Pack.button("Share", false, false, false, null, (Function0) shareAction, composer, 6, 30);
+            // Settings is rebuilt when the handler from localLinkSettingsHandler, the target or linkInfo
             // changes.
-            boolean settingsChanged = composer.changed(editCallback) | composer.changedInstance(shareTarget) | composer.changedInstance(linkInfo);
-            Object rememberedValue3 = composer.rememberedValue();
-            if (settingsChanged || rememberedValue3 == empty) {
-                rememberedValue3 = new ButtonActionLambda(editCallback, shareTarget, linkInfo, (byte) 18);
-                composer.updateRememberedValue(rememberedValue3);
+            boolean settingsChanged = composer.changed(settingsHandler) | composer.changedInstance(shareTarget) | composer.changedInstance(linkInfo);
+            Object settingsAction = composer.rememberedValue();
+            if (settingsChanged || settingsAction == empty) {
+                settingsAction = new ButtonActionLambda(settingsHandler, shareTarget, linkInfo, (byte) 18);
+                composer.updateRememberedValue(settingsAction);
             }
-            Pack.button("Settings", false, false, false, null, (Function0) rememberedValue3, composer, 6, 30);
+            Pack.button("Settings", false, false, false, null, (Function0) settingsAction, composer, 6, 30);
             // Closes the button row, then the padded column. The divider goes into the outer
             // column, which is closed last.
             composer.endNode();
@@ -242,13 +241,12 @@ public abstract class ShareLinkComposables {
             }
             Pack.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, layout);
             Pack.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, slots);
-            Integer hashValue = hash;
-            Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashValue);
+            Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             Pack.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             SelectionContainerKt.SelectionContainer(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1563305420, true, new TextContentLambda(shareUrl, (byte) 12), composer, 54), composer, 48, 1);
-            String describeLink = ShareUiUtils.describeLink(linkInfo);
+            String description = ShareUiUtils.describeLink(linkInfo);
             TextStyle typography = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
-            TextViews.text(describeLink, null, linkActive ? Palette.positive : Palette.negative, 0L, 0L, null, 0L, 0, false, 0, 0, typography, composer, 0, 0, 131066);
+            TextViews.text(description, null, linkActive ? Palette.positive : Palette.negative, 0L, 0L, null, 0L, 0, false, 0, 0, typography, composer, 0, 0, 131066);
             FlowLayoutKt.FlowRow(null, new SpacedArrangement(6.0F, true, null), new SpacedArrangement(6.0F, true, null), null, 0, 0,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(2040917494, true, new LinkButtonsContent(onCopyUrl, onShare, editing, onEdit, onDelete), composer, 54), composer, 1573296, 57);
             // Each branch opens its own keyed group. The empty group keeps the structure the same
@@ -355,9 +353,8 @@ public abstract class ShareLinkComposables {
             Pack.set(setMeasure, composer, layout);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Pack.set(setLocals, composer, slots);
-            Integer hashValue = hash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            Pack.set(setKeyHash, composer, hashValue);
+            Pack.set(setKeyHash, composer, hash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Pack.set(setModifier, composer, materialized);
             Dividers.horizontal(null, 0.0F, Palette.outline, composer, 0);
@@ -369,7 +366,7 @@ public abstract class ShareLinkComposables {
                     (Function3) ComposableLambdaKt.rememberComposableLambda(1352040783, true, new ChipRowLambda(expiryHours, (byte) 5), composer, 54), composer, 1573296, 57);
             AccountComponents.label("Max downloads", 0L, composer, 6, 2);
             String maxDownloadsText = (String) maxDownloads.getValue();
-            Shape monoStyle = Shapes.rounded;
+            Shape fieldShape = Shapes.rounded;
             TextFieldColors colors = AccountComponents.textFieldColors(composer, 0);
             KeyboardOptions numberOptions = InputTypes.number;
             Modifier fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
@@ -378,9 +375,9 @@ public abstract class ShareLinkComposables {
                 onMaxDownloadsChange = new StateUpdateLambda(maxDownloads, (byte) 9);
                 composer.updateRememberedValue(onMaxDownloadsChange);
             }
-            OutlinedTextFieldKt.OutlinedTextField(maxDownloadsText, (Function1) onMaxDownloadsChange, fieldModifier, false, false, null, null, ComponentKit.fieldDecoration, null, null, null, null, null, false, null, numberOptions, null, true, 0, 0, null, monoStyle, colors, composer, 12583344,
+            OutlinedTextFieldKt.OutlinedTextField(maxDownloadsText, (Function1) onMaxDownloadsChange, fieldModifier, false, false, null, null, ComponentKit.fieldDecoration, null, null, null, null, null, false, null, numberOptions, null, true, 0, 0, null, fieldShape, colors, composer, 12583344,
                     12779520, 0, 1933176);
-            Arrangement.Horizontal rowAlignment = Arrangement.INSTANCE.getStart();
+            Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
             // Every branch below sets removeFlag to removePassword. This guarantees it is assigned
             // before the warning check and the save action read it.
             MutableState removeFlag;
@@ -390,20 +387,20 @@ public abstract class ShareLinkComposables {
             if (hasPassword && !(Boolean) removePassword.getValue()) {
                 composer.startReplaceGroup(550955659);
                 AccountComponents.label("Password", 0L, composer, 6, 2);
-                MeasurePolicy linktext = RowKt.rowMeasurePolicy(rowAlignment, centerVertically, composer, 48);
-                int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
-                CompositionLocalMap slots2 = composer.getCurrentCompositionLocalMap();
-                Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
+                MeasurePolicy passwordRow = RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48);
+                int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowSlots = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                Pack.set(setMeasure, composer, linktext);
-                Pack.set(setLocals, composer, slots2);
-                Pack.set(setKeyHash, composer, hash2);
-                Pack.set(setModifier, composer, modifier2);
+                Pack.set(setMeasure, composer, passwordRow);
+                Pack.set(setLocals, composer, rowSlots);
+                Pack.set(setKeyHash, composer, rowHash);
+                Pack.set(setModifier, composer, rowMaterialized);
                 TextViews.text("Set", null, Palette.accent, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                 SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 8.0F), composer, 0);
                 Object onRemove = composer.rememberedValue();
@@ -419,20 +416,20 @@ public abstract class ShareLinkComposables {
             } else if ((Boolean) removePassword.getValue()) {
                 composer.startReplaceGroup(551270712);
                 AccountComponents.label("Password", 0L, composer, 6, 2);
-                MeasurePolicy linktext = RowKt.rowMeasurePolicy(rowAlignment, centerVertically, composer, 48);
-                int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
-                CompositionLocalMap slots2 = composer.getCurrentCompositionLocalMap();
-                Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
+                MeasurePolicy passwordRow = RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composer, 48);
+                int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowSlots = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                Pack.set(setMeasure, composer, linktext);
-                Pack.set(setLocals, composer, slots2);
-                Pack.set(setKeyHash, composer, hash2);
-                Pack.set(setModifier, composer, modifier2);
+                Pack.set(setMeasure, composer, passwordRow);
+                Pack.set(setLocals, composer, rowSlots);
+                Pack.set(setKeyHash, composer, rowHash);
+                Pack.set(setModifier, composer, rowMaterialized);
                 TextViews.text("Removed when you save", null, Palette.muted, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                 SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 8.0F), composer, 0);
                 Object onKeep = composer.rememberedValue();
@@ -448,14 +445,14 @@ public abstract class ShareLinkComposables {
             } else {
                 removeFlag = removePassword;
                 composer.startReplaceGroup(551583006);
-                String temp = (String) password.getValue();
+                String passwordText = (String) password.getValue();
                 Object onPasswordChange = composer.rememberedValue();
                 if (onPasswordChange == empty) {
                     onPasswordChange = new StateUpdateLambda(password, (byte) 10);
                     composer.updateRememberedValue(onPasswordChange);
                 }
                 Function1 passwordCallback = (Function1) onPasswordChange;
-                AccountComponents.passwordInput("Password (optional, 4+ characters)", temp, passwordCallback, FieldDefaults.PasswordKeyboard, composer, 384);
+                AccountComponents.passwordInput("Password (optional, 4+ characters)", passwordText, passwordCallback, FieldDefaults.PasswordKeyboard, composer, 384);
                 composer.endReplaceGroup();
             }
             // The preview warning shows while a password is being set or an existing one is kept
@@ -470,18 +467,18 @@ public abstract class ShareLinkComposables {
                 composer.endReplaceGroup();
             }
             // A non-null saveError is shown in the negative colour above the buttons.
-            if ((String) saveError.getValue() != null) {
+            if (saveError.getValue() != null) {
                 composer.startReplaceGroup(-120734979);
-                String warning = (String) saveError.getValue();
-                TextViews.text(warning, null, Palette.negative, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                String errorText = (String) saveError.getValue();
+                TextViews.text(errorText, null, Palette.negative, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
             } else {
                 composer.startReplaceGroup(552222350);
             }
             composer.endReplaceGroup();
             MeasurePolicy buttonRow = RowKt.rowMeasurePolicy(new SpacedArrangement(6.0F, true, null), Alignment.Companion.getTop(), composer, 6);
-            int hash3 = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap slots3 = composer.getCurrentCompositionLocalMap();
-            Modifier modifier3 = ComposedModifierKt.materializeModifier(composer, modifier);
+            int buttonRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap buttonRowSlots = composer.getCurrentCompositionLocalMap();
+            Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -489,9 +486,9 @@ public abstract class ShareLinkComposables {
                 composer.useNode();
             }
             Pack.set(setMeasure, composer, buttonRow);
-            Pack.set(setLocals, composer, slots3);
-            Pack.set(setKeyHash, composer, hash3);
-            Pack.set(setModifier, composer, modifier3);
+            Pack.set(setLocals, composer, buttonRowSlots);
+            Pack.set(setKeyHash, composer, buttonRowHash);
+            Pack.set(setModifier, composer, buttonRowMaterialized);
             // While isSaving is true, Cancel is disabled and Save reads "Saving..." and is
             // disabled, so these buttons cannot start a second save.
             Pack.button("Cancel", false, false, !(Boolean) isSaving.getValue(), null, onCancel, composer, 196614, 22);
@@ -523,14 +520,14 @@ public abstract class ShareLinkComposables {
      * Full-screen share dialog for one item: a header with a close button and title, a lazy list
      * built by CreateLinkAction, and a revoke confirmation while one is pending.
      */
-    public static final void ShareDialog(FilesApiClient filesApiClient, ShareTarget shareTarget, String initialCustomAlias, Function0 onDismiss, Composer composer, int changed) {
+    public static final void ShareDialog(FilesApiClient filesApiClient, ShareTarget shareTarget, String initialEditingId, Function0 onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(106160272);
-        int dirty = changed | (composer.changedInstance(filesApiClient) ? 4 : 2) | (composer.changedInstance(shareTarget) ? 32 : 16) | (composer.changed(initialCustomAlias) ? 256 : 128);
+        int dirty = changed | (composer.changedInstance(filesApiClient) ? 4 : 2) | (composer.changedInstance(shareTarget) ? 32 : 16) | (composer.changed(initialEditingId) ? 256 : 128);
         // As in EditLinkForm, 1170 = 2 + 16 + 128 + 1024. onDismiss is not compared here, so its
         // unchanged bit (1024) must come from changed.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Function1 onCopied = (Function1) composer.consume(MessageLocals.localMessenger);
+            Function1 messenger = (Function1) composer.consume(MessageLocals.localMessenger);
             Object scopeValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
@@ -538,13 +535,13 @@ public abstract class ShareLinkComposables {
                 composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope scope = (CoroutineScope) scopeValue;
-            // newLink is shared by the load effect, the create action and the revoke action.
-            Object newLinkValue = composer.rememberedValue();
-            if (newLinkValue == empty) {
-                newLinkValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue(newLinkValue);
+            // links is shared by the load effect, the create action and the revoke action.
+            Object linksValue = composer.rememberedValue();
+            if (linksValue == empty) {
+                linksValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(linksValue);
             }
-            MutableState newLink = (MutableState) newLinkValue;
+            MutableState links = (MutableState) linksValue;
             Object errorValue = composer.rememberedValue();
             if (errorValue == empty) {
                 errorValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
@@ -557,30 +554,30 @@ public abstract class ShareLinkComposables {
                 composer.updateRememberedValue(creatingValue);
             }
             MutableState isCreating = (MutableState) creatingValue;
-            Object aliasValue = composer.rememberedValue();
-            if (aliasValue == empty) {
-                // initialCustomAlias seeds this state only on the first run. Later values of the
+            Object editingValue = composer.rememberedValue();
+            if (editingValue == empty) {
+                // initialEditingId seeds this state only on the first run. Later values of the
                 // argument do not overwrite it.
-                aliasValue = SnapshotStateKt.mutableStateOf(initialCustomAlias, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue(aliasValue);
+                editingValue = SnapshotStateKt.mutableStateOf(initialEditingId, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(editingValue);
             }
-            MutableState customAlias = (MutableState) aliasValue;
+            MutableState editing = (MutableState) editingValue;
             // This state holds the LinkInfo awaiting revoke confirmation, as the cast below shows.
             // null means no confirm dialog.
-            Object passwordValue = composer.rememberedValue();
-            if (passwordValue == empty) {
-                passwordValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue(passwordValue);
+            Object pendingRevokeValue = composer.rememberedValue();
+            if (pendingRevokeValue == empty) {
+                pendingRevokeValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(pendingRevokeValue);
             }
-            MutableState password = (MutableState) passwordValue;
+            MutableState pendingRevoke = (MutableState) pendingRevokeValue;
             // System back calls onDismiss.
             BackHandlerKt.BackHandler(false, onDismiss, composer, 48, 1);
             boolean targetChanged = composer.changedInstance(filesApiClient) | composer.changedInstance(shareTarget);
             Object loadEffect = composer.rememberedValue();
             // The load effect is rebuilt when the client or the target changes, and it is given
-            // newLink and errorMessage.
+            // links and errorMessage.
             if (targetChanged || loadEffect == empty) {
-                loadEffect = new LoadLinkEffect(filesApiClient, shareTarget, newLink, errorMessage, null, (byte) 13);
+                loadEffect = new LoadLinkEffect(filesApiClient, shareTarget, links, errorMessage, null, (byte) 13);
                 composer.updateRememberedValue(loadEffect);
             }
             // Reloads whenever the share target changes
@@ -593,9 +590,9 @@ public abstract class ShareLinkComposables {
                 composer.updateRememberedValue(consumeClick);
             }
             Modifier dialogModifier = Interactions.clickable(background, null, null, false, null, (Function0) consumeClick, 28);
-            Alignment.Horizontal style = Alignment.Companion.getStart();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-            MeasurePolicy layout = ColumnKt.columnMeasurePolicy(top, style, composer, 0);
+            MeasurePolicy layout = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int hash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap slots = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, dialogModifier);
@@ -611,18 +608,17 @@ public abstract class ShareLinkComposables {
             Pack.set(setMeasure, composer, layout);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Pack.set(setLocals, composer, slots);
-            Integer hashValue = hash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            Pack.set(setKeyHash, composer, hashValue);
+            Pack.set(setKeyHash, composer, hash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Pack.set(setModifier, composer, materialized);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Modifier fill = Modifier.Companion;
-            Modifier headerModifier = SizeKt.fillMaxWidth(fill, 1.0F);
+            Modifier modifier = Modifier.Companion;
+            Modifier headerModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             MeasurePolicy headerLayout = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap slots2 = composer.getCurrentCompositionLocalMap();
-            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, headerModifier);
+            int headerHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap headerSlots = composer.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -630,20 +626,20 @@ public abstract class ShareLinkComposables {
                 composer.useNode();
             }
             Pack.set(setMeasure, composer, headerLayout);
-            Pack.set(setLocals, composer, slots2);
-            Pack.set(setKeyHash, composer, hash2);
-            Pack.set(setModifier, composer, modifier2);
+            Pack.set(setLocals, composer, headerSlots);
+            Pack.set(setKeyHash, composer, headerHash);
+            Pack.set(setModifier, composer, headerMaterialized);
             Object closeSemantics = composer.rememberedValue();
             if (closeSemantics == empty) {
                 closeSemantics = new SemanticsLambda((byte) 14);
                 composer.updateRememberedValue(closeSemantics);
             }
-            IconButtonKt.IconButton(onDismiss, SemanticsModifierKt.semantics(fill, false, (Function1) closeSemantics), false, null, null, null, ComponentKit.closeIcon, composer, 1572870, 60);
+            IconButtonKt.IconButton(onDismiss, SemanticsModifierKt.semantics(modifier, false, (Function1) closeSemantics), false, null, null, null, ComponentKit.closeIcon, composer, 1572870, 60);
             Modifier titleModifier = PaddingModifiers.padding(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 16.0F, 0.0F, 11);
-            MeasurePolicy titleLayout = ColumnKt.columnMeasurePolicy(top, style, composer, 0);
-            int hash3 = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap slots3 = composer.getCurrentCompositionLocalMap();
-            Modifier modifier3 = ComposedModifierKt.materializeModifier(composer, titleModifier);
+            MeasurePolicy titleLayout = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            int titleHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap titleSlots = composer.getCurrentCompositionLocalMap();
+            Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composer, titleModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -651,9 +647,9 @@ public abstract class ShareLinkComposables {
                 composer.useNode();
             }
             Pack.set(setMeasure, composer, titleLayout);
-            Pack.set(setLocals, composer, slots3);
-            Pack.set(setKeyHash, composer, hash3);
-            Pack.set(setModifier, composer, modifier3);
+            Pack.set(setLocals, composer, titleSlots);
+            Pack.set(setKeyHash, composer, titleHash);
+            Pack.set(setModifier, composer, titleMaterialized);
             // Only ShareTargetType.Folder gets "Share folder"; every other kind is titled as a file.
             String title = shareTarget.type == ShareTargetType.Folder ? "Share folder" : "Share file";
             TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
@@ -663,38 +659,38 @@ public abstract class ShareLinkComposables {
             composer.endNode();
             Dividers.horizontal(null, 0.0F, Palette.outline, composer, 0);
             SpacedArrangement listSpacing = new SpacedArrangement(12.0F, true, null);
-            Modifier sheetModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(new LayoutWeightElement(1.0F, true), 1.0F), 16.0F, 0.0F, 2);
-            // The list content is rebuilt when scope, client, target, context or onCopied changes.
+            Modifier listModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(new LayoutWeightElement(1.0F, true), 1.0F), 16.0F, 0.0F, 2);
+            // The list content is rebuilt when scope, client, target, context or messenger changes.
             // The state boxes it captures stay the same across runs.
-            boolean createChanged = composer.changedInstance(scope) | composer.changedInstance(filesApiClient) | composer.changedInstance(shareTarget) | composer.changedInstance(context) | composer.changed(onCopied);
+            boolean createChanged = composer.changedInstance(scope) | composer.changedInstance(filesApiClient) | composer.changedInstance(shareTarget) | composer.changedInstance(context) | composer.changed(messenger);
             Object listContent = composer.rememberedValue();
             if (createChanged || listContent == empty) {
-                CreateLinkAction createAction = new CreateLinkAction(scope, filesApiClient, shareTarget, context, errorMessage, isCreating, newLink, onCopied, customAlias, password);
+                CreateLinkAction createAction = new CreateLinkAction(scope, filesApiClient, shareTarget, context, errorMessage, isCreating, links, messenger, editing, pendingRevoke);
                 composer.updateRememberedValue(createAction);
                 listContent = createAction;
             }
-            LazyDslKt.LazyColumn(sheetModifier, null, null, false, listSpacing, null, null, false, null, (Function1) listContent, composer, 24576, 494);
+            LazyDslKt.LazyColumn(listModifier, null, null, false, listSpacing, null, null, false, null, (Function1) listContent, composer, 24576, 494);
             composer.endNode();
             // The confirm dialog is composed only while a LinkInfo is pending. Each branch uses
             // its own group key, so the two states are kept apart.
-            ShareLink value = (ShareLink) password.getValue();
-            if (value == null) {
+            ShareLink pendingLink = (ShareLink) pendingRevoke.getValue();
+            if (pendingLink == null) {
                 composer.startReplaceGroup(1529227274);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1529227275);
                 Object dismissValue = composer.rememberedValue();
                 if (dismissValue == empty) {
-                    dismissValue = new StateSetterLambda(password, (byte) 25);
+                    dismissValue = new StateSetterLambda(pendingRevoke, (byte) 25);
                     composer.updateRememberedValue(dismissValue);
                 }
                 Function0 onDismissRevoke = (Function0) dismissValue;
                 // Revoke is rebuilt for a different pending LinkInfo, a different client, or a new
-                // onCopied.
-                boolean revokeChanged = composer.changedInstance(filesApiClient) | composer.changedInstance(value) | composer.changed(onCopied);
+                // messenger.
+                boolean revokeChanged = composer.changedInstance(filesApiClient) | composer.changedInstance(pendingLink) | composer.changed(messenger);
                 Object revokeValue = composer.rememberedValue();
                 if (revokeChanged || revokeValue == empty) {
-                    RevokeLinkAction revokeAction = new RevokeLinkAction(filesApiClient, value, onCopied, newLink, password, null);
+                    RevokeLinkAction revokeAction = new RevokeLinkAction(filesApiClient, pendingLink, messenger, links, pendingRevoke, null);
                     composer.updateRememberedValue(revokeAction);
                     revokeValue = revokeAction;
                 }
@@ -707,7 +703,7 @@ public abstract class ShareLinkComposables {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new FormRestartLambda(filesApiClient, shareTarget, initialCustomAlias, onDismiss, changed, (byte) 10));
+            endRestartGroup.updateScope(new FormRestartLambda(filesApiClient, shareTarget, initialEditingId, onDismiss, changed, (byte) 10));
         }
     }
 
@@ -716,8 +712,8 @@ public abstract class ShareLinkComposables {
      * the title as EXTRA_TITLE.
      */
     public static final void shareLink(Context context, String link, String title) {
-        Intent intent = new Intent("android.intent.action.SEND").setType("text/plain")
-                .putExtra("android.intent.extra.TEXT", link).putExtra("android.intent.extra.TITLE", title);
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, link).putExtra(Intent.EXTRA_TITLE, title);
         // title must be non-null, because String.concat throws on a null argument. No
         // FLAG_ACTIVITY_NEW_TASK is added, so context needs to be an Activity.
         context.startActivity(Intent.createChooser(intent, "Share link to ".concat(title)));

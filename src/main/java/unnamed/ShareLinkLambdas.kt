@@ -56,7 +56,7 @@ class StateUpdateLambda(val state: MutableState<String>, val kind: Byte) : (Stri
     }
 }
 
-/** 7: shareLinkBorder's default, a settings handler that does nothing; 8: a click that does nothing (the dialog's background takes clicks). */
+/** 7: localLinkSettingsHandler's default, a settings handler that does nothing; 8: a click that does nothing (the dialog's background takes clicks). */
 class SimpleLambda(val kind: Byte) : () -> Any {
     override fun invoke(): Any = if (kind.toInt() == 7) LinkSettingsHandler { _, _ -> } else kotlin.Unit
 }

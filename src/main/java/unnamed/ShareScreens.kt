@@ -76,7 +76,7 @@ object ShareScreens {
             }
         }
         val settings = remember { LinkSettingsHandler { target, link -> open = target to link.id } }
-        CompositionLocalProvider(ShareLinkComposables.shareLinkBorder provides settings) {
+        CompositionLocalProvider(ShareLinkComposables.localLinkSettingsHandler provides settings) {
             Box(Modifier.fillMaxSize()) {
                 Column(Modifier.fillMaxSize()) {
                     Text("Share links", Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
