@@ -33,7 +33,6 @@ public abstract class FileActionMenus {
 
     static {
         CompletableJob job = SupervisorKt.SupervisorJob((Job) null);
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
     }
 
@@ -143,7 +142,6 @@ public abstract class FileActionMenus {
                     composer.endReplaceGroup();
                 }
             } else {
-                State status = encryptionStatus;
                 composer.startReplaceGroup(-45216941);
                 String title = file.name;
                 String sizeText = ByteUtils.formatBytes(file.size);
@@ -206,7 +204,7 @@ public abstract class FileActionMenus {
                 options.add(new SheetOption("Move to\u2026", false, onMove));
                 // Encrypt is listed only for an unencrypted file while encryption is unlocked or
                 // locked (unlocking comes first); in any other status the option is left out entirely.
-                if (!FileEntryChecks.isEncrypted(file) && ((EncryptionState) status.getValue() instanceof EncryptionUnlocked || Intrinsics.areEqual((EncryptionState) status.getValue(), EncryptionLocked.INSTANCE))) {
+                if (!FileEntryChecks.isEncrypted(file) && (encryptionStatus.getValue() instanceof EncryptionUnlocked || Intrinsics.areEqual(encryptionStatus.getValue(), EncryptionLocked.INSTANCE))) {
                     composer.startReplaceGroup(-908671105);
                     boolean encryptPageInvalid = composer.changed(page);
                     Object encrypt = composer.rememberedValue();
