@@ -10,7 +10,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.WorkManager;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +22,6 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -56,7 +54,7 @@ public final class NotificationTask implements FlowCollector {
         case 0: {
             TransferSource transfer = (TransferSource) value;
             Unit unit = Unit.INSTANCE;
-            TransferNotifications notifications = (TransferNotifications) app.notifications.getValue();
+            TransferNotifications notifications = app.notifications.getValue();
             NotificationManagerCompat notifier = notifications.notifier;
             Context context = notifications.context;
             Transfer task = transfer.getTask();
@@ -122,7 +120,7 @@ public final class NotificationTask implements FlowCollector {
                 ValueProducer progressNotification = new ValueProducer(task, builder, (byte) 18);
                 if (notifier.areNotificationsEnabled()) {
                     try {
-                        notifier.notify(notificationId, (Notification) progressNotification.invoke());
+                        notifier.notify(notificationId, progressNotification.invoke());
                     } catch (SecurityException ignored) {
                     }
                 }
@@ -143,7 +141,7 @@ public final class NotificationTask implements FlowCollector {
             if (Intrinsics.areEqual(state, EncryptionUnlocked.INSTANCE)) {
                 app.getEncryption().onUnlocked();
                 TransferManager transfers = app.getContainer().getTransferManager();
-                Iterable all = (Iterable) ((StateHolder) transfers.store.transfers).state.getValue();
+                Iterable all = transfers.store.transfers.state.getValue();
                 ArrayList locked = new ArrayList<>();
 
                 // Transfers that failed only because encryption was locked
@@ -178,7 +176,7 @@ public final class NotificationTask implements FlowCollector {
             if (event instanceof SignedOut) {
                 TransferManager transfers = app.getContainer().getTransferManager();
                 TransferStore store = transfers.store;
-                List active = (List) ((StateHolder) store.transfers).state.getValue();
+                List active = store.transfers.state.getValue();
                 // Cancelling is skipped when there are no tasks, but the caches below are cleared
                 // either way.
                 if (!active.isEmpty()) {
@@ -188,7 +186,6 @@ public final class NotificationTask implements FlowCollector {
                     for (Object element : active) {
                         Transfer task = (Transfer) element;
                         CoroutineScope scope = transfers.scope;
-                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // One background job is launched per task that was active at the moment of
                         // clearing.
                         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TransferJob(transfers, task, null, (byte) 6));
@@ -206,7 +203,7 @@ public final class NotificationTask implements FlowCollector {
                 }
 
                 // The cache directory is deleted before the image caches are emptied.
-                FilesKt.deleteRecursively((File) app.cacheDirectory.getValue());
+                FilesKt.deleteRecursively(app.cacheDirectory.getValue());
                 ImageLoaderImpl imageLoader = ImageLoaderProvider.get(app);
                 MemoryStore memoryCache = imageLoader.memoryCache();
                 if (memoryCache != null) {
@@ -220,7 +217,7 @@ public final class NotificationTask implements FlowCollector {
                     // first, so removal does not change the map while it is being iterated.
                     synchronized (cache.lock) {
                         cache.initialize();
-                        CacheEntry[] entries = (CacheEntry[]) cache.entries.values().toArray(new CacheEntry[0]);
+                        CacheEntry[] entries = cache.entries.values().toArray(new CacheEntry[0]);
 
                         for (CacheEntry entry : entries) {
                             cache.removeEntry(entry);
