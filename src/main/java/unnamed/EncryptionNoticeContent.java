@@ -22,9 +22,9 @@ public final class EncryptionNoticeContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer composer = (Composer) p0;
-        int changed = (Integer) p1;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         // With changed & 3 equal to 2 and bit 0 clear, the body is skipped and skipToGroupEnd runs instead.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, true, null), Alignment.Companion.getStart(), composer, 6);
@@ -39,8 +39,7 @@ public final class EncryptionNoticeContent implements Function2 {
             }
             Pack.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             Pack.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
-            Integer keyValue = compositeKey;
-            Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyValue);
+            Pack.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
             Pack.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
             TextViews.text("Only you can open encrypted files, and only in this app. They can't be shared or opened on the website.",
                     null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
