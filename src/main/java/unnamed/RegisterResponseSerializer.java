@@ -47,22 +47,22 @@ public final class RegisterResponseSerializer implements GeneratedSerializer {
 		final SerialDescriptor descriptor = RegisterResponseSerializer.descriptor;
 		final CompositeDecoder input = decoder.beginStructure(descriptor);
 		boolean loop = true;
-		int position = 0;
+		int seenMask = 0;
 		boolean session = false;
 
 		while (loop) {
 			final int index = input.decodeElementIndex(descriptor);
 
 			switch (index) {
-				case -1:
+				case CompositeDecoder.DECODE_DONE:
 					loop = false;
 					break;
 
 				case 0:
 					session = input.decodeBooleanElement(descriptor, 0);
-					// Bit 0 of position records that session was present; 0 means it came from the
+					// Bit 0 of seenMask records that session was present; 0 means it came from the
 					// default.
-					position |= 1;
+					seenMask |= 1;
 					break;
 
 				default:
@@ -72,7 +72,7 @@ public final class RegisterResponseSerializer implements GeneratedSerializer {
 		}
 
 		input.endStructure(descriptor);
-        return new RegisterResponse(position, session);
+        return new RegisterResponse(seenMask, session);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class RegistrationSerializer implements GeneratedSerializer {
         while (reading != 0) {
             // -1 ends the loop; any index other than 0, 1 or 2 throws UnknownFieldException.
             int index = input.decodeElementIndex(descriptor);
-            if (index != -1) {
+            if (index != CompositeDecoder.DECODE_DONE) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
