@@ -5,10 +5,10 @@ import android.hardware.biometrics.BiometricPrompt;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
-	public final CancellableContinuation owner;
+	public final CancellableContinuation continuation;
 
-	public BiometricAuthCallback(CancellableContinuation owner) {
-		this.owner = owner;
+	public BiometricAuthCallback(CancellableContinuation continuation) {
+		this.continuation = continuation;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 		} else {
 			result = Cancelled.INSTANCE;
 		}
-		CancellableContinuation coroutine = this.owner;
+		CancellableContinuation coroutine = this.continuation;
 		// Resumes only while the continuation is active. A callback arriving after completion or
 		// cancellation is dropped instead of resuming twice.
 		boolean active = coroutine.isActive();
@@ -37,7 +37,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 	public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
 		// The authentication result is not inspected. Success always carries an empty byte array.
 		Success cryptoResult = new Success(new byte[0]);
-		CancellableContinuation coroutine = this.owner;
+		CancellableContinuation coroutine = this.continuation;
 		boolean active = coroutine.isActive();
 
 		if(active) {
