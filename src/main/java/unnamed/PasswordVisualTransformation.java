@@ -7,6 +7,10 @@ import androidx.compose.ui.text.input.VisualTransformation;
 import java.util.Collections;
 import kotlin.text.StringsKt;
 
+/**
+ * A copy of Compose's PasswordVisualTransformation with its default mask, the bullet '\u2022'.
+ * The app's password fields use Compose's own class (AccountComponents).
+ */
 public final class PasswordVisualTransformation implements VisualTransformation {
 
     @Override // VisualTransformation

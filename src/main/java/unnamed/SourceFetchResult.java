@@ -3,7 +3,8 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Result of a fetch; two results are equal only when source, mimeType and dataSource all match.
+ * Coil's SourceFetchResult, the result of a fetch that yields a source to decode. Two results are
+ * equal only when source, mimeType and dataSource all match.
  */
 public final class SourceFetchResult implements FetchResult {
 
