@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 
 import androidx.collection.LruCache;
 import androidx.collection.MutableScatterMap;
-import androidx.collection.ScatterMapKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.text.intl.Locale;
@@ -37,7 +35,6 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -78,7 +75,6 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		switch (kind) {
 			case 7: {
 				first = new LruCache(16);
-				long[] defaults = ScatterMapKt.EmptyGroup;
 				second = new MutableScatterMap();
 				third = new SyncToken((byte) 26);
 				return;
@@ -92,7 +88,6 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				first = new MutableScatterMap();
 				return;
 			case 25: {
-				long[] defaults = ScatterMapKt.EmptyGroup;
 				first = new MutableScatterMap();
 				return;
 			}
@@ -148,7 +143,6 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			if (pending != -1) {
 				holder.importanceBeforeHidden = pending;
 			} else {
-				int level = Build.VERSION.SDK_INT;
 				holder.importanceBeforeHidden = itemView.getImportantForAccessibility();
 			}
 			// While isComputingLayout() is true, the change is queued on pendingImportanceChanges
@@ -159,24 +153,22 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				callback.pendingImportanceChanges.add(holder);
 				return;
 			}
-			int level = Build.VERSION.SDK_INT;
 			itemView.setImportantForAccessibility(4);
 		}
 	}
 
-	public final void prepareExtractor(DataReader reader, Uri uri, Map map,
+	public final void prepareExtractor(DataReader reader, Uri uri, Map responseHeaders,
 	                                   long position, long length, OutputFactory output)
 			throws IOException {
 		StreamInput input = new StreamInput(reader, position, length);
 		this.third = input;
 		// Once an extractor has been selected, later calls only swap in new input and do not
 		// init() again.
-		if (((StreamExtractor) this.second) != null) {
+		if (this.second != null) {
 			return;
 		}
-		StreamExtractor[] extractors = ((ExtractorFactory) this.first).create(uri, map);
+		StreamExtractor[] extractors = ((ExtractorFactory) this.first).create(uri, responseHeaders);
 		int count = extractors.length;
-		List defaults = List.of();
 		Checks.checkNonNegative("expectedSize", count);
 		ArrayList descriptions = new ArrayList(count);
 		StreamExtractor selected;
@@ -200,11 +192,11 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				} catch (EOFException e) {
 					// Ran out of input while sniffing; the next extractor gets a try.
 				} catch (Throwable e) {
-					StateChecks.verify((StreamExtractor) this.second != null || input.position == position);
+					StateChecks.verify(this.second != null || input.position == position);
 					input.peekPosition = 0;
 					throw e;
 				}
-				StateChecks.verify((StreamExtractor) this.second != null || input.position == position);
+				StateChecks.verify(this.second != null || input.position == position);
 				input.peekPosition = 0;
 			}
 			selected = (StreamExtractor) this.second;
@@ -260,7 +252,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	}
 
 	public final boolean hasAnyEntries() {
-		return !((Set) ((NodeSet) this.first).items).isEmpty() || !((Set) ((NodeSet) this.third).items).isEmpty() || !((Set) ((NodeSet) this.second).items).isEmpty();
+		return !((NodeSet) this.first).items.isEmpty() || !((NodeSet) this.third).items.isEmpty() || !((NodeSet) this.second).items.isEmpty();
 	}
 
 	public final boolean isChanged() {
@@ -469,7 +461,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	public final void unhideView(final View view) {
 		// Does nothing unless the view was hidden through hideView. It restores the saved
 		// importance and then clears the saved value to 0.
-		if (((ArrayList) this.third).remove((Object) view)) {
+		if (((ArrayList) this.third).remove(view)) {
 			final ChildCallback callback = (ChildCallback) this.first;
 			final ItemHolder holder = callback.getChildViewHolder(view);
 			if (holder != null) {
@@ -481,7 +473,6 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				}
 				else {
 					View itemView = holder.itemView;
-					int level = Build.VERSION.SDK_INT;
 					itemView.setImportantForAccessibility(importance);
 				}
 				holder.importanceBeforeHidden = 0;
@@ -545,7 +536,6 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	@Override
 	public final void consume(ParsableByteArray data) {
 		((TimeAdjuster) this.second).getClass();
-		String info = MediaUtil.INFO;
 		TimeAdjuster adjuster = (TimeAdjuster) this.second;
 		long timeUs;
 		synchronized (adjuster) {
@@ -635,7 +625,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		// True only for a node that has an owner and sits in the first or second set. The third
 		// set is not checked.
 		final int detached = node.owner == null ? 1 : 0;
-		final int queued = !((Set) ((NodeSet) this.first).items).contains(node) && !((Set) ((NodeSet) this.second).items).contains(node) ? 0 : 1;
+		final int queued = !((NodeSet) this.first).items.contains(node) && !((NodeSet) this.second).items.contains(node) ? 0 : 1;
 		return detached == 0 && queued != 0;
 	}
 
@@ -689,9 +679,8 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				// unknown name fails startup.
 				for (String key : metadata.keySet()) {
 					if (startup.equals(metadata.getString(key, null))) {
-						Class<Initializer> componentType = Initializer.class;
 						Class type = Class.forName(key);
-						if (componentType.isAssignableFrom(type)) {
+						if (Initializer.class.isAssignableFrom(type)) {
 							discovered.add(type);
 						}
 					}
@@ -734,7 +723,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			if (!initialized.containsKey(type)) {
 				initializing.add(type);
 				try {
-					Initializer component = (Initializer) type.getDeclaredConstructor(null).newInstance(null);
+					Initializer component = (Initializer) type.getDeclaredConstructor().newInstance();
 					List dependencies = component.dependencies();
 					if (!dependencies.isEmpty()) {
 						// Dependencies are created depth-first before the component itself. Each
@@ -808,11 +797,11 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	public final androidx.compose.ui.text.intl.LocaleList getLocales() {
 		final LocaleList current = LocaleList.getDefault();
 		androidx.compose.ui.text.intl.LocaleList locales;
-		synchronized ((SyncToken) this.third) {
+		synchronized (this.third) {
 			locales = (androidx.compose.ui.text.intl.LocaleList) this.second;
 			// The cache is keyed on the identity of the default LocaleList, so a new list object
 			// rebuilds it even when its contents are equal.
-			if (locales == null || current != (LocaleList) this.first) {
+			if (locales == null || current != this.first) {
 				int size = current.size();
 				ArrayList entries = new ArrayList<>(size);
 				for (int i = 0; i < size; ++i) {
@@ -914,7 +903,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			MetadataTable table = data.item();
 			int offset = table.fieldOffset(8);
 			if (offset != 0) {
-				((ByteBuffer) table.buffer).getShort(offset + table.position);
+				table.buffer.getShort(offset + table.position);
 			}
 			checker.getClass();
 			ThreadLocal builders = GlyphChecker.BUILDERS;
@@ -954,20 +943,20 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		this.second = new Handler(Looper.getMainLooper());
 	}
 
-	public ComponentHolder(Object obj, byte kind) {
+	public ComponentHolder(Object first, byte kind) {
 		this.kind = kind;
-		this.first = obj;
+		this.first = first;
 	}
 
-	public ComponentHolder(MultiSlotHolder multiSlotHolder) {
+	public ComponentHolder(MultiSlotHolder socket) {
 		this.kind = (byte) 9;
-		this.first = multiSlotHolder;
-		Source primaryPart = (Source) multiSlotHolder.quaternaryRef;
-		primaryPart.getClass();
-		this.second = Okio.buffer(primaryPart);
-		Sink secondaryPart = (Sink) multiSlotHolder.tertiaryRef;
-		secondaryPart.getClass();
-		this.third = Okio.buffer(secondaryPart);
+		this.first = socket;
+		Source source = (Source) socket.quaternaryRef;
+		source.getClass();
+		this.second = Okio.buffer(source);
+		Sink sink = (Sink) socket.tertiaryRef;
+		sink.getClass();
+		this.third = Okio.buffer(sink);
 	}
 
 	public ComponentHolder(ChildCallback callback) {
@@ -1009,15 +998,15 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		}
 	}
 
-	public ComponentHolder(MultiSlotHolder multiSlotHolder, EmojiCompat.SpanFactory spanFactory, GlyphChecker checker, Set set) {
+	public ComponentHolder(MultiSlotHolder metadataRepo, EmojiCompat.SpanFactory spanFactory, GlyphChecker checker, Set exclusions) {
 		this.kind = (byte) 16;
 		this.first = spanFactory;
-		this.second = multiSlotHolder;
+		this.second = metadataRepo;
 		this.third = checker;
 		// Runs each preset code point sequence through segmentEmoji with maxCount 1 and replaceAll
 		// true, so glyph checks are skipped for these entries.
-		if (!set.isEmpty()) {
-			for (int[] codePoints : (Set<int[]>) set) {
+		if (!exclusions.isEmpty()) {
+			for (int[] codePoints : (Set<int[]>) exclusions) {
 				String text = new String(codePoints, 0, codePoints.length);
 				Token token = new Token(text, (byte) 1);
 				segmentEmoji(text, 0, text.length(), 1, true, token);
@@ -1070,7 +1059,6 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 			}
 			default: {
 				String threadName = "ExoPlayer:Loader:".concat(name);
-				String info = MediaUtil.INFO;
 				ExecutorService service = Executors.newSingleThreadExecutor(new NamedThreadFactory(threadName, false));
 				LoaderPolicy policy = new LoaderPolicy((byte) 11);
 				// Holds the loader's executor under kind 2.
