@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -146,14 +147,13 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 				holder.importanceBeforeHidden = itemView.getImportantForAccessibility();
 			}
 			// While isComputingLayout() is true, the change is queued on pendingImportanceChanges
-			// with pendingImportance instead of being applied to the view. 4 is
-			// View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS.
+			// with pendingImportance instead of being applied to the view.
 			if (recyclerView.isComputingLayout()) {
-				holder.pendingImportance = 4;
+				holder.pendingImportance = View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS;
 				callback.pendingImportanceChanges.add(holder);
 				return;
 			}
-			itemView.setImportantForAccessibility(4);
+			itemView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
 		}
 	}
 
@@ -268,7 +268,7 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 	}
 
 	public final void onFailure(final Throwable t) {
-		((View) this.first).setVisibility(8);
+		((View) this.first).setVisibility(View.GONE);
 	}
 
 	public final OutputStream openOutputStream(final String location) {
@@ -655,13 +655,13 @@ public final class ComponentHolder implements SectionReader, PartSource, HolderT
 		String location = entry.sourceUri;
 		if (location != null) {
 			// A local file is deleted. Anything else is a content URI whose persisted read grant
-			// (mode 1) is given back.
+			// is given back.
 			if (entry.localCopy) {
 				new File(location).delete();
 				return;
 			}
 			try {
-				((Context) first).getContentResolver().releasePersistableUriPermission(Uri.parse(location), 1);
+				((Context) first).getContentResolver().releasePersistableUriPermission(Uri.parse(location), Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			} catch (SecurityException e) {
 				// The permission was not held.
 			}
