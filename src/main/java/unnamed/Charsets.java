@@ -14,20 +14,15 @@ public abstract class Charsets {
     static {
         // All six names are charsets every Java platform must support, so these lookups do not
         // throw during class initialisation.
-        Charset charset = Charset.forName("UTF-8");
-
-        UTF_8 = charset;
+        UTF_8 = Charset.forName("UTF-8");
         // looked up but not kept
         Charset.forName("UTF-16");
-        charset = Charset.forName("UTF-16BE");
-        UTF_16BE = charset;
-        charset = Charset.forName("UTF-16LE");
-        UTF_16LE = charset;
+        UTF_16BE = Charset.forName("UTF-16BE");
+        UTF_16LE = Charset.forName("UTF-16LE");
 
         // looked up but not kept
         Charset.forName("US-ASCII");
 
-        charset = Charset.forName("ISO-8859-1");
-        ISO_8859_1 = charset;
+        ISO_8859_1 = Charset.forName("ISO-8859-1");
     }
 }
