@@ -17,12 +17,12 @@ public abstract class AtomicBitFlags implements StateObject {
      * thread changes bits.
      */
     public final void addFlag(int flag) {
-        int i;
+        int current;
         do {
-            i = this.bits.get();
-            if ((i & flag) != 0) {
+            current = this.bits.get();
+            if ((current & flag) != 0) {
                 return;
             }
-        } while (!this.bits.compareAndSet(i, i | flag));
+        } while (!this.bits.compareAndSet(current, current | flag));
     }
 }

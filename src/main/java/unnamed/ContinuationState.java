@@ -14,14 +14,14 @@ public final class ContinuationState extends ContinuationImpl {
     public Iterator iterator;
     public ArrayList pending;
     public Object result;
-    public int stateFlags;
+    public int label;
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit of stateFlags is set and result stored before the function resumes. The
+        // The sign bit of label is set and result stored before the function resumes. The
         // batch function this continuation was made for is not in the app, so none is resumed.
-        this.stateFlags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         throw new IllegalStateException("ContinuationState belongs to no function of the app");
     }
 

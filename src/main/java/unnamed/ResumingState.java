@@ -4,8 +4,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumingState extends ContinuationImpl {
   public Frame frame;
-  public Object value;
-  public int bits;
+  public Object result;
+  public int label;
   public final Resumer resumer;
 
   public ResumingState(Resumer resumer, ContinuationImpl frame) {
@@ -14,11 +14,11 @@ public final class ResumingState extends ContinuationImpl {
   }
 
   @Override
-  public final Object invokeSuspend(Object outcome) {
+  public final Object invokeSuspend(Object result) {
 
-    this.value = outcome;
-    // Sets the top bit of bits, keeping the rest, before dispatching this frame.
-    this.bits |= 0x80000000;
+    this.result = result;
+    // Sets the top bit of label, keeping the rest, before dispatching this frame.
+    this.label |= 0x80000000;
 
     return resumer.dispatch(null, this);
   }

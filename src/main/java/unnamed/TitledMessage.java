@@ -6,7 +6,7 @@ package unnamed;
 public final class TitledMessage extends TextEntry {
     public final String title;
 
-    public TitledMessage(String s) {
-        title = s;
+    public TitledMessage(String title) {
+        this.title = title;
     }
 }
