@@ -60,6 +60,18 @@ import okio.Sink;
 import okio.Source;
 import party.magicalgirl.share.R;
 
+/**
+ * Several small classes merged into one; kind picks which, and first, second and third are its
+ * fields. Kind 6 is the app's MediaStore download and upload storage. Most other kinds copy
+ * library classes: 1 androidx.startup's AppInitializer, 2 Media3's Loader, 7 Compose's
+ * AsyncTypefaceCache, 9 okhttp's buffered socket, 11 CanvasDrawScope's draw context,
+ * 12 RecyclerView's ChildHelper, 13 Media3's DefaultAudioProcessorChain, 15 Compose's
+ * DepthSortedSetsForDifferentPasses, 16 emoji2's EmojiProcessor, 19 Compose's
+ * InputMethodManagerImpl, 22 Guava's MoreObjects.ToStringHelper, 24 Media3's
+ * PassthroughSectionPayloadReader, 27 lifecycle's ServiceLifecycleDispatcher, 28 Compose's
+ * SnapshotThreadLocal, 29 Compose's TypefaceDirtyTrackerLinkedList, and the default kind
+ * AndroidLocaleDelegateAPI24.
+ */
 public final class ComponentHolder implements SectionReader, PartSource, HolderType {
 	public static volatile ComponentHolder instance;
 	public static final Object LOCK = new Object();
