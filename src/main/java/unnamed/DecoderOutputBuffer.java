@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * A decoder's output buffer: flags k, time timeUs and whether it is to be skipped. release()
+ * Media3's DecoderOutputBuffer: flags, time timeUs and whether it is to be skipped. release()
  * hands it back to its owner.
  */
 public abstract class DecoderOutputBuffer {
-    public int k;
+    public int flags;
     public long timeUs;
     public boolean shouldBeSkipped;
 
     public void clear() {
-        k = 0;
+        flags = 0;
     }
 
     public abstract void release();

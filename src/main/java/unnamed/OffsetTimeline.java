@@ -58,7 +58,7 @@ public final class OffsetTimeline extends DecoderOutputBuffer implements Subtitl
 
     @Override
     public final void clear() {
-        k = 0;
+        flags = 0;
         timeUs = 0;
         shouldBeSkipped = false;
         // Drops the wrapped subtitle, so queries fail until it is set again.
