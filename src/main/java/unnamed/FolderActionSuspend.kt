@@ -34,23 +34,23 @@ class FolderActionSuspend {
     /**
      * Move the selected entry to a different folder, then report it.
      */
-    suspend fun moveFileAction(holder: AccountManager, input: FileEntry, destination: String?, message: (String) -> Unit, onDone: () -> Unit, resumed: (Boolean) -> Unit) {
+    suspend fun moveFileAction(accounts: AccountManager, file: FileEntry, destination: String?, message: (String) -> Unit, onDismiss: () -> Unit, onMoved: (Boolean) -> Unit) {
         // An exception here propagates, so no message or callback runs for a failed move.
-        holder.api.moveFile(input.id, destination)
-        message("Moved ${input.name}")
-        onDone()
-        resumed(false)
+        accounts.api.moveFile(file.id, destination)
+        message("Moved ${file.name}")
+        onDismiss()
+        onMoved(false)
     }
 
     /**
      * Fetch the summary of the folder being checked and show it. A failure is reported as a
      * message.
      */
-    suspend fun checkFolder(api: FilesApiClient, folder: FolderDialog, messageSink: (String) -> Unit, dialog: MutableState<FolderDialog?>) {
+    suspend fun checkFolder(api: FilesApiClient, openDialog: FolderDialog, messageSink: (String) -> Unit, dialog: MutableState<FolderDialog?>) {
         try {
             // Must be a CheckingFolderDialog. Any other type throws ClassCastException, which the
             // ApiException catch does not handle.
-            val entry = (folder as CheckingFolderDialog).folder
+            val entry = (openDialog as CheckingFolderDialog).folder
             val summary = api.getFolderSummary(entry.id)
             dialog.value = FolderSummaryDialog(entry, summary)
         } catch (e: ApiException) {
@@ -61,48 +61,48 @@ class FolderActionSuspend {
     /**
      * Rename the folder the dialog was opened for, close the dialog and reload the listing.
      */
-    suspend fun renameFolderAction(api: FilesApiClient, dialog: FolderDialog, name: String, state: MutableState<String?>, holder: AccountManager, listing: FolderListState) {
+    suspend fun renameFolderAction(api: FilesApiClient, dialog: FolderDialog, name: String, renaming: MutableState<String?>, accounts: AccountManager, listing: FolderListState) {
         api.renameFolder((dialog as RenameFolderDialog).folder.id, name)
         // Cleared only after the rename returns, so a failed rename leaves the state as it was.
-        state.value = null
-        reloadFolder(holder, listing, false)
+        renaming.value = null
+        reloadFolder(accounts, listing, false)
     }
 
     /**
      * Create an empty folder under the given parent, then reload the listing.
      */
-    suspend fun createFolderAction(api: FilesApiClient, name: String, parent: String?, target: MutableState<Boolean>, holder: AccountManager, listing: FolderListState) {
+    suspend fun createFolderAction(api: FilesApiClient, name: String, parent: String?, dialogOpen: MutableState<Boolean>, accounts: AccountManager, listing: FolderListState) {
         api.createFolder(name, parent)
-        target.value = false
-        reloadFolder(holder, listing, false)
+        dialogOpen.value = false
+        reloadFolder(accounts, listing, false)
     }
 
     /**
      * Save the name and the flag in one go, then say what happened. The error is surfaced
      * rather than logged, and the busy flag is cleared either way.
      */
-    suspend fun updateProfileAction(holder: AccountManager, message: (String) -> Unit, state: MutableState<String>, target: MutableState<Boolean>, output: MutableState<String?>, input: MutableState<Boolean>) {
+    suspend fun updateProfileAction(accounts: AccountManager, message: (String) -> Unit, displayName: MutableState<String>, showNameOnShares: MutableState<Boolean>, error: MutableState<String?>, busy: MutableState<Boolean>) {
         try {
-            holder.updateProfile(state.value, target.value)
+            accounts.updateProfile(displayName.value, showNameOnShares.value)
             message("Saved")
         } catch (e: ApiException) {
-            output.value = e.message
+            error.value = e.message
         } finally {
-            input.value = false
+            busy.value = false
         }
     }
 
     /**
      * Create a share, put it in front of the known shares and pass its link on.
      */
-    suspend fun createShareAction(api: FilesApiClient, share: ShareTarget, context: Context, shares: MutableState<List<ShareLink>?>, error: MutableState<String?>, busy: MutableState<Boolean>) {
+    suspend fun createShareAction(api: FilesApiClient, target: ShareTarget, context: Context, shares: MutableState<List<ShareLink>?>, error: MutableState<String?>, busy: MutableState<Boolean>) {
         try {
-            val shared = api.createShare(share)
+            val shared = api.createShare(target)
             // The new share goes first, and a null list counts as empty.
             shares.value = listOf(shared) + (shares.value ?: emptyList())
             // If getting the URL fails, the share is already in the list and the error is still
             // shown.
-            shareLink(context, api.getShareUrl(shared), share.name)
+            shareLink(context, api.getShareUrl(shared), target.name)
         } catch (e: ApiException) {
             error.value = e.message
         } finally {
@@ -113,9 +113,9 @@ class FolderActionSuspend {
     /**
      * Attempt a sign-in and, on success, let autofill commit the entered credentials.
      */
-    suspend fun signInAction(holder: AccountManager, email: String, password: MutableState<String>, autofillManager: AutofillManager?, error: MutableState<String?>, busy: MutableState<Boolean>) {
+    suspend fun signInAction(accounts: AccountManager, email: String, password: MutableState<String>, autofillManager: AutofillManager?, error: MutableState<String?>, busy: MutableState<Boolean>) {
         try {
-            holder.signIn(email, password.value)
+            accounts.signIn(email, password.value)
             // Reached only when signIn did not throw. Without an autofill manager, nothing is
             // committed.
             autofillManager?.commit()
