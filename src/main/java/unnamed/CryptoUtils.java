@@ -395,10 +395,10 @@ public abstract class CryptoUtils {
     }
   }
 
-  public static byte[] buildKeyInput(String id, String orThrow) {
+  public static byte[] buildKeyInput(String purpose, String accountId) {
     // The prefix, field order and "|" separators are part of the derived input; changing any of
     // them changes every key built from it.
-    String key = "fairyshare-key-v1|" + id + "|" + orThrow;
+    String key = "fairyshare-key-v1|" + purpose + "|" + accountId;
     return key.getBytes(StandardCharsets.UTF_8);
   }
 

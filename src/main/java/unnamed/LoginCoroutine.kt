@@ -5,16 +5,16 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoginCoroutine(
     val onLoggedIn: (Any?) -> Unit,
-    val repository: AccountManager,
+    val accounts: AccountManager,
     val onSuccess: () -> Unit,
-    val username: MutableState<String>,
+    val email: MutableState<String>,
     val password: MutableState<String>,
     val error: MutableState<String?>,
     val loading: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val result = repository.api.login(username.value, password.value)
+            val result = accounts.api.login(email.value, password.value)
             // onSuccess runs only if onLoggedIn returns normally.
             onLoggedIn(result)
             onSuccess()

@@ -14,7 +14,7 @@ import java.security.KeyStore
 import java.util.Base64
 import javax.crypto.Cipher
 
-class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStorage: KeyStorage, val keyPrefs: FingerprintKeyStore) {
+class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStorage: KeyStorage, val fingerprintKeys: FingerprintKeyStore) {
     var version: Int = 0
 
     private val statusFlow = MutableStateFlow<KeyStatus>(KeyLoading)
@@ -101,7 +101,6 @@ class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStora
         }
         val remoteVersion = remote.version
         version = remoteVersion
-        val fingerprintKeys = keyPrefs
         val info = fingerprintKeys.readInfo()
         // A fingerprint key for another account or key version can't unlock the current key.
         if (info != null && (info.accountId != accountId || info.version != remoteVersion)) deleteKey()
@@ -134,7 +133,7 @@ class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStora
     }
 
     fun deleteKey() {
-        keyPrefs.keyFile.delete()
+        fingerprintKeys.keyFile.delete()
         try { KeyStore.getInstance("AndroidKeyStore").run { load(null); deleteEntry("fairyshare_fingerprint_key") } } catch (e: Exception) { Log.w("FingerprintKeys", "Couldn't remove the fingerprint key") }
         enabledFlow.value = false
     }
@@ -184,15 +183,15 @@ class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStora
 
     /** Unlocks from the fingerprint copy: the decoder unseals the key file's text once the prompt succeeded. */
     private fun refreshKey(decoder: (String) -> ByteArray?): Boolean {
-        val info = keyPrefs.readInfo() ?: return false
-        val masterKey = keyPrefs.readText()?.let(decoder) ?: return false
+        val info = fingerprintKeys.readInfo() ?: return false
+        val masterKey = fingerprintKeys.readText()?.let(decoder) ?: return false
         saveKey(info.accountId, info.version, masterKey)
         return true
     }
 
     /** Re-reads what this phone holds: the fingerprint key, and the stored key behind an Unlocked status. */
     private fun observeStatus() {
-        enabledFlow.value = keyPrefs.readInfo() != null
+        enabledFlow.value = fingerprintKeys.readInfo() != null
         if (statusFlow.value is KeyUnlocked && keyStorage.readKey() == null) statusFlow.value = KeyLocked(false)
     }
 
@@ -215,7 +214,7 @@ class MasterKeyStore(private val remoteApi: FilesApiClient, private val keyStora
     /** Turns fingerprint unlock on with this phone's master key; the prompt must have succeeded just before. */
     suspend fun enableFingerprint(accountId: String) {
         val masterKey = loadKey(accountId).second
-        keyPrefs.enable(accountId, version, masterKey)
+        fingerprintKeys.enable(accountId, version, masterKey)
         enabledFlow.value = true
     }
 }

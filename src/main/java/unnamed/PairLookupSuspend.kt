@@ -1,15 +1,15 @@
 package unnamed
 
 class PairLookupSuspend(
-    private val repository: MasterKeyStore,
-    private val key: String,
-    private val value: String,
+    private val keyStore: MasterKeyStore,
+    private val accountId: String,
+    private val passphrase: String,
 ) {
     /**
-     * Pass the key and the value on to the store.
+     * Pass the account id and the passphrase on to the store.
      */
     suspend fun run() {
         // Exceptions from the store are not caught and reach the caller.
-        repository.enroll(key, value)
+        keyStore.enroll(accountId, passphrase)
     }
 }
