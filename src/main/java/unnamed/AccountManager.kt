@@ -149,7 +149,7 @@ class AccountManager(
         body.put("show_name_on_shares", JsonPrimitive(showNameOnShares))
         builder.method("PATCH", JsonObject(body).toRequestBody())
         // This path does not bump changeCount.
-        val profile = api.execute(builder.build(), UserProfile.Companion.serializer(), api.httpClient) as UserProfile
+        val profile = api.execute(builder.build(), UserProfile.Companion.serializer(), api.transferClient) as UserProfile
         authState.value = SignedIn(profile)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.io.OutputStream
+import java.net.HttpURLConnection
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -26,10 +27,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 // Client for the storage server's REST API.
-class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
+class FilesApiClient(val baseUrl: HttpUrl, val client: OkHttpClient) {
 
     // Separate client with longer timeouts, used for uploads.
-    val httpClient: OkHttpClient = config.newBuilder()
+    val transferClient: OkHttpClient = client.newBuilder()
         .readTimeout(2, TimeUnit.MINUTES)
         .writeTimeout(2, TimeUnit.MINUTES)
         .connectTimeout(2, TimeUnit.MINUTES)
@@ -110,7 +111,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 .url(buildUrl("folders/${folderId ?: "root"}"))
                 .build(),
             FolderContents.Companion.serializer(),
-            config,
+            client,
         )
         // Listed files get the requested folderId stamped on them, null for root, overriding
         // whatever the server sent.
@@ -144,7 +145,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 )
                 .build(),
             EmptyResponse.Companion.serializer(),
-            config,
+            client,
         )
     }
 
@@ -161,7 +162,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 )
                 .build(),
             EmptyResponse.Companion.serializer(),
-            config,
+            client,
         )
     }
 
@@ -175,7 +176,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 .delete()
                 .build(),
             EmptyResponse.Companion.serializer(),
-            config,
+            client,
         )
     }
 
@@ -200,7 +201,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             )
             .build(),
         FileResponse.Companion.serializer(),
-        config,
+        client,
     ).file
 
     suspend fun moveFile(fileId: String, folderId: String?) {
@@ -216,7 +217,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 )
                 .build(),
             EmptyResponse.Companion.serializer(),
-            config,
+            client,
         )
     }
 
@@ -225,7 +226,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             .url(buildUrl("files/recent", "limit" to limit.toString()))
             .build(),
         RecentFilesResponse.Companion.serializer(),
-        config,
+        client,
     ).files
 
     suspend fun searchFiles(query: String): SearchResponse = execute(
@@ -233,7 +234,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             .url(buildUrl("files/search", "q" to query))
             .build(),
         SearchResponse.Companion.serializer(),
-        config,
+        client,
     )
 
     suspend fun deleteFiles(ids: List<String>) = post(
@@ -253,7 +254,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 .delete()
                 .build(),
             EmptyResponse.Companion.serializer(),
-            config,
+            client,
         )
     }
 
@@ -275,7 +276,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             )
             .build(),
         FileResponse.Companion.serializer(),
-        httpClient,
+        transferClient,
     ).file
 
     /**
@@ -293,7 +294,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             .method("PUT", body.toRequestBody())
             .build()
         // Unlike most calls, this uses a PUT, so it goes through execute directly.
-        return execute(request, EncryptionKeyRevisionResponse.Companion.serializer(), config).revision
+        return execute(request, EncryptionKeyRevisionResponse.Companion.serializer(), client).revision
     }
 
     suspend fun createStorageRequest(reason: String) = post(
@@ -325,7 +326,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 .delete()
                 .build(),
             EmptyResponse.Companion.serializer(),
-            config,
+            client,
         )
     }
 
@@ -349,7 +350,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 )
                 .build(),
             EmptyResponse.Companion.serializer(),
-            config,
+            client,
         )
     }
 
@@ -371,7 +372,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 .delete()
                 .build(),
             EmptyResponse.Companion.serializer(),
-            config,
+            client,
         )
     }
 
@@ -397,7 +398,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             )
             .build(),
         ShareResponse.Companion.serializer(),
-        config,
+        client,
     ).share
 
     /**
@@ -432,7 +433,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
         val code = response.code
         // A 401 still falls through to the status check below, so the authenticator runs first and
         // the caller then gets an ApiException for the same response.
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             authenticator()
         }
         // Any status outside 200..299 becomes an ApiException carrying the server's message and
@@ -483,14 +484,14 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
                 continuation.invokeOnCancellation { call.cancel() }
                 call.enqueue(
                     object : Callback {
-                        override fun onFailure(call: Call, io: IOException) {
+                        override fun onFailure(call: Call, e: IOException) {
                             // That IOException comes from our own cancellation and the
                             // continuation is already finished, so resuming it again is skipped.
                             if (continuation.isCancelled) return
                             // No answer from the server reaches callers as an ApiException of the
                             // Unavailable kind; a local file's error keeps its own message.
                             continuation.resumeWithException(
-                                io as? ReportableIOException
+                                e as? ReportableIOException
                                     ?: ApiException(0, "Couldn't reach the server. Check your connection and try again.", null),
                             )
                         }
@@ -575,7 +576,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             .build()
         // This is a blocking call, which is why downloadFile moves it onto Dispatchers.IO.
         // Coroutine cancellation does not abort it once started.
-        httpClient.newCall(request).execute().use { response ->
+        transferClient.newCall(request).execute().use { response ->
             if (response.code !in 200..299) {
                 throw toApiError(HttpResult(response.code, response.body!!.bytes()))
             }
@@ -591,7 +592,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             .url(buildUrl(path))
             .build(),
         serializer,
-        config,
+        client,
     )
 
     suspend fun <T> post(
@@ -604,7 +605,7 @@ class FilesApiClient(val baseUrl: HttpUrl, val config: OkHttpClient) {
             .method("POST", body)
             .build(),
         serializer,
-        config,
+        client,
     )
 
     fun buildUrl(

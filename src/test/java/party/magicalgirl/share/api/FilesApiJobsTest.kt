@@ -161,7 +161,7 @@ class FilesApiJobsTest {
         val link = runBlocking { api.createShare(target) }
         assertEquals(listOf(link.id), runBlocking { api.getShares(target) }.map { it.id })
 
-        val served = api.config.newCall(Request.Builder().url(api.getShareUrl(link)).build()).execute().use { it.body.string() }
+        val served = api.client.newCall(Request.Builder().url(api.getShareUrl(link)).build()).execute().use { it.body.string() }
         assertEquals("meow", served)
         assertEquals(1L, runBlocking { api.listAllShares() }.single().downloadCount)
 
@@ -184,7 +184,7 @@ class FilesApiJobsTest {
         val short = failure { api.updateShare(link.id, ShareUpdate(password = PresentField("abc"))) } as ApiException
         assertEquals(ApiErrorCode.Invalid to "password", short.errorCode to short.field)
         runBlocking { api.updateShare(link.id, ShareUpdate(maxDownloads = PresentField(1L))) }
-        api.config.newCall(Request.Builder().url(api.getShareUrl(link)).build()).execute().close()
+        api.client.newCall(Request.Builder().url(api.getShareUrl(link)).build()).execute().close()
         assertTrue("a used-up link is no longer active", runBlocking { api.listAllShares() }.isEmpty())
     }
 }
