@@ -35,8 +35,7 @@ class AccountManager(
 
     suspend fun loadServerConfig() {
         try {
-            val state = profileState
-            val config = api.get("client/android", ClientConfig.Companion.serializer()) as ClientConfig
+            val config = api.get("client/android", ClientConfig.Companion.serializer())
             var serverUrl = config.downloadUrl
             // Only https links are offered
             if (serverUrl == null || !serverUrl.startsWith("https://")) {
@@ -49,7 +48,7 @@ class AccountManager(
                 8L < config.latestVersion && serverUrl != null -> UpdateAvailable(serverUrl)
                 else -> UpToDate
             }
-            state.value = update
+            profileState.value = update
         } catch (ignored: ApiException) { }
     }
 
@@ -72,13 +71,13 @@ class AccountManager(
             }
         } catch (ex: ApiException) {
             if (changeCount != requestCounter) return
-            when (ex.errorCode.ordinal) {
-                // Ordinal 1 ends the saved session; ordinal 3 reports the service as unavailable.
-                1 -> {
+            when (ex.errorCode) {
+                // SessionEnded ends the saved session; Unavailable reports the service as unavailable.
+                ApiErrorCode.SessionEnded -> {
                     session.clear()
                     authState.value = SignedOut("Your session has ended. Sign in again.")
                 }
-                3 -> authState.value = AuthUnavailable(Objects.requireNonNull<String>(ex.message))
+                ApiErrorCode.Unavailable -> authState.value = AuthUnavailable(Objects.requireNonNull<String>(ex.message))
                 else -> if (authState.value !is SignedIn) {
                     authState.value = AuthError(Objects.requireNonNull<String>(ex.message))
                 }
@@ -91,24 +90,22 @@ class AccountManager(
         val normalizedDisplayName = displayName?.trim()?.ifEmpty { null }
         val signedIn = api.register(accountEmail, password, normalizedDisplayName)
         changeCount++
-        val state = authState
         // Registration that does not sign in leaves the user signed out with a prompt.
         if (!signedIn) {
-            state.value = SignedOut("Account created. Sign in to continue.")
+            authState.value = SignedOut("Account created. Sign in to continue.")
             return
         }
 
         val profile = api.getCurrentUser()
-        state.value = SignedIn(profile)
+        authState.value = SignedIn(profile)
     }
 
     suspend fun signIn(email: String, password: String) {
         val normalizedEmail = email.trim()
         api.login(normalizedEmail, password)
         changeCount++
-        val state = authState
         val profile = api.getCurrentUser()
-        state.value = SignedIn(profile)
+        authState.value = SignedIn(profile)
     }
 
     suspend fun signOut() {
@@ -144,12 +141,11 @@ class AccountManager(
         val builder = Request.Builder()
         builder.url(api.buildUrl("auth/me"))
         val body = LinkedHashMap<String, JsonElement>()
-        val displayNameValue: JsonPrimitive = JsonPrimitive(normalizedDisplayName)
-        body.put("display_name", displayNameValue)
+        body.put("display_name", JsonPrimitive(normalizedDisplayName))
         body.put("show_name_on_shares", JsonPrimitive(showNameOnShares))
         builder.method("PATCH", JsonObject(body).toRequestBody())
         // This path does not bump changeCount.
-        val profile = api.execute(builder.build(), UserProfile.Companion.serializer(), api.transferClient) as UserProfile
+        val profile = api.execute(builder.build(), UserProfile.Companion.serializer(), api.transferClient)
         authState.value = SignedIn(profile)
     }
 }
