@@ -6,9 +6,9 @@ import java.io.File
 import java.util.UUID
 
 object FileTypes {
-    val imagePrefixes = setOf("image/png", "image/jpeg", "image/gif", "image/webp", "image/avif", "image/bmp")
-    val audioPrefixes = setOf("audio/mpeg", "audio/ogg", "audio/wav", "audio/x-wav", "audio/webm", "audio/mp4", "audio/aac", "audio/flac")
-    val videoPrefixes = setOf("video/mp4", "video/webm", "video/ogg")
+    val imageMimeTypes = setOf("image/png", "image/jpeg", "image/gif", "image/webp", "image/avif", "image/bmp")
+    val audioMimeTypes = setOf("audio/mpeg", "audio/ogg", "audio/wav", "audio/x-wav", "audio/webm", "audio/mp4", "audio/aac", "audio/flac")
+    val videoMimeTypes = setOf("video/mp4", "video/webm", "video/ogg")
     val documentMimeTypes = setOf("application/json", "application/xml", "application/javascript", "application/x-sh", "application/x-yaml", "application/yaml", "application/toml", "application/sql")
     val textExtensions = setOf("txt", "md", "markdown", "csv", "tsv", "log", "json", "yaml", "yml", "toml", "ini", "cfg", "conf", "env", "xml", "html", "htm", "css", "js", "mjs", "cjs", "ts", "tsx", "jsx", "py", "rb", "rs", "go", "java", "kt", "c", "h", "cpp", "hpp", "cs", "php", "sh", "bash", "zsh", "sql", "lua", "swift", "srt", "vtt")
 
@@ -60,9 +60,9 @@ object FileTypes {
         // Example: "Text/Plain; charset=utf-8" becomes "text/plain".
         val mime = mimeType.substringBefore(';').trim().lowercase()
         when {
-            mime in imagePrefixes -> return FileKind.Image
-            mime in audioPrefixes -> return FileKind.Audio
-            mime in videoPrefixes -> return FileKind.Video
+            mime in imageMimeTypes -> return FileKind.Image
+            mime in audioMimeTypes -> return FileKind.Audio
+            mime in videoMimeTypes -> return FileKind.Video
             mime == "application/pdf" -> return FileKind.Pdf
             // Any "text/" subtype counts as text. Other types must match a set entry exactly.
             mime.startsWith("text/") || mime in documentMimeTypes -> return FileKind.Text

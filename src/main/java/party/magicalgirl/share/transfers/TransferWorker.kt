@@ -28,20 +28,20 @@ class TransferWorker(
     val kind = TransferKind.valueOf(parameters.inputData.getString("kind") ?: TransferKind.Upload.name)
 
     override suspend fun doWork(): Result {
-        val downloads = app.container.transferManager
+        val manager = app.container.transferManager
         // With nothing queued for this kind, finish at once without showing a foreground
         // notification.
-        if (downloads.nextTransfer(kind) == null) return Result.success()
+        if (manager.nextTransfer(kind) == null) return Result.success()
         showForeground()
         // The worker reports success only after process returns and any children launched in this
         // scope finish.
         return coroutineScope {
             // While the transfers run, the notification follows the store's transfers and progress, a second after a change at most.
-            val store = downloads.store
+            val store = manager.store
             val updates = launch {
                 combine(store.transfers, store.progress) { _, _ -> }.conflate().collect { delay(1000); showForeground() }
             }
-            downloads.process(kind)
+            manager.process(kind)
             updates.cancel()
             Result.success()
         }
