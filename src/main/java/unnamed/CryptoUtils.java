@@ -19,6 +19,7 @@ import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 import org.bouncycastle.crypto.digests.Blake2bDigest;
+import org.bouncycastle.crypto.params.Argon2Parameters;
 import org.bouncycastle.util.Pack;
 import org.bouncycastle.util.Properties;
 
@@ -51,7 +52,7 @@ public abstract class CryptoUtils {
     // NFKC makes equivalent spellings of a password hash alike; a null password throws.
     password = Normalizer.normalize(password, Normalizer.Form.NFKC);     // 정규화
     passwordBytes = password.getBytes(StandardCharsets.UTF_8);
-    maxExpProp = Properties.getPropertyValue("org.bouncycastle.argon2.max_memory_exp");
+    maxExpProp = Properties.getPropertyValue(Argon2Parameters.MAX_MEMORY_EXP);
     // A non-numeric property throws NumberFormatException.
     maxExp = (maxExpProp != null) ? Integer.parseInt(maxExpProp) : 24;       // max_memory_exp 기본값 = 24
 
@@ -110,7 +111,7 @@ public abstract class CryptoUtils {
     Blake2bDigest digest = new Blake2bDigest(512);
     // Changing any value or the order changes every hash. The 32 must stay equal to the result
     // length and to the final compress length.
-    int[] paras = {parallelism, 32, memoryKiB, iterations, 19, 2};
+    int[] paras = {parallelism, 32, memoryKiB, iterations, Argon2Parameters.ARGON2_VERSION_13, Argon2Parameters.ARGON2_id};
 
     int pos = 0;
     for (int i = 0; i < 6; ++i) {
@@ -139,19 +140,19 @@ public abstract class CryptoUtils {
       Pack.intToLittleEndian(lane, firstBlockInput, 68);
 
       Argon2Mixer.compress(hash0, tmp, 1024);
-      long[] appliedBlock = blocks[lane * laneLength].words;
-      int t = 0;
-      for (int l = 0; l < appliedBlock.length; ++l) {
-        appliedBlock[l] = Pack.littleEndianToLong(tmp, t);
-        t += 8;
+      long[] blockWords = blocks[lane * laneLength].words;
+      int byteOffset = 0;
+      for (int l = 0; l < blockWords.length; ++l) {
+        blockWords[l] = Pack.littleEndianToLong(tmp, byteOffset);
+        byteOffset += 8;
       }
 
       Argon2Mixer.compress(firstBlockInput, tmp, 1024);
-      appliedBlock = blocks[lane * laneLength + 1].words;
-      t = 0;
-      for (int l = 0; l < appliedBlock.length; ++l) {
-        appliedBlock[l] = Pack.littleEndianToLong(tmp, t);     // 8byte씩 블록의 워드에 저장
-        t += 8;
+      blockWords = blocks[lane * laneLength + 1].words;
+      byteOffset = 0;
+      for (int l = 0; l < blockWords.length; ++l) {
+        blockWords[l] = Pack.littleEndianToLong(tmp, byteOffset);     // 8byte씩 블록의 워드에 저장
+        byteOffset += 8;
       }
     }
 
@@ -190,7 +191,7 @@ public abstract class CryptoUtils {
             inputWords[2] = slice & 0xFFFFFFFFL;
             inputWords[3] = blocks.length & 0xFFFFFFFFL;
             inputWords[4] = iterations & 0xFFFFFFFFL;
-            inputWords[5] = 2L;
+            inputWords[5] = Argon2Parameters.ARGON2_id;
 
             // The first segment starts at index 2, so the refill at index % 128 == 0 never fires
             // there; the first address block is made here, leaving the counter at 1.
