@@ -3,14 +3,12 @@
 
 package unnamed
 
-import android.content.Context
 import androidx.collection.LongObjectMap
 import androidx.collection.MutableLongObjectMap
 import androidx.collection.emptyLongObjectMap
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MonotonicFrameClock
@@ -83,7 +81,7 @@ abstract class ShareUiUtils : DispatcherOwner {
 
         @JvmStatic
         fun requireApp(composer: Composer): FairyshareApp {
-            val applicationContext = (composer.consume(LocalContext) as Context).applicationContext
+            val applicationContext = composer.consume(LocalContext).applicationContext
             // Throws ClassCastException when the application object is any other class.
             return applicationContext as FairyshareApp
         }
@@ -91,7 +89,7 @@ abstract class ShareUiUtils : DispatcherOwner {
         @JvmStatic
         fun rememberUploadLauncher(destination: String, composer: Composer, changed: Int): Function0<Unit> {
             val app = requireApp(composer)
-            val context = composer.consume(LocalContext) as Context
+            val context = composer.consume(LocalContext)
             // Callbacks below read the destination through this state, so they see the latest
             // value.
             val destinationState = SnapshotStates.rememberUpdatedState(destination, composer)
@@ -129,8 +127,8 @@ abstract class ShareUiUtils : DispatcherOwner {
                 composer.startReplaceGroup(1676092342)
                 val encryption = FlowStates.collectAsState(app.encryption.state, composer)
                 val count = (pendingFiles.value as List<*>).size
-                val encryptionOff = encryption.value as EncryptionState == EncryptionOff
-                val encryptionLocked = encryption.value as EncryptionState is EncryptionLocked
+                val encryptionOff = encryption.value == EncryptionOff
+                val encryptionLocked = encryption.value is EncryptionLocked
                 var dismiss = composer.rememberedValue()
                 // This callback is remembered without keys because it only captures pendingFiles,
                 // and that state object is never replaced.
@@ -323,7 +321,7 @@ abstract class ShareUiUtils : DispatcherOwner {
 
         @JvmStatic
         fun UploadItemRow(
-            t: Transfer,
+            transfer: Transfer,
             bytes: Long,
             onCancel: Function0<Unit>,
             onRetry: Function0<Unit>,
@@ -332,21 +330,21 @@ abstract class ShareUiUtils : DispatcherOwner {
             changed: Int,
         ) {
             composer.startRestartGroup(247866132)
-            val dirty = changed or (if (composer.changedInstance(t)) 4 else 2) or
+            val dirty = changed or (if (composer.changedInstance(transfer)) 4 else 2) or
                 (if (composer.changed(bytes)) 32 else 16) or
                 (if (composer.changedInstance(onCancel)) 256 else 128) or
                 (if (composer.changedInstance(onRetry)) 2048 else 1024) or
                 (if (composer.changedInstance(onUnlock)) 16384 else 8192)
             // 0x2493 covers all five parameter slots. 9362 is every one reading unchanged.
             if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-                val state = t.status
-                val error = t.error
-                val kind = t.kind
-                val fileId = t.replacesFileId
+                val state = transfer.status
+                val error = transfer.error
+                val kind = transfer.kind
+                val fileId = transfer.replacesFileId
                 val failed = state == TransferStatus.Failed
                 val stage =
                     if (fileId != null) "Encrypting" else if (kind == TransferKind.Upload) "Uploading" else "Downloading"
-                val size = t.size
+                val size = transfer.size
                 val columnArrangement = SpacedArrangement(6.0f, true, null)
                 val modifierBase: Modifier = Modifier
                 val columnModifier = PaddingModifiers.padding(modifierBase.fillMaxWidth(1.0f), 16.0f, 8.0f)
@@ -407,7 +405,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                 Pack.set(setLocals, composer, textLocals)
                 Pack.set(setHash, composer, textHash)
                 Pack.set(setModifier, composer, textMaterialized)
-                TextViews.text(t.name, null, 0L, 0L, 0L, null, 0L, 5, false, 1, 0, null, composer, 0, 24960, 241662)
+                TextViews.text(transfer.name, null, 0L, 0L, 0L, null, 0L, 5, false, 1, 0, null, composer, 0, 24960, 241662)
                 // Failure shows the error or "Failed". Pending shows "Waiting", or "Waiting to
                 // retry:" followed by the error when one exists. Otherwise the stage and bytes are
                 // shown, plus "of" the total when it is known.
@@ -420,7 +418,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                 } else {
                     "$stage \u00b7 ${ByteUtils.formatBytes(bytes)}"
                 }
-                val style = (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as Typography).bodySmall
+                val style = composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY).bodySmall
                 TextViews.text(
                     status, null, if (failed) Palette.negative else Palette.muted, 0L, 0L, null, 0L, 2, false, 3, 0,
                     style, composer, 0, 24960, 110586,
@@ -440,7 +438,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                             ((dirty shl 3) and 0x70000) or 6, 30,
                         )
                         composer.endReplaceGroup()
-                    } else if (!t.localCopy && fileId == null && kind != TransferKind.Download) {
+                    } else if (!transfer.localCopy && fileId == null && kind != TransferKind.Download) {
                         composer.startReplaceGroup(-1720796972)
                         composer.endReplaceGroup()
                     } else {
@@ -513,7 +511,7 @@ abstract class ShareUiUtils : DispatcherOwner {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(UploadItemRowRestart(t, bytes, onCancel, onRetry, onUnlock, changed))
+                scope.updateScope(UploadItemRowRestart(transfer, bytes, onCancel, onRetry, onUnlock, changed))
             }
         }
 
@@ -530,7 +528,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                 val progress = FlowStates.collectAsState(manager.store.progress, composer)
                 // With no transfers nothing is drawn. The restart group is still ended and a
                 // restart block registered, so the list can appear once transfers arrive.
-                if ((transfers.value as List<*>).isEmpty()) {
+                if (transfers.value.isEmpty()) {
                     val scope = composer.endRestartGroup()
                     if (scope != null) {
                         scope.updateScope(UploadsListRestart(changed))
@@ -538,7 +536,7 @@ abstract class ShareUiUtils : DispatcherOwner {
                     }
                     return
                 }
-                val sorted = (transfers.value as List<*>).sortedWith(TransferOrder(20.toByte()))
+                val sorted = transfers.value.sortedWith(TransferOrder(20.toByte()))
                 val modifierBase: Modifier = Modifier
                 val columnModifier = BackgroundModifiers.background(
                     modifierBase.fillMaxWidth(1.0f), Palette.surface, RectangleShape,
@@ -558,27 +556,26 @@ abstract class ShareUiUtils : DispatcherOwner {
                 Pack.set(UiConstants.SET_COMPOSITE_KEY_HASH, composer, hash)
                 Pack.set(UiConstants.SET_MODIFIER, composer, materialized)
                 composer.startReplaceGroup(1188370173)
-                @Suppress("UNCHECKED_CAST")
-                for (t in sorted.take(3) as List<Transfer>) {
-                    val current = (progress.value as Map<*, *>)[t.transferId] as Long?
+                for (transfer in sorted.take(3)) {
+                    val current = progress.value[transfer.transferId]
                     val bytes = current ?: 0L
-                    val cancelChanged = composer.changedInstance(manager) or composer.changedInstance(t)
+                    val cancelChanged = composer.changedInstance(manager) or composer.changedInstance(transfer)
                     var cancel = composer.rememberedValue()
                     val empty = Composer.Empty
                     if (cancelChanged || cancel === empty) {
-                        cancel = TransferAction(manager, t, 0.toByte())
+                        cancel = TransferAction(manager, transfer, 0.toByte())
                         composer.updateRememberedValue(cancel)
                     }
                     val onCancel = cancel as Function0<Unit>
-                    val retryChanged = composer.changedInstance(manager) or composer.changedInstance(t)
+                    val retryChanged = composer.changedInstance(manager) or composer.changedInstance(transfer)
                     var retry = composer.rememberedValue()
                     if (retryChanged || retry === empty) {
-                        retry = TransferAction(manager, t, 1.toByte())
+                        retry = TransferAction(manager, transfer, 1.toByte())
                         composer.updateRememberedValue(retry)
                     }
                     val onRetry = retry as Function0<Unit>
                     val onUnlock: Function0<Unit>?
-                    if (t.error == "Unlock encryption to continue." && encryption.value as EncryptionState is EncryptionLocked) {
+                    if (transfer.error == "Unlock encryption to continue." && encryption.value is EncryptionLocked) {
                         composer.startReplaceGroup(-1869880011)
                         val navigateChanged = composer.changed(navigate)
                         var unlock = composer.rememberedValue()
@@ -593,14 +590,14 @@ abstract class ShareUiUtils : DispatcherOwner {
                         composer.endReplaceGroup()
                         onUnlock = null
                     }
-                    UploadItemRow(t, bytes, onCancel, onRetry, onUnlock, composer, 0)
+                    UploadItemRow(transfer, bytes, onCancel, onRetry, onUnlock, composer, 0)
                 }
                 composer.endReplaceGroup()
                 // The overflow count is a summary line. For example, 5 transfers give "+2 more".
                 if (sorted.size > 3) {
                     composer.startReplaceGroup(-1814601805)
                     val more = "+${sorted.size - 3} more"
-                    val style = (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as Typography).bodySmall
+                    val style = composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY).bodySmall
                     val muted = Palette.muted
                     TextViews.text(
                         more, PaddingModifiers.padding(modifierBase, 16.0f, 8.0f), muted, 0L, 0L, null, 0L, 0, false, 0, 0,
@@ -897,7 +894,7 @@ abstract class ShareUiUtils : DispatcherOwner {
 
         @JvmStatic
         fun monotonicFrameClock(context: CoroutineContext): MonotonicFrameClock? {
-            val clock = context.get(MonotonicFrameClock.Key) as MonotonicFrameClock?
+            val clock = context.get(MonotonicFrameClock.Key)
             if (clock != null) {
                 return clock
             }
@@ -1038,7 +1035,10 @@ abstract class ShareUiUtils : DispatcherOwner {
             val type = Character.getType(codePoint)
             // These are the Character constants DASH, START, END, CONNECTOR and OTHER punctuation,
             // plus INITIAL_QUOTE and FINAL_QUOTE punctuation. Symbols are not included.
-            return type == 23 || type == 20 || type == 22 || type == 30 || type == 29 || type == 24 || type == 21
+            return type == Character.CONNECTOR_PUNCTUATION.toInt() || type == Character.DASH_PUNCTUATION.toInt() ||
+                type == Character.END_PUNCTUATION.toInt() || type == Character.FINAL_QUOTE_PUNCTUATION.toInt() ||
+                type == Character.INITIAL_QUOTE_PUNCTUATION.toInt() || type == Character.OTHER_PUNCTUATION.toInt() ||
+                type == Character.START_PUNCTUATION.toInt()
         }
 
         @JvmStatic
