@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.IOException
 
-/** What went wrong with a call, as callers branch on it (ordinals 1 and 3 are read by AccountManager). */
+/** What went wrong with a call, as callers branch on it. */
 enum class ApiErrorCode {
     /** 400 and other refusals of the input. */
     Invalid,
