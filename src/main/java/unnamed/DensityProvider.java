@@ -8,5 +8,5 @@ import androidx.compose.ui.unit.Density;
 public interface DensityProvider extends Density {
     long toSp(float value);
 
-    float toPx(long sp);
+    float toDp(long sp);
 }

@@ -34,7 +34,7 @@ public final class DensityWithConverter implements DensityProvider {
 
     @Override // unnamed.DensityProvider
     public final long toSp(float dp) {
-        // Tags the converted value with the same unit that toPx accepts as Sp.
+        // Tags the converted value with the same unit that toDp accepts as Sp.
         return TextUnitKt.pack(4294967296L, this.converter.convertDpToSp(dp));
     }
 
@@ -64,7 +64,7 @@ public final class DensityWithConverter implements DensityProvider {
     }
 
     @Override // unnamed.DensityProvider
-    public final float toPx(long sp) {
+    public final float toDp(long sp) {
         // Only Sp-tagged values convert; any other unit goes to illegalState.
         if (TextUnits.typeOf(sp) == 4294967296L) {
             return this.converter.convertSpToDp(TextUnits.valueOf(sp));
